@@ -1,0 +1,9 @@
+package com.jaltabex.appInterface;
+
+public interface VersionProvider {
+
+	/**
+	 * Integer version code, unlike VideoSdk.getVersion, which returns a dotted string.
+	 */
+	int getVersionCode();
+}

@@ -1,0 +1,7 @@
+package com.jaltabex.framework.http;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface RequestRegistry {
+}

@@ -1,0 +1,10 @@
+package com.jaltabex.modules.ad;
+
+public class AdVisibility {
+
+    public boolean enabled;
+
+    public AdVisibility(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

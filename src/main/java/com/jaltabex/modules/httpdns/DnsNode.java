@@ -1,0 +1,14 @@
+package com.jaltabex.modules.httpdns;
+
+public class DnsNode {
+    public String host;
+    public int port;
+
+    @Override
+    public String toString() {
+        return "DNSNode{" +
+                "host='" + host + '\'' +
+                ", port=" + port +
+                '}';
+    }
+}

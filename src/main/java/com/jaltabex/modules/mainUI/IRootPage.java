@@ -1,0 +1,14 @@
+package com.jaltabex.modules.mainUI;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public interface IRootPage {
+
+    /**
+     * Marker for page-type values, with source retention only, so it is absent at runtime.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @interface PageType {
+    }
+}

@@ -1,0 +1,15 @@
+package com.jaltabex.modules.media;
+
+import com.jaltabex.modules.protobuf.operate.OperateProto.OperateItem;
+
+/**
+ * Holds the last operate item given to setOperateData.
+ */
+public class OperateDataHolder {
+
+    private OperateItem operateData;
+
+    public void setOperateData(OperateItem operateData) {
+        this.operateData = operateData;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaltabex.modules.player;
+
+/**
+ * Parent of a play UI.
+ */
+public interface PlayUIParent {
+}

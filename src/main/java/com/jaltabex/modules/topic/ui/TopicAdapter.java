@@ -1,0 +1,40 @@
+package com.jaltabex.modules.topic.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jaltabex.modules.ModuleResources;
+import com.jaltabex.modules.mine.adapter.BaseItemAdapter;
+import com.jaltabex.modules.mine.adapter.CommonViewHolder;
+import com.jaltabex.modules.theme.ThemeManager;
+import com.jaltabex.modules.video.struct.ContentModel;
+import com.jaltabex.utils.StringUtils;
+
+public class TopicAdapter extends BaseItemAdapter<ContentModel> {
+
+    public TopicAdapter(Context context) {
+        super(context, ModuleResources.LayoutRes.videosdk_item_topic);
+    }
+
+    @Override
+    public void onBindItem(final CommonViewHolder holder, int position, ContentModel item) {
+        // A null item leaves the row untouched.
+        if (item == null) return;
+        // The author's avatar URL is preferred, then the default avatar URL. The fallback image
+        // depends on whether a theme is active. When both URLs are empty, nothing is loaded into
+        // the icon.
+        if (!TextUtils.isEmpty(item.getVideo().getAuthor().getAvatarUrl())) {
+            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getAuthor().getAvatarUrl(),
+                    !ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_video_break :
+                            ModuleResources.DrawableRes2.videosdk_video_break_light);
+        } else if (!TextUtils.isEmpty(item.getVideo().getAuthor().getDefaultAvatarUrl())){
+            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getAuthor().getDefaultAvatarUrl(),
+                    !ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_video_break :
+                            ModuleResources.DrawableRes2.videosdk_video_break_light);
+        }
+        // The top label is shown only for pinned items.
+        holder.setVisibility2(ModuleResources.IdRes2.topText, item.isTopPinned() ? View.VISIBLE : View.GONE);
+        holder.setText2(ModuleResources.IdRes2.likeCount, StringUtils.formatCount(item.getApprovalCount()));
+    }
+}

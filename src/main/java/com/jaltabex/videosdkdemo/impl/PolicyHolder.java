@@ -1,0 +1,26 @@
+package com.jaltabex.videosdkdemo.impl;
+
+import com.jaltabex.appInterface.PolicyProvider;
+
+public class PolicyHolder {
+
+    public volatile static PolicyProvider instance = null;
+
+    private PolicyHolder() {
+    }
+
+    /**
+     * The field is public, so a value assigned beforehand is returned instead of a new
+     * AdConfigProvider.
+     */
+    public static PolicyProvider getInstance() {
+        if (instance == null) {
+            synchronized (PolicyHolder.class) {
+                if (instance == null) {
+                    instance = new AdConfigProvider();
+                }
+            }
+        }
+        return instance;
+    }
+}

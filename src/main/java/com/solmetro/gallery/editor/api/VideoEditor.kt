@@ -1,0 +1,85 @@
+package com.solmetro.gallery.editor.api
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import com.solmetro.gallery.Analytics
+import com.solmetro.gallery.AppConfig.BitrateCalculator
+import com.solmetro.gallery.GalleryResources
+import com.solmetro.gallery.ResultRegistry
+import com.solmetro.gallery.SdkApplication
+import com.solmetro.gallery.common.EditorHost
+import com.solmetro.gallery.common.Toaster
+import com.solmetro.gallery.editor.module.CameraActivity
+import com.solmetro.gallery.editor.module.CropActivity
+import com.solmetro.gallery.editor.module.PreviewActivity
+import com.solmetro.gallery.editor.module.data.VideoInfo
+import java.io.File
+
+object VideoEditor {
+
+    /**
+     * Set only by init. Until then every entry point except the two setters returns early or
+     * returns false.
+     */
+    private var initialized = false
+
+    fun init(context: Context) {
+        SdkApplication.init(context)
+        initialized = true
+    }
+
+    fun openVideo(context: Context, uri: Uri) {
+        if (!initialized) return
+
+        val videoInfo = VideoInfo.fromUri(context, uri)
+        val file = File(videoInfo.path)
+
+        // Checks run in order, and the first match decides. Durations are compared against the
+        // limits times 1000: minDuration() of 3 gives a threshold of 3000.
+        when {
+            !file.exists() -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_not_exist)
+            // Matched on the file name's ending only, ignoring case.
+            !file.name.lowercase().endsWith("mp4") -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_not_support)
+            videoInfo.hasError -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_read_error)
+            videoInfo.duration < BitrateCalculator.minDuration() * 1000 -> {
+                val msg = context.getString(
+                    GalleryResources.StringRes.gallery_toast_select_duration,
+                    BitrateCalculator.minDuration()
+                )
+                Toaster.show(msg)
+            }
+            // The extra 100 tolerates slight overshoot. With maxDuration() of 60, up to 60100
+            // still goes to preview, and anything longer goes to cropping.
+            videoInfo.duration > BitrateCalculator.maxDuration() * 1000 + 100 -> {
+                CropActivity.start(context, videoInfo)
+            }
+            else -> {
+                PreviewActivity.start(context, videoInfo)
+            }
+        }
+    }
+
+    fun setResultCallback(callback: ResultCallback) {
+        ResultRegistry.setCallback(callback)
+    }
+
+    fun setEventReporter(reporter: EventReporter) {
+        Analytics.setReporter(reporter)
+    }
+
+    /**
+     * Returns false before init, even for an EditorHost activity.
+     */
+    fun isEditorActivity(activity: Activity?): Boolean {
+        if (!initialized || activity == null) return false
+
+        return activity is EditorHost
+    }
+
+    fun openCamera(context: Context) {
+        if (!initialized) return
+
+        CameraActivity.start(context)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennora.adsdk.cache;
+
+/**
+ * Has no members. AdCache implements it.
+ */
+public interface CacheStore {
+
+}

@@ -1,0 +1,4 @@
+package com.zennora.adsdk.executor;
+
+public class DirectExecutor implements TaskExecutor{
+}

@@ -1,0 +1,14 @@
+package com.zennora.adsdk.video.player;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+
+/**
+ * Image view with only the code constructor; XML inflation needs the AttributeSet constructor.
+ */
+public class VideoControlView extends AppCompatImageView {
+
+    public VideoControlView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+package com.zennora.open.sec;
+
+/**
+ * The Class TimeoutConfig.
+ */
+public final class TimeoutConfig {
+
+    /**
+     * The timeout millis.
+     */
+    public static int timeoutMillis = 10000;
+}
