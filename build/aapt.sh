@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs (their classes onto target/classes), then makes R.java (the app's packages and each AAR's) and the resource table that Robolectric loads,
+# Unpacks the AARs (their classes onto target/classes, or target/test-classes for the tests'
+# own), then makes R.java (the app's packages and each AAR's) and the resource table that Robolectric loads,
 # with Debian's aapt, then points Robolectric at them (test_config.properties).
 # $1: the build directory (target).
 set -euo pipefail
@@ -19,6 +20,15 @@ for aar in "$aars"/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$classes" && jar xf "$jar" && rm -rf META-INF)
   done
+done
+# AARs that only the tests use: their classes onto target/test-classes
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$aars/$(basename "$aar")" ] || continue
+  dir=$target/test-aars/$(basename "$aar" .aar)
+  [ -d "$dir" ] && continue
+  mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+  [ -f "$dir/classes.jar" ] && (cd "$target/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
 done
 res_args=(-S "$root/src/main/res")
 packages=com.jaltabex.modules:com.zennora.adsdk:com.solmetro.gallery
