@@ -34,7 +34,7 @@ public class ExperimentConfig {
    * 实验组:  "A" / "B"
    */
   public static String getLx26881() {
-    return ServiceProvider.provideVideoConfig().getConfigValue("LX-26881", getOverrideOrDefault("LX-26881"));
+    return ServiceProvider.provideVideoConfig().resolveAdKey("LX-26881", getOverrideOrDefault("LX-26881"));
   }
 
   private static String getOverrideOrDefault(String key) {
@@ -49,22 +49,22 @@ public class ExperimentConfig {
     if (null == key) {
       return defaultVal;
     }
-    return ServiceProvider.provideVideoConfig().getConfigValue(key, getOverrideOrDefault(key));
+    return ServiceProvider.provideVideoConfig().resolveAdKey(key, getOverrideOrDefault(key));
   }
 
   public static String getLx26892() {
-    return ServiceProvider.provideVideoConfig().getConfigValue("LX-26892", getOverrideOrDefault("LX-26892"));
+    return ServiceProvider.provideVideoConfig().resolveAdKey("LX-26892", getOverrideOrDefault("LX-26892"));
   }
 
   public static boolean isLx27142Enabled() {
-    return "B".equals(ServiceProvider.provideVideoConfig().getConfigValue("LX-27142", getOverrideOrDefault("LX-27142")));
+    return "B".equals(ServiceProvider.provideVideoConfig().resolveAdKey("LX-27142", getOverrideOrDefault("LX-27142")));
   }
 
   public static String getLx28142() {
-    return ServiceProvider.provideVideoConfig().getConfigValue("LX-28142", getOverrideOrDefault("LX-28142"));
+    return ServiceProvider.provideVideoConfig().resolveAdKey("LX-28142", getOverrideOrDefault("LX-28142"));
   }
 
   public static boolean isLx27844Enabled() {
-    return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getConfigValue("LX-27844",getOverrideOrDefault("LX-27844")));
+    return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().resolveAdKey("LX-27844",getOverrideOrDefault("LX-27844")));
   }
 }

@@ -246,7 +246,7 @@ public class MainVideoFragment extends LoggingFragment {
 	}
 
 	//  获取当前的 tab
-	public TabHolder getCurrentTabHolder2() {
+	public TabHolder getCurrentTabHolder() {
 		if (null != mainPage) {
 			return mainPage.getVideoContainerPage().getCurrentTabHolder();
 		}
@@ -537,7 +537,7 @@ public class MainVideoFragment extends LoggingFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLoginStateChangeEvent(EmptyEvent event) {
 		if (mainPage != null) {
-			boolean isLogin = ServiceProvider.provideLoginService().isLogin();
+			boolean isLogin = ServiceProvider.provideLoginService().isLoggedIn();
 			// On logout the main page falls back to an empty MdaParam.
 			if (!isLogin) {
 				mainPage.onParamChanged(new MdaParam());

@@ -130,7 +130,7 @@ public class VideoRootActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         AppEnvironment.getInstance().setShareBackPending(true);
         setContentView(R.layout.videosdk_activity_video_root);
-        ServiceProvider.providePlayerService().register(this);
+        ServiceProvider.providePlayerService().attach(this);
         // setContentView must come first because initViews looks up views in this layout.
         initViews();
 
@@ -143,7 +143,7 @@ public class VideoRootActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         AppEnvironment.getInstance().setShareBackPending(false);
         VideoCacheManager.putLastReqTime("57000_inner", 0L);
-        ServiceProvider.providePlayerService().unregister(this);
+        ServiceProvider.providePlayerService().detach(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -153,7 +153,7 @@ public class VideoRootActivity extends BaseActivity implements View.OnClickListe
      */
     private void updateBottomTabs(boolean isAdd) {
         boolean show =
-            ServiceProvider.provideAccountState().getState() == 0
+            ServiceProvider.provideAccountState().getVersionCode() == 0
                 && isAdd;
         innerBottom.setItemVisibility(MainBottomWrapper.BottomItem.ADD,
             show ? View.VISIBLE : View.GONE);
@@ -297,13 +297,13 @@ public class VideoRootActivity extends BaseActivity implements View.OnClickListe
                 EventBus.getDefault().post(refreshEvent);
                 if (videoFragment != null && videoFragment.getCurrentTabHolder() != null) {
                     EventTracker.trackEventValue(DataReportEvents.MAIN_RE, "source",
-                        videoFragment.getCurrentTabHolder().tabType);
+                        videoFragment.getCurrentTabHolder().source);
                 }
             } else {
                 pager.setCurrentItem(0, false);
                 mainBottom.getContainer().setVisibility(View.GONE);
                 if (videoFragment != null && videoFragment.getCurrentTabHolder() != null) {
-                    String type = videoFragment.getCurrentTabHolder().tabType;
+                    String type = videoFragment.getCurrentTabHolder().source;
                     EventTracker.trackEventValue("dou_main_cl", "arrival", type);
                 }
             }
@@ -376,7 +376,7 @@ public class VideoRootActivity extends BaseActivity implements View.OnClickListe
         // With the new dot, any user unread count shows it. Otherwise only type-2 events count,
         // and they need user info plus unread media messages. Every path that does not show the
         // dot falls through and hides it on both bars.
-        if (ExperimentConfig.isNewMsgDotEnabled()) {
+        if (ExperimentConfig.isLx27844Enabled()) {
             if (MessageCountManager.getInstance().getUserUnreadCount(false) > 0) {
                 innerBottom.setItemVisibility(MainBottomWrapper.BottomItem.RED_DOT,
                     View.VISIBLE);

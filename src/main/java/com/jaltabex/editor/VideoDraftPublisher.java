@@ -68,7 +68,7 @@ public class VideoDraftPublisher {
      * Replaces the sources given at construction. GalleryEditorHelper reads these values when
      * reporting editor events.
      */
-    public void setSources(String fromPage, String sourceTag) {
+    public void onDraft(String fromPage, String sourceTag) {
         this.fromPage = fromPage;
         this.sourceTag = sourceTag;
     }

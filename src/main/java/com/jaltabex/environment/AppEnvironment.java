@@ -121,7 +121,7 @@ public class AppEnvironment extends ContextWrapper {
                 ServiceProvider.provideSceneService(),
                 ServiceProvider.provideShareService());
         VideoHostManager.init(application,
-                ServiceProvider.provideSceneService().getToken(),
+                ServiceProvider.provideSceneService().getAccessToken(),
                 AccountManager.getInstance().getUnionId());
         initLogging(logEnabled);
 
@@ -362,7 +362,7 @@ public class AppEnvironment extends ContextWrapper {
      */
     public static String getRecommendNestAdValue() {
         if (TextUtils.isEmpty(recommendNestAdValue)) {
-            recommendNestAdValue = ServiceProvider.provideVideoConfig().getChannelVariant();
+            recommendNestAdValue = ServiceProvider.provideVideoConfig().getRecommendAdKey();
             LogUtils.debugWithTag("MainApplication", "recommendNestAdTaiChiValue " + recommendNestAdValue);
         }
         return recommendNestAdValue;
@@ -370,7 +370,7 @@ public class AppEnvironment extends ContextWrapper {
 
     public static String getShareNestAdValue() {
         if (TextUtils.isEmpty(shareNestAdValue)) {
-            shareNestAdValue = ServiceProvider.provideVideoConfig().getFlagB();
+            shareNestAdValue = ServiceProvider.provideVideoConfig().getShareAdKey();
         }
         LogUtils.debugWithTag("MainApplication", "shareNestAdTaiChiValue " + shareNestAdValue);
         return shareNestAdValue;
@@ -378,7 +378,7 @@ public class AppEnvironment extends ContextWrapper {
 
     public static String getPushNestAdValue() {
         if (TextUtils.isEmpty(pushNestAdValue)) {
-            pushNestAdValue = ServiceProvider.provideVideoConfig().getFlagB2();
+            pushNestAdValue = ServiceProvider.provideVideoConfig().getPushAdKey();
         }
         LogUtils.debugWithTag("MainApplication", "pushNestAdTaiChiValue " + pushNestAdValue);
         return pushNestAdValue;
@@ -386,7 +386,7 @@ public class AppEnvironment extends ContextWrapper {
 
     public static String getLxHomeNestAdValue() {
         if (TextUtils.isEmpty(lxHomeNestAdValue)) {
-            lxHomeNestAdValue = ServiceProvider.provideVideoConfig().getFlagB6();
+            lxHomeNestAdValue = ServiceProvider.provideVideoConfig().getLxHomeAdKey();
         }
         LogUtils.debugWithTag("MainApplication", "lxHomeNestAdTaiChiValue " + lxHomeNestAdValue);
         return lxHomeNestAdValue;

@@ -55,11 +55,11 @@ public class PublicParams {
         initParams(params);
         loadPackageInfo(ctx);
         if (initInfo != null
-                && !TextUtils.isEmpty(initInfo.getAppId())
-                && initInfo.getAppId().equalsIgnoreCase(mAppId)) {
-            mMD5Key = initInfo.getMd5Key();
-            PacketCodec.setKeys(initInfo.getAesKey(), initInfo.getAesIv());
-            PacketCodec.setDefaultKeys(initInfo.getAesKey(), initInfo.getAesIv(), initInfo.getMd5Key());
+                && !TextUtils.isEmpty(initInfo.getProductId())
+                && initInfo.getProductId().equalsIgnoreCase(mAppId)) {
+            mMD5Key = initInfo.getSecretKey();
+            PacketCodec.setKeys(initInfo.getAppKey(), initInfo.getChannelKey());
+            PacketCodec.setDefaultKeys(initInfo.getAppKey(), initInfo.getChannelKey(), initInfo.getSecretKey());
         }
         // toString prints a non-empty MD5 key as "***".
         LogUtils.debugWithTag("WkPublicParams", "Original: " + toString());
@@ -86,16 +86,16 @@ public class PublicParams {
      * end are only defaults; the constructor may overwrite them with initInfo's keys.
      */
     private void initParams(final AppParams params) {
-        mAppId = params.getAppId();
+        mAppId = params.getProductId();
         warnIfEmpty(mAppId);
-        mBizId = params.getBizId();
+        mBizId = params.getSourceId();
         warnIfEmpty(mBizId);
-        mIMEI = params.getImei();
+        mIMEI = params.getDeviceId();
         mDHID = params.getDhid();
         warnIfEmpty(mDHID);
         mUHID = AccountManager.getInstance().getUnionId();
         warnIfEmpty(mUHID);
-        mChannelID = params.getChannelId();
+        mChannelID = params.getChannel();
         // A non-empty channel from the debug preferences takes priority over the channel from
         // params.
         String channel = DebugChannelPrefs.getChannel(mContext);
@@ -103,15 +103,15 @@ public class PublicParams {
             mChannelID = channel;
         }
         warnIfEmpty(mChannelID);
-        mLatitude = params.getLatitude();
-        mLongitude = params.getLongitude();
-        mMapProvider = params.getMapProvider();
-        mAndroidID = params.getAndroidId();
-        mMAC = params.getMac();
+        mLatitude = params.getRegion();
+        mLongitude = params.getRegion();
+        mMapProvider = params.getRegion();
+        mAndroidID = params.getOaId();
+        mMAC = params.getUnionId();
         mMD5Key = EnvConfig.getDefaultSignKey();
         // OAID always starts empty; this class has no other place that sets it.
         mOAID = "";
-        mUid = params.getUid();
+        mUid = params.getUserId();
         PacketCodec.setKeys(EnvConfig.getDefaultKey(), EnvConfig.getDefaultIv());
     }
 
@@ -146,32 +146,32 @@ public class PublicParams {
      */
     public void refreshParams(final AppParams params) {
         if (TextUtils.isEmpty(mIMEI)) {
-            mIMEI = params.getImei();
+            mIMEI = params.getDeviceId();
         }
         if (TextUtils.isEmpty(mDHID)) {
             mDHID = params.getDhid();
         }
         mUHID = AccountManager.getInstance().getUnionId();
-        mLatitude = params.getLatitude();
-        mLongitude = params.getLongitude();
+        mLatitude = params.getRegion();
+        mLongitude = params.getRegion();
         // With logging enabled, the params Android ID is always stored under "APP_AID". It is then
         // replaced by "TEMP_AID" when that preference is non-empty. Without logging, an existing
         // Android ID is kept.
         if (LogUtils.isEnabled()) {
-            mAndroidID = params.getAndroidId();
+            mAndroidID = params.getOaId();
             PreferenceUtils.putString("APP_AID", mAndroidID);
             String tmp = PreferenceUtils.getString("TEMP_AID", "");
             if (!TextUtils.isEmpty(tmp)) {
                 mAndroidID = tmp;
             }
         } else if (TextUtils.isEmpty(mAndroidID)) {
-            mAndroidID = params.getAndroidId();
+            mAndroidID = params.getOaId();
         }
         if (TextUtils.isEmpty(mMAC)) {
-            mMAC = params.getMac();
+            mMAC = params.getUnionId();
         }
         if (TextUtils.isEmpty(mUid)) {
-            mUid = params.getUid();
+            mUid = params.getUserId();
         }
     }
 

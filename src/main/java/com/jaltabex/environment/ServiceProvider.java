@@ -1,6 +1,6 @@
 package com.jaltabex.environment;
 
-import com.jaltabex.appInterface.AppConfig;
+import com.jaltabex.appInterface.AdKeyProvider;
 import com.jaltabex.appInterface.ActivityHook;
 import com.jaltabex.appInterface.AppInitInfo;
 import com.jaltabex.appInterface.AppParams;
@@ -11,7 +11,7 @@ import com.jaltabex.appInterface.RefreshListener;
 import com.jaltabex.appInterface.Refreshable;
 import com.jaltabex.appInterface.SchemeHandler;
 import com.jaltabex.appInterface.ShareBridge;
-import com.jaltabex.appInterface.StatsService;
+import com.jaltabex.appInterface.AdConfig;
 import com.jaltabex.appInterface.VersionProvider;
 import com.jaltabex.appInterface.VideoSdkBridge;
 import com.jaltabex.appInterface.VideoSdkHost;
@@ -47,7 +47,7 @@ public class ServiceProvider {
      * The Inject force flag is false on some providers and left at its default on others.
      */
     @Inject(force = false)
-    public static AppConfig provideVideoConfig() {
+    public static AdKeyProvider provideVideoConfig() {
         return AdKeyHolder.getInstance();
     }
 
@@ -77,7 +77,7 @@ public class ServiceProvider {
     }
 
     @Inject
-    public static StatsService provideStatsService() {
+    public static AdConfig provideStatsService() {
         return PolicyHolder.getInstance();
     }
 

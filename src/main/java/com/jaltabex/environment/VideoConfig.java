@@ -51,7 +51,7 @@ public class VideoConfig {
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         // Without a scene service the uid field keeps its protobuf default.
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
         // The logged message and the returned one are two separate builds of the same builder
         // state. The string is built even when logging is off, because the argument is evaluated
@@ -75,7 +75,7 @@ public class VideoConfig {
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         builder.setTag(StringUtils.toSafeString(tag));
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
 
         LogUtils.debug("BizCommon", builder.build().toString());
@@ -98,7 +98,7 @@ public class VideoConfig {
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         builder.setTag(StringUtils.toSafeString(tag));
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
 
         LogUtils.debug("BizCommon", builder.build().toString());
@@ -120,7 +120,7 @@ public class VideoConfig {
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         builder.setTag(StringUtils.toSafeString(tag));
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
 
         LogUtils.debug("BizCommon", builder.build().toString());
@@ -144,7 +144,7 @@ public class VideoConfig {
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         builder.setTag(StringUtils.toSafeString(tag));
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
 
         LogUtils.debug("BizCommon", builder.build().toString());
@@ -176,7 +176,7 @@ public class VideoConfig {
         if (isLxsphChannel()) {
             return true;
         }
-        String channel = AppEnvironment.getManager().getChannel();
+        String channel = AppEnvironment.getManager().getChannelId();
         return !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase("A0008");
     }
 
@@ -194,7 +194,7 @@ public class VideoConfig {
         builder.setPhoneId(getPhoneId());
         builder.setEsid(StringUtils.toSafeString(EsidManager.getEsid()));
         if (ServiceProvider.provideSceneService() != null) {
-            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUid()));
+            builder.setUid(StringUtils.toSafeString(ServiceProvider.provideSceneService().getUserId()));
         }
 
         LogUtils.debug("BizCommon", builder.build().toString());
@@ -216,14 +216,14 @@ public class VideoConfig {
      * The constant is the receiver, so a null channel gives false.
      */
     public static boolean isLxsphChannel(){
-        if("LXSPH01".equalsIgnoreCase(AppEnvironment.getManager().getChannel())){
+        if("LXSPH01".equalsIgnoreCase(AppEnvironment.getManager().getChannelId())){
             return true;
         }
         return false;
     }
 
     public static boolean isZxChannel(){
-        String channel = AppEnvironment.getManager().getChannel();
+        String channel = AppEnvironment.getManager().getChannelId();
         return !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase("ZX0001");
     }
 

@@ -40,6 +40,14 @@ public class VideoHostManager {
             VideoConfig.CDS_URL = "https://vc.videoapp.example/feeds.sec";
             VideoConfig.SERVER_APK_DC_URL = "https://vdc.videoapp.example/api/op/activity.do";
         }
+        // The system property stub.url (e.g. http://localhost:PORT) points all three hosts at the
+        // local stand-in server.
+        String stubUrl = System.getProperty("stub.url");
+        if (stubUrl != null && !stubUrl.isEmpty()) {
+            VideoConfig.PB_URL = stubUrl + "/alps/fcompb.pgs";
+            VideoConfig.CDS_URL = stubUrl + "/feeds.sec";
+            VideoConfig.SERVER_APK_DC_URL = stubUrl + "/api/op/activity.do";
+        }
 
         LogUtils.debug("VideoHost envirment:" + type);
         LogUtils.debug("VideoHost PB_URL:" + VideoConfig.PB_URL);
@@ -108,7 +116,7 @@ public class VideoHostManager {
      * A null group gives false, since the constant is the receiver of equalsIgnoreCase.
      */
     public static boolean isEnabled() {
-        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getAbGroup())
+        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getTrackerAdKey())
                 && ConfigController.getInstance().isHttpDnsEnabled();
     }
 

@@ -62,6 +62,9 @@ public class VideoRequestParam {
     private boolean isRefreshing;
     private boolean auto;
     private boolean self;
+    private boolean mainTab;
+    private boolean singleMode;
+    private String poiId;
 
     //恢复数据
     private String recoveryIds;
@@ -126,7 +129,7 @@ public class VideoRequestParam {
         this.mainListener = mainListener;
     }
 
-    public void setVideoListener(InterestTagManager videoListener) {
+    public void setCallback(InterestTagManager videoListener) {
         this.videoListener = videoListener;
     }
     
@@ -134,7 +137,7 @@ public class VideoRequestParam {
         this.mdaParam = mdaParam;
     }
     
-    public void setCallback(VideoHistory callback) {
+    public void setHistory(VideoHistory callback) {
         this.callback = callback;
     }
     
@@ -204,7 +207,7 @@ public class VideoRequestParam {
         return auto;
     }
     
-    public void setTargetFeedId(String targetFeedId) {
+    public void setFeedId(String targetFeedId) {
         this.targetFeedId = targetFeedId;
     }
     
@@ -220,7 +223,7 @@ public class VideoRequestParam {
         this.pid = pid;
     }
     
-    public void setSelf(boolean self) {
+    public void setTabSelf(boolean self) {
         this.self = self;
     }
     
@@ -262,6 +265,18 @@ public class VideoRequestParam {
     
     public void setTopic(String topic) {
         this.topic = topic;
+    }
+
+    public void setMainTab(boolean mainTab) {
+        this.mainTab = mainTab;
+    }
+
+    public void setSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
     }
     
     // 未设置时返回一个新的空参数，不保存
@@ -409,7 +424,7 @@ public class VideoRequestParam {
         SmallVideoItem.ResultBean curVideo;
         SmallVideoItem.ResultBean lastVideo;
 
-        public SmallVideoItem.ResultBean getCurVideo() {
+        public SmallVideoItem.ResultBean getCurrentItem() {
             return curVideo;
         }
 
@@ -417,7 +432,7 @@ public class VideoRequestParam {
             this.curVideo = curVideo;
         }
 
-        public SmallVideoItem.ResultBean getLastVideo() {
+        public SmallVideoItem.ResultBean getLastItem() {
             return lastVideo;
         }
 

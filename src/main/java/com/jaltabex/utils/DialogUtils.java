@@ -431,7 +431,7 @@ public class DialogUtils {
                                 return;
                             }
                             PermissionRequest permissionRequest = pickMedia(activity, which, topicType);
-                            if (callback != null) callback.onResult(permissionRequest);
+                            if (callback != null) callback.setPermissionCallback(permissionRequest);
                         }
                     },
                     new DialogInterface.OnDismissListener() {
@@ -474,6 +474,6 @@ public class DialogUtils {
     }
 
     public interface ResultCallback {
-        void onResult(PermissionRequest permissionRequest);
+        void setPermissionCallback(PermissionRequest permissionRequest);
     }
 }

@@ -81,7 +81,7 @@ public class LoginManager {
 
         HttpHelper.postBytesWithTimeout("66642001", builder.build().toByteArray(),15000,new ProtobufCallback<MetricProto.MetricMessage>() {
             @Override
-            public MetricProto.MetricMessage parseResponse(PacketResult packetResult) {
+            public MetricProto.MetricMessage parseBusiness(PacketResult packetResult) {
                 return MetricProto.MetricMessage.fromBytes(packetResult.getPayload());
             }
 
@@ -192,7 +192,7 @@ public class LoginManager {
         p.setTitle(authToken);
         HttpHelper.postBytes("66642107", p.build().toByteArray(), new ProtobufCallback<DetailProto.Detail>() {
             @Override
-            public DetailProto.Detail parseResponse(PacketResult packetResult) {
+            public DetailProto.Detail parseBusiness(PacketResult packetResult) {
                 return DetailProto.Detail.fromBytes(packetResult.getPayload());
             }
 

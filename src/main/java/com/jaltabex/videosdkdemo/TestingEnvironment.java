@@ -8,6 +8,6 @@ public class TestingEnvironment {
 
     public static final boolean isTestEnvironment() {
         // True only when the environment's app context is exactly "testing".
-        return StringUtils.equalsSafe(AppEnvironment.getManager().getAppContext(), "testing");
+        return StringUtils.equalsSafe(AppEnvironment.getManager().getChannelId(), "testing");
     }
 }

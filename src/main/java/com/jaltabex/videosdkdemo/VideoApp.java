@@ -25,7 +25,7 @@ import com.jaltabex.utils.LogUtils;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.utils.log.FLog;
 import com.jaltabex.videosdkdemo.ad.AdConfig;
-import com.jaltabex.videosdkdemo.ad.EventReporter;
+import com.jaltabex.videosdkdemo.ad.MyEventReporter;
 import com.jaltabex.videosdkdemo.debug.DebugInitializer;
 import com.jaltabex.videosdkdemo.util.DeviceIdHelper;
 
@@ -196,9 +196,9 @@ public class VideoApp extends MultiDexApplication {
         initDataSdk(VideoApp.getInstance(), "YOUR_APP_ID",
                 SecProvider.getDefaultKey(), SecProvider.getDefaultIv(),
                 SecProvider.getDefaultSignKey(),
-                AppEnvironment.getManager().getAppContext(), false);
+                AppEnvironment.getManager().getChannelId(), false);
         AdSdkConfig config = new AdSdkConfig.Builder(this)
-                .setEventReporter(new EventReporter(this))
+                .setEventReporter(new MyEventReporter(this))
                 .setAdConfig(new AdConfig(this))
                 .setDebug(false)
                 .build();

@@ -7,7 +7,7 @@ import com.elbebex.auth.core.Logger;
 import com.elbebex.auth.device.DeviceUtils;
 import com.elbebex.auth.network.AuthEnv;
 import com.elbebex.auth.network.EventReporter;
-import com.elbebex.auth.response.AuthRequest;
+import com.elbebex.auth.response.PendingRequest;
 import com.elbebex.auth.response.ProtoResponse;
 import com.elbebex.auth.c.codec.PacketUtil;
 
@@ -17,22 +17,22 @@ import java.util.HashMap;
  * Posts the request as a binary packet and reports 1 on success or 10 on any failure to
  * request.callback.
  */
-public class RequestTask extends AsyncTask<AuthRequest, Void, Object> {
+public class RequestTask extends AsyncTask<PendingRequest, Void, Object> {
 
-    private AuthRequest request;
+    private PendingRequest request;
 
-    private RequestTask(AuthRequest request) {
+    private RequestTask(PendingRequest request) {
         this.request = request;
     }
 
-    public static AsyncTask<AuthRequest, Void, Object> execute(final AuthRequest request) {
+    public static AsyncTask<PendingRequest, Void, Object> execute(final PendingRequest request) {
         // Runs on the dispatcher's shared pool; the varargs are unused and the request comes from
         // the constructor.
         return new RequestTask(request).executeOnExecutor(HttpDispatcher.getExecutor());
     }
 
     @Override
-    protected Object doInBackground(AuthRequest... params) {
+    protected Object doInBackground(PendingRequest... requests) {
         byte[] bytes = PacketUtil.buildPacket(request.authType, request.body);
         try {
             // send request to server

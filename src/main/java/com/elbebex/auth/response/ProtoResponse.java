@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.auth.core.Logger;
 import com.elbebex.auth.device.SecProvider;
 import com.elbebex.auth.network.AuthEnv;
-import com.elbebex.auth.response.proto.ResponseProto;
+import com.elbebex.auth.c.proto.ResultProto;
 
 /**
  * Response carrying a result code and the raw protobuf bytes of the body.
@@ -33,8 +33,8 @@ public class ProtoResponse extends BaseResponse {
 
         if (resultCode == -1) {
             try {
-                ResponseProto.Response result =
-                        ResponseProto.Response.parseFrom(body);
+                ResultProto.Result result =
+                        ResultProto.Result.parseFrom(body);
                 if (result != null) {
                     setRetCode(result.getRetCode());
                     setRetMsg(result.getRetMsg());

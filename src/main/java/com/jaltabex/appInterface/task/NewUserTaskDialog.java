@@ -87,7 +87,7 @@ public class NewUserTaskDialog {
             return;
         }
         isDialogShowing = true;
-        JSONObject taskFromSrv = ServiceProvider.provideNavigationService().getNewUserTask();
+        JSONObject taskFromSrv = ServiceProvider.provideNavigationService().getConfigJson();
         if (taskFromSrv == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class NewUserTaskDialog {
                 }
             }
         }, 5000L);
-        ServiceProvider.provideNavigationService().onTaskDialogShown();
+        ServiceProvider.provideNavigationService().release();
     }
 
     /**
@@ -126,7 +126,7 @@ public class NewUserTaskDialog {
         }else {
             REPORT_CACHES.add(key);
         }
-        ServiceProvider.provideNavigationService().reportTask(taskId);
+        ServiceProvider.provideNavigationService().reportEvent(taskId);
     }
 
     /**
@@ -145,16 +145,16 @@ public class NewUserTaskDialog {
                 || StringUtils.equalsSafe(EnterScene.LX_TASK_2.getSceneFrom(), EventTracker.referrer)
                 || StringUtils.equalsSafe(EnterScene.LX_TASK_3.getSceneFrom(), EventTracker.referrer)
                 || StringUtils.equalsSafe(EnterScene.LX_TASK_DAILY.getSceneFrom(), EventTracker.referrer)) {
-            return (!isSuppressed && ServiceProvider.provideNavigationService().isTaskEnabled());
+            return (!isSuppressed && ServiceProvider.provideNavigationService().isReady());
         }
         return false;
     }
 
     public static boolean isTaskCountReached(String taskId, int totalLimit) {
-        return (ServiceProvider.provideNavigationService().isTaskCountReached(taskId, totalLimit));
+        return (ServiceProvider.provideNavigationService().trySetValue(taskId, totalLimit));
     }
 
     public static void saveTaskCount(String taskId, int added) {
-        ServiceProvider.provideNavigationService().saveTaskCount(taskId, added);
+        ServiceProvider.provideNavigationService().setValue(taskId, added);
     }
 }

@@ -21,7 +21,7 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
     /*分享视频点播放上报*/
     public static String SHARE_VIDEO = "dou_sharevideo";
 
-    public static String FOOTPRINT_VIDEO = "dou_footprintvideo";
+    public static String EVENT_PLAY_FOOTPRINT_VIDEO = "dou_footprintvideo";
 
     public static String WATCH_VIDEO = "dou_watchvideo";
 
@@ -41,7 +41,7 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
     public static String LOOK_CLICK = "dou_look_cl";
 
     /*下拉刷新*/
-    public static String DROP_RE = "dou_drop_re";
+    public static String PULL_REFRESH = "dou_drop_re";
 
     /*加载刷新*/
     public static String LOAD_RE = "dou_load_re";
@@ -56,15 +56,15 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
      * Show and click pair for the same reminder; as elsewhere in this class, "_sh" marks a show
      * and "_cl" a click.
      */
-    public static String NEWS_LIST_REMIND_SHOW = "dou_newslist_remind_sh";
+    public static String NEWSLIST_REMIND_SHOW = "dou_newslist_remind_sh";
 
-    public static String NEWS_LIST_REMIND_CLICK = "dou_newslist_remind_cl";
+    public static String NEWSLIST_REMIND_CLICK = "dou_newslist_remind_cl";
 
     /*我的主页*/
     public static String MY_MEDIA = "dou_mymedia";
 
     /*我的头像*/
-    public static String MY_MEDIA_PIC_CLICK = "dou_mymedia_pic_cl";
+    public static String MY_MEDIA_AVATAR_CLICK = "dou_mymedia_pic_cl";
 
     /*我的背景图*/
     public static String MY_MEDIA_BANNER_CLICK = "dou_mymedia_bimg_cl";
@@ -111,6 +111,8 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
     /*视频加载完成*/
     public static String VIDEO_LOAD_FEED = "dou_video_loadfeed";
 
+    public static String FEED_LOAD = VIDEO_LOAD_FEED;
+
     /*卡片弹出*/
     public static String RECOM_GUIDE_SHOW = "dou_recom_guide_sho";
 
@@ -135,14 +137,19 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
     /*关注账号列表返回*/
     public static String UPLOADER_RECEIVE = "dou_uploader_receive";
 
+    /*推荐关注弹窗的列表请求与返回：与上面两个是同一事件*/
+    public static String REC_FOLLOW_REQUEST = UPLOADER_REQUEST;
+
+    public static String REC_FOLLOW_RESPONSE = UPLOADER_RECEIVE;
+
     /*账号推荐弹窗*/
-    public static String UPLOADER_DIAL_SHOW = "dou_uploader_dial_sh";
+    public static String REC_FOLLOW_DIALOG_SHOW = "dou_uploader_dial_sh";
 
     /*账号推荐弹窗关闭按钮/背景*/
-    public static String UPLOADER_DIAL_CLOSE = "dou_uploader_dial_close";
+    public static String REC_FOLLOW_DIALOG_CLOSE = "dou_uploader_dial_close";
 
     /*账号推荐弹窗关注button*/
-    public static String UPLOADER_FOLLOW_SHOW = "dou_uploader_follow_sh";
+    public static String REC_FOLLOW_ITEM_SHOW = "dou_uploader_follow_sh";
 
     /*账号推荐弹窗不感兴趣button*/
     public static String UPLOADER_FOLLOW_DISS = "dou_uploader_follow_diss";
@@ -163,6 +170,8 @@ public class DataReportEvents implements IPlayerDataHeader, ICoreDataHeader, IAd
 
     /*adtab关注*/
     public static String FOLLOW = "dou_follow";
+
+    public static String FOLLOW_PAGE_SHOW = FOLLOW;
 
     /*look tab*/
     public static String LOOK = "dou_look";

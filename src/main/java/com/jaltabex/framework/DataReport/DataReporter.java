@@ -185,7 +185,7 @@ public class DataReporter {
             return;
         }
         Map<String, String> values = new HashMap<>();
-        values.put("pausetype", StringUtils.toSafeString(record.pauseType));
+        values.put("pausetype", StringUtils.toSafeString(record.count));
         values.put("duration", Long.toString(record.startTime));                            //当前圈开始播放时长
         values.put("duration2", Long.toString(record.endTime));                             //当前圈停止播放时长
         values.put("curDura", Long.toString(record.duration));                              //当次播放的时长
@@ -399,7 +399,7 @@ public class DataReporter {
     }
 
     //视频首帧，直接带视频详情参数上报
-    public static void reportFirstFrameEvent(SmallVideoItem.ResultBean bean, PlayerVariant variant) {
+    public static void reportFirstFrameSuccess(SmallVideoItem.ResultBean bean, PlayerVariant variant) {
         if (bean == null || variant == null) {
             return;
         }

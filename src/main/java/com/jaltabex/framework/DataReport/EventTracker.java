@@ -382,6 +382,10 @@ public class EventTracker {
         sendEvent("dou_topicrank", map);
     }
 
+    public static void reportUploadSuccessShown(String from, String sourcePage, String size, String time, String videoId, String mediaId) {
+        trackVideoLoad(from, sourcePage, size, time, videoId, mediaId);
+    }
+
     public static void trackVideoLoad(String from, String sourcePage, String size, String time, String videoId, String mediaId) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
@@ -412,7 +416,7 @@ public class EventTracker {
         sendEvent("dou_topic", map);
     }
 
-    public static void trackLocationSize(String from, String sourcePage, String size, String reason, String location, String mapId, String adCode, String cityCode) {
+    public static void reportPublishFail(String from, String sourcePage, String size, String reason, String location, String mapId, String adCode, String cityCode) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
         map.put("source_page", sourcePage);
@@ -426,7 +430,7 @@ public class EventTracker {
         sendEvent("", map);
     }
 
-    public static void trackVideoLocation(String from, String sourcePage, String size, String time, String videoId, String mediaId, String location, String mapId, String adCode, String cityCode) {
+    public static void reportPublishSuccess(String from, String sourcePage, String size, String time, String videoId, String mediaId, String location, String mapId, String adCode, String cityCode) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
         map.put("source_page", sourcePage);
@@ -512,6 +516,10 @@ public class EventTracker {
         sendEvent("dou_video_rev_top_res", hashMap);
     }
 
+    public static void trackEvent(String eventId) {
+        trackEventOnly(eventId);
+    }
+
     public static void trackEventOnly(String eventId) {
         trackEventName(eventId);
         LogUtils.debugWithTag("TRACK_EVENT", "trackEvent: " + eventId);
@@ -594,6 +602,10 @@ public class EventTracker {
         trackApkEvent(DataReportEvents.ACT_SITE_NO_SHOW, mediaId, sourcePage, sourceVideoId, item);
     }
 
+    public static void reportUploadFailShown(String from, String sourcePage, String size, String reason) {
+        trackSize(from, sourcePage, size, reason);
+    }
+
     public static void trackSize(String from, String sourcePage, String size, String reason) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
@@ -634,6 +646,16 @@ public class EventTracker {
         Map<String, String> map = new HashMap<>();
         map.put("away", away);
         sendEvent("", map);
+    }
+
+    /**
+     * Runs the report task on the caller's thread instead of queuing it.
+     */
+    public static void onEvent(String eventId, Map<String, String> params) {
+        try {
+            buildTrackRequest(eventId, params).run();
+        } catch (Throwable e) {
+        }
     }
 
     public static void sendEvent(String eventId, Map<String, String> params) {
@@ -758,6 +780,10 @@ public class EventTracker {
         sendEvent("dou_mine_media_cl", map);
     }
 
+    public static void reportSuccessStatusClick(String from, String sourcePage) {
+        trackFollowPage(from, sourcePage);
+    }
+
     public static void trackFollowPage(String from, String sourcePage) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
@@ -853,6 +879,10 @@ public class EventTracker {
         sendEvent("dou_mnews_news_cl", map);
     }
 
+    public static void reportStatusButtonClick(String from, String sourcePage) {
+        trackSourceFrom(from, sourcePage);
+    }
+
     public static void trackSourceFrom(String from, String sourcePage) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
@@ -860,7 +890,7 @@ public class EventTracker {
         sendEvent("", map);
     }
 
-    public static void trackCreateState(String state, String reason, String from) {
+    public static void reportCreateResult(String state, String reason, String from) {
         Map<String, String> map = new HashMap<>();
         map.put("create_state", state);
         if (StringUtils.equalsSafe(state, "1")) {
@@ -874,7 +904,7 @@ public class EventTracker {
         trackApkEvent(DataReportEvents.DOWNLOAD_OPEN, mediaId, sourcePage, sourceVideoId, item);
     }
 
-    public static void trackCreateFrom(String from) {
+    public static void trackAlPage(String from) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
         sendEvent(DataReportEvents.CREATE, map);
@@ -911,7 +941,7 @@ public class EventTracker {
         BLTaskMgr.executeReport(new ApkDcTask(map, DataReportEvents.ACT_SITE_CLICK));
     }
 
-    public static void trackCreatePublishFrom(String from) {
+    public static void trackAmPage(String from) {
         Map<String, String> map = new HashMap<>();
         map.put("from", from);
         sendEvent(DataReportEvents.CREATE_PUBLISH, map);

@@ -201,7 +201,7 @@ public class ConfigController {
      * With no "ad_esid" value the built-in map is used. An esid missing from the map, or malformed
      * JSON, yields "haoyue". Example: esid "153" with the built-in map gives "daguan".
      */
-    public static String getVideoSource(String esid) {
+    public static String getAdVideoSource(String esid) {
         String config = getInstance().getValue("ad_esid");
         LogUtils.debug("VIDEOFEEDS-3476video source config from net=" + config);
         String json = TextUtils.isEmpty(config) ? "{\"33\": \"haoyue\", \"153\": \"daguan\"}" : config;
@@ -217,9 +217,16 @@ public class ConfigController {
     }
 
     /**
-     * Same rules as getVideoSource but reads "name_esid".
+     * The content source of an esid, as used for ads: the same as getAdVideoSource.
      */
-    public static String getVideoSourceByName(String esid) {
+    public static String getContentSource(String esid) {
+        return getAdVideoSource(esid);
+    }
+
+    /**
+     * Same rules as getAdVideoSource but reads "name_esid".
+     */
+    public static String getNameVideoSource(String esid) {
         String config = getInstance().getValue("name_esid");
         LogUtils.debug("VIDEOFEEDS-3476video source config from net=" + config);
         String json = TextUtils.isEmpty(config) ? "{\"33\": \"haoyue\", \"153\": \"daguan\"}" : config;
@@ -236,7 +243,7 @@ public class ConfigController {
 
     // 本地没有举报类型时，拉取远端配置后再解析
     private void fetchTipOffTypeList(final String key, final BaseCallback<List<TipOffItem>> callback) {
-        fetchRemoteConfig(ConfigKeys.getTipOffKeys(), new BaseCallback() {
+        fetchRemoteConfig(ConfigKeys.getReportKeys(), new BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 try {
@@ -265,7 +272,7 @@ public class ConfigController {
      * A null callback does nothing. A saved, non-empty list is returned at once. Parse errors
      * count as missing and lead to a network fetch.
      */
-    public void getTipOffTypeList(String key, BaseCallback<List<TipOffItem>> callback) {
+    public void getTipOffTypes(String key, BaseCallback<List<TipOffItem>> callback) {
         if (callback == null) {
             return;
         }
@@ -548,7 +555,7 @@ public class ConfigController {
     /**
      * On when missing or non-numeric; off for any other number.
      */
-    public boolean isTogetherComEnabled() {
+    public boolean isTogetherComSwitchEnabled() {
         String s = getInstance().getValue("together_com_switch");
         int value = 1;
         try {

@@ -44,9 +44,9 @@ public class HttpHelper {
      */
     public static void prefetch(String url) {
         try {
-            GetRequest.GetRequest2 getRequest = secondaryClient.newGetBuilder()
+            GetRequest getRequest = secondaryClient.newGetBuilder()
                     .setUrl(url)
-                    .build2();
+                    .build();
 
             getRequest.enqueueRaw(new RawCallback() {
                 @Override
@@ -185,12 +185,12 @@ public class HttpHelper {
     private static OkHttpClient videoClient;
 
     /**
-     * The request always goes to VideoConfig.cdsUrl. url only goes into the signed params. timeOut
+     * The request always goes to VideoConfig.CDS_URL. url only goes into the signed params. timeOut
      * is used for connect, read and write.
      */
     public static void postJson(String url, JSONObject postData, int timeOut, StringCallback2 callback) {
         FormRequest.FormRequestBuilder requestBuilder = primaryClient.newJsonBuilder()
-                .setUrl(VideoConfig.cdsUrl)
+                .setUrl(VideoConfig.CDS_URL)
                 .setConnectTimeout(timeOut)
                 .setReadTimeout(timeOut)
                 .setWriteTimeout(timeOut);
@@ -199,16 +199,16 @@ public class HttpHelper {
         Map<String, String> variables = PacketCodec.buildSignedParams(url, postData);
         requestBuilder.addParams(variables);
 
-        requestBuilder.build4().enqueue(callback);
+        requestBuilder.build().enqueue(callback);
     }
 
     public static void postBytesWithRetry(String url, byte[] postData, int timeOut, ProtobufCallback callback) {
         PostRequest.PostRequestBuilder requestBuilder = primaryClient.newBytesBuilder()
-                .setUrl(VideoConfig.pbUrl)
+                .setUrl(VideoConfig.PB_URL)
                 .setConnectTimeout(timeOut)
                 .setReadTimeout(timeOut)
                 .setWriteTimeout(timeOut);
-        // url is packed into the body, and the request always goes to VideoConfig.pbUrl.
+        // url is packed into the body, and the request always goes to VideoConfig.PB_URL.
         byte[] bytes = PacketCodec.encodePacket(url, postData);
 
         // A null callback skips setPid but is still passed to enqueue.
@@ -216,7 +216,14 @@ public class HttpHelper {
             callback.setPid(url);
         }
         requestBuilder.setBody(bytes);
-        requestBuilder.build3().enqueue(callback);
+        requestBuilder.build().enqueue(callback);
+    }
+
+    /**
+     * Same as postBytesWithRetry: timeOut is used for connect, read and write.
+     */
+    public static void postBytesWithTimeout(String url, byte[] postData, int timeOut, ProtobufCallback callback) {
+        postBytesWithRetry(url, postData, timeOut, callback);
     }
 
     /**
@@ -224,7 +231,7 @@ public class HttpHelper {
      */
     public static void postBytes(String url, byte[] postData, ProtobufCallback callback) {
         PostRequest.PostRequestBuilder requestBuilder = primaryClient.newBytesBuilder()
-                .setUrl(VideoConfig.pbUrl);
+                .setUrl(VideoConfig.PB_URL);
 
         byte[] bytes = PacketCodec.encodePacket(url, postData);
 
@@ -232,6 +239,6 @@ public class HttpHelper {
             callback.setPid(url);
         }
         requestBuilder.setBody(bytes);
-        requestBuilder.build3().enqueue(callback);
+        requestBuilder.build().enqueue(callback);
     }
 }

@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jaltabex.framework.http.config.HttpClientConfigurer;
-import com.jaltabex.framework.http.listener.RequestListener2;
+import com.jaltabex.framework.http.monitor.RequestListener2;
 import com.jaltabex.framework.http.request.FormRequest;
 import com.jaltabex.framework.http.request.GetRequest;
 import com.jaltabex.framework.http.request.PostRequest;
 import com.jaltabex.utils.LogUtils;
+import com.jaltabex.utils.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;
 

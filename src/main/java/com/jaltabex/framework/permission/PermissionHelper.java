@@ -96,7 +96,7 @@ public class PermissionHelper {
         if (activity instanceof PermissionHost) {
             ((PermissionHost) activity).registerPermissionRequest(i, permissionRequest);
         } else {
-            org.greenrobot.eventbus.c.a().d(new ContentEvent(permissionRequest, i));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ContentEvent(permissionRequest, i));
         }
         if (PermissionRequest.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (runnable != null) {

@@ -17,6 +17,7 @@ import com.jaltabex.utils.LogUtils;
 import com.jaltabex.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 /**
  * Most requests use the application context, so they are not tied to an Activity's lifecycle;
@@ -154,7 +155,10 @@ public class GlideHelper {
       LogUtils.errorTaggedWithThrowable("test", "s", s);
     } finally {
       if (retriever != null) {
-        retriever.release();
+        try {
+          retriever.release();
+        } catch (IOException ignored) {
+        }
       }
     }
     return bytes;

@@ -101,6 +101,14 @@ public abstract class AdItemView extends FrameLayout implements VideoItemBindabl
         reportView();
     }
 
+    /**
+     * Called when the page pauses while this ad is current: stops the play clock, so the time
+     * away is not counted. The SDK's own pause callback reports the pause.
+     */
+    public void pauseAd() {
+        updatePlayTime(false);
+    }
+
     public void reportView() {
         AdStrategy.onPageSelected(getContext(), unitedVideoItem, channelId);
     }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.zennora.adsdk.item.r;
-import com.zennora.adsdk.item.v;
+import com.zennora.adsdk.item.AdAbsItem;
+import com.zennora.adsdk.item.AdRenderer;
+import com.zennora.adsdk.listener.CloseableAdListener;
+import com.zennora.adsdk.listener.VideoAdListener;
 import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.DataReport.ReportSession;
 import com.jaltabex.modules.ModuleResources;
@@ -25,8 +27,8 @@ import java.util.HashMap;
 public class FeedAdView extends AdItemView {
 
     private final String tag = FeedAdView.class.getSimpleName();
-    private v adObject;
-    private r adData;
+    private AdRenderer adObject;
+    private AdAbsItem adData;
 
     public FeedAdView(@NonNull Context context, String channelId) {
         super(context, channelId);
@@ -36,14 +38,14 @@ public class FeedAdView extends AdItemView {
      * logicpos and pagepos appear only after the first frame has created videoItem. Before that
      * they are left out.
      */
-    private HashMap<String, String> buildReportParams(r adData) {
+    private HashMap<String, String> buildReportParams(AdAbsItem adData) {
         HashMap<String, String> params = new HashMap<>();
         params.put("playid", EventTracker.playId);
         params.put("source", source);
-        params.put("videoid", adData.aq());
+        params.put("videoid", adData.getCreativeId());
         params.put("scene", EventTracker.scene);
         params.put("adtype", "0");
-        params.put("length", StringUtils.toSafeString(adData.am() / 1000f));
+        params.put("length", StringUtils.toSafeString(adData.getDuration() / 1000f));
         if (videoItem != null) {
             params.put("logicpos", String.valueOf(ReportSession.getGlobalIndex(videoItem)));
             params.put("pagepos", String.valueOf(ReportSession.getChannelIndex(videoItem)));
@@ -55,14 +57,14 @@ public class FeedAdView extends AdItemView {
      * Rebinding a reused view clears the old rendered views and per-ad flags first. The duration
      * counters are not reset here.
      */
-    public void bindAd(v adObject, String source) {
+    public void bindAd(AdRenderer adObject, String source) {
         rootLayout.removeAllViews();
         firstFrameReported = false;
         videoItem = null;
         paused = false;
         this.source = source;
-        adObject.a(ModuleResources.DrawableRes2.video_tab_pause_icon);
-        adObject.a(new com.zennora.adsdk.j.c() {
+        adObject.setPauseIcon(ModuleResources.DrawableRes2.video_tab_pause_icon);
+        adObject.setRenderListener(new CloseableAdListener() {
             @Override
             public void onAdShow() {
 
@@ -98,14 +100,14 @@ public class FeedAdView extends AdItemView {
                 LogUtils.debugWithTag(tag, "render code " + errorCode + " msg " + errorMessage);
             }
         });
-        adObject.a(new com.zennora.adsdk.j.e() {
+        adObject.setVideoAdListener(new VideoAdListener() {
             @Override
-            public void onFirstFramePlay(r adData) {
+            public void onFirstFramePlay(AdAbsItem adData) {
                 FeedAdView.this.adData = adData;
                 if (!firstFrameReported) {
                     firstFrameReported = true;
                     videoItem = new SmallVideoItem.ResultBean();
-                    videoItem.setId(adData.aq());
+                    videoItem.setId(adData.getCreativeId());
                     videoItem.setSource(source);
                     videoItem.setChannelId(channelId);
                     ReportSession.registerItem(videoItem);
@@ -114,19 +116,19 @@ public class FeedAdView extends AdItemView {
             }
 
             @Override
-            public void onValidVideoPlay(r adData) {
+            public void onValidVideoPlay(AdAbsItem adData) {
                 EventTracker.sendEventSafe("dou_video_advalid", buildReportParams(adData));
             }
 
             // Close the current interval before reading the counters. Then clear currentDuration
             // so the next round starts from zero.
             @Override
-            public void onVideoAdComplete(r adData) {
+            public void onVideoAdComplete(AdAbsItem adData) {
                 updatePlayTime(false);
                 HashMap<String, String> params = buildReportParams(adData);
                 params.put("duration", StringUtils.toSafeString(totalDuration));
                 params.put("curDura", StringUtils.toSafeString(currentDuration));
-                params.put("progress", FeedAdView.this.adObject != null ? String.valueOf(FeedAdView.this.adObject.aG()) : "");
+                params.put("progress", FeedAdView.this.adObject != null ? String.valueOf(FeedAdView.this.adObject.getCurrentPosition()) : "");
                 params.put("dura", StringUtils.toSafeString(segmentDuration));
                 EventTracker.sendEventSafe("dou_video_adplayend", params);
                 currentDuration = 0;
@@ -135,7 +137,7 @@ public class FeedAdView extends AdItemView {
             // Smooth play starts the clock. After a pause it reports a continue event instead of a
             // fluent one.
             @Override
-            public void onVideoPlayFluency(r adData) {
+            public void onVideoPlayFluency(AdAbsItem adData) {
                 playStartTime = System.currentTimeMillis();
                 if (paused) {
                     paused = false;
@@ -146,37 +148,37 @@ public class FeedAdView extends AdItemView {
             }
 
             @Override
-            public void onVideoError(r adData, Exception e) {
+            public void onVideoError(AdAbsItem adData, Exception e) {
                 updatePlayTime(false);
             }
 
             // Stops the clock and marks paused, so the next fluency callback reports continue.
             @Override
-            public void onVideoAdPaused(r adData) {
+            public void onVideoAdPaused(AdAbsItem adData) {
                 updatePlayTime(false);
                 paused = true;
                 HashMap<String, String> params = buildReportParams(adData);
                 params.put("duration", StringUtils.toSafeString(totalDuration));
                 params.put("curDura", StringUtils.toSafeString(currentDuration));
-                params.put("progress", FeedAdView.this.adObject != null ? String.valueOf(FeedAdView.this.adObject.aG()) : "");
+                params.put("progress", FeedAdView.this.adObject != null ? String.valueOf(FeedAdView.this.adObject.getCurrentPosition()) : "");
                 params.put("dura", StringUtils.toSafeString(segmentDuration));
                 EventTracker.sendEventSafe("dou_video_adpause", params);
             }
 
             @Override
-            public void onVideoStopped(r adData) {
+            public void onVideoStopped(AdAbsItem adData) {
                 updatePlayTime(false);
             }
 
             @Override
-            public void onVideoBuffering(r adData) {
+            public void onVideoBuffering(AdAbsItem adData) {
 
             }
         });
         // The appearance timings come from config read in the base constructor.
-        adObject.a(tmButtonAppear, redButtonAppear, ctAppear);
+        adObject.setSize(tmButtonAppear, redButtonAppear, ctAppear);
         // The context is cast to Activity, so this view must be created with an Activity context.
-        adObject.a((Activity) getContext());
+        adObject.render((Activity) getContext());
         this.adObject = adObject;
 
         EventTracker.sendEvent("unifiedad_sdk_meidia_dy_toshow", VideoAdManager.buildReportParams(adObject));

@@ -9,7 +9,8 @@ import com.zennora.ad.core.config.AdParams;
 import com.zennora.ad.core.config.NestSdkVersion;
 import com.zennora.ad.core.data.NestAdData;
 import com.zennora.ad.core.listener.DrawLoadListener;
-import com.zennora.adsdk.e_2;
+import com.zennora.adsdk.AdSdk;
+import com.zennora.adsdk.utils.AppUtils;
 import com.jaltabex.appInterface.ExperimentConfig;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.environment.ServiceProvider;
@@ -191,14 +192,14 @@ public class NestAdManager {
         Map<String, String> map = new HashMap<>();
         map.put("requestId", requestId);
         map.put("sdkver", NestSdkVersion.INSTANCE.getVersion(AppEnvironment.getAppContext()));
-        int[] netInfos = com.zennora.adsdk.utils.i.a(AppEnvironment.getAppContext());
+        int[] netInfos = AppUtils.getNetworkType(AppEnvironment.getAppContext());
         // The first two entries of the returned array are reported as netType and netSubType.
         map.put("netType", netInfos[0] + "");
         map.put("netSubType", netInfos[1] + "");
         try {
             // If this lookup throws, mediaid is left out of the map and the rest of the report
             // still goes out.
-            map.put("mediaid", e_2.b().c().f().getMediaId());
+            map.put("mediaid", AdSdk.getInstance().getConfig().getAdInfoProvider().getMediaId());
         } catch (Exception igonre) {
             //igonre
         }
@@ -217,11 +218,11 @@ public class NestAdManager {
         final Map<String, String> map = new HashMap<>();
         map.put("requestId", adBean.requestId);
         map.put("sdkver", NestSdkVersion.INSTANCE.getVersion(AppEnvironment.getAppContext()));
-        int[] netInfos = com.zennora.adsdk.utils.i.a(AppEnvironment.getAppContext());
+        int[] netInfos = AppUtils.getNetworkType(AppEnvironment.getAppContext());
         map.put("netType", netInfos[0] + "");
         map.put("netSubType", netInfos[1] + "");
         try {
-            map.put("mediaid", e_2.b().c().f().getMediaId());
+            map.put("mediaid", AdSdk.getInstance().getConfig().getAdInfoProvider().getMediaId());
         } catch (Exception igonre) {
             //igonre
         }
@@ -423,11 +424,11 @@ public class NestAdManager {
      */
     public static boolean isLoadEnabled(String channelId) {
         if ("57000".equals(channelId)) {
-            if (VideoAdManager.isFeedAdEnabled()) return true;
+            if (VideoAdManager.isRecommendAdOpen()) return true;
         } else if ("57008".equals(channelId) || "57013".equals(channelId) || "57011".equals(channelId)) {
-            if (VideoAdManager.isShareAdEnabled()) return true;
+            if (VideoAdManager.isShareAdOpen()) return true;
         } else if ("57020".equals(channelId) || "57017".equals(channelId) || "57018".equals(channelId)) {
-            if (VideoAdManager.isHomeAdEnabled()) return true;
+            if (VideoAdManager.isLxHomeEntryAdOpen()) return true;
         }
         return false;
     }

@@ -3,13 +3,13 @@ package com.jaltabex.modules.ad;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zennora.adsdk.a_2;
-import com.zennora.adsdk.item.v;
-import com.zennora.adsdk.e_2;
-import com.zennora.adsdk.i_2;
-import com.zennora.adsdk.listener.j;
-import com.zennora.adsdk.info.b_2;
-import com.zennora.adsdk.utils.i;
+import com.zennora.adsdk.AdLoader;
+import com.zennora.adsdk.AdManager;
+import com.zennora.adsdk.AdSdk;
+import com.zennora.adsdk.item.AdRenderer;
+import com.zennora.adsdk.listener.FeedAdLoadListener;
+import com.zennora.adsdk.info.AdParams2;
+import com.zennora.adsdk.utils.AppUtils;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.environment.ServiceProvider;
 import com.jaltabex.framework.DataReport.EventTracker;
@@ -28,21 +28,21 @@ import java.util.Map;
  */
 public class VideoAdManager {
     private final static String TAG = "VideoAdManager";
-    private final static a_2 adLoader = i_2.a().a();
-    private static HashMap<String, Deque<v>> adCache = new HashMap<>(5);
+    private final static AdLoader adLoader = AdManager.getInstance().getLoader();
+    private static HashMap<String, Deque<AdRenderer>> adCache = new HashMap<>(5);
 
     static {
         // Only these di strings are cache keys, and pollAd and requestAds report any other di as
         // missing. If two getters return the same string, the later put replaces the earlier
         // queue, so both names share one queue.
-        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupH(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupA(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupH(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupA(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupA(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupA(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupH(), new ArrayDeque<v>(2));
-        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupH(), new ArrayDeque<v>(2));
+        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupH(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupA(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupH(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupA(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupA(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupA(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupH(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupH(), new ArrayDeque<AdRenderer>(2));
     }
 
     public static void init() {
@@ -78,7 +78,7 @@ public class VideoAdManager {
      * Returns the next unexpired ad for di, or null. An empty queue never waits. It sends error
      * 1001, starts a refill and returns null, so the refilled ad serves a later call.
      */
-    public static v pollAd(String di) {
+    public static AdRenderer pollAd(String di) {
         if (adCache.get(di) == null) {
             EventTracker.trackCrash("10002", "the missing di=" + di);
             return null;
@@ -98,7 +98,7 @@ public class VideoAdManager {
             return null;
         }
 
-        v adItem = popValidAd(di);
+        AdRenderer adItem = popValidAd(di);
 
         //要上报
         if (adItem != null){
@@ -120,13 +120,13 @@ public class VideoAdManager {
      * error 1002 and the search recurses, one level per expired ad. Returns null when every ad is
      * expired or the queue is empty.
      */
-    public static v popValidAd(String di) {
+    public static AdRenderer popValidAd(String di) {
         if (adCache.get(di).size() > 0) {
-            v adBean = adCache.get(di).pop();
+            AdRenderer adBean = adCache.get(di).pop();
 
             // An ad is kept only while ac() exceeds ar() minutes in milliseconds. For example,
             // ar() of 30 gives 30 * 60 * 1000 = 1,800,000.
-            if (adBean.ac() - adBean.ar() * 60 * 1000 > 0) {
+            if (adBean.getTimestamp() - adBean.getPlatformId() * 60 * 1000 > 0) {
                 return adBean;
             } else {//上报
                 Map<String, String> params = buildReportParams(adBean);
@@ -339,29 +339,29 @@ public class VideoAdManager {
         return "-1";
     }
 
-    public static Map<String, String> buildReportParams(v adItem) {
+    public static Map<String, String> buildReportParams(AdRenderer adItem) {
         final Map<String, String> params = new HashMap<>();
-        params.put("requestId", String.valueOf(adItem.as()));
+        params.put("requestId", String.valueOf(adItem.getTimestamp()));
         params.put("sdkver", "1.4.2");
-        int[] netinfo = i.a(AppEnvironment.getAppContext());
+        int[] netinfo = AppUtils.getNetworkType(AppEnvironment.getAppContext());
         params.put("netType", netinfo[0] + "");
         params.put("netSubType", netinfo[1] + "");
-        params.put("srcid", String.valueOf(adItem.aj()));
-        params.put("scene", adItem.at());//业务方scene
-        params.put("template", String.valueOf(adItem.ae()));
+        params.put("srcid", String.valueOf(adItem.getChannel()));
+        params.put("scene", adItem.getExtra());//业务方scene
+        params.put("template", String.valueOf(adItem.getSlotId()));
         // If the media id lookup throws, the report is sent without a mediaid key.
         try {
-            params.put("mediaid", e_2.b().c().f().getMediaId());
+            params.put("mediaid", AdSdk.getInstance().getConfig().getAdInfoProvider().getMediaId());
         } catch (Exception ignored) {
 
         }
-        params.put("pvid", adItem.ak());
-        params.put("sid", adItem.ag());
-        params.put("adxsid", adItem.af());
-        params.put("dspname", adItem.ah());
-        params.put("ad_type", String.valueOf(adItem.au()));
+        params.put("pvid", adItem.getTraceId());
+        params.put("sid", adItem.getAppKey());
+        params.put("adxsid", adItem.getPackageName());
+        params.put("dspname", adItem.getRequestId());
+        params.put("ad_type", String.valueOf(adItem.getRetryCount()));
 
-        params.put("icon", adItem.av()?"1":"0");
+        params.put("icon", adItem.isVideoAd()?"1":"0");
 
         return params;
     }
@@ -388,14 +388,14 @@ public class VideoAdManager {
         final Map<String, String> params = new HashMap<>();
         params.put("requestId", timestamp + "");
         params.put("sdkver", "1.4.2");
-        int[] netinfo = i.a(AppEnvironment.getAppContext());
+        int[] netinfo = AppUtils.getNetworkType(AppEnvironment.getAppContext());
         params.put("netType", netinfo[0] + "");
         params.put("netSubType", netinfo[1] + "");
         params.put("srcid", di);
         params.put("scene", "video");//业务方scene
         params.put("template", "122_132_107");
         try {
-            params.put("mediaid", e_2.b().c().f().getMediaId());
+            params.put("mediaid", AdSdk.getInstance().getConfig().getAdInfoProvider().getMediaId());
         } catch (Exception ignored) {
 
         }
@@ -403,17 +403,17 @@ public class VideoAdManager {
 
         EventTracker.sendEvent("unifiedad_sdk_media_req", params);
 
-        b_2 videoAdSourceVo = new b_2.a_2()
-                .b("video")
-                .a(timestamp)
-                .c(di)
-                .a("122_132_107")
-                .a(limit)
-                .a();
+        AdParams2 videoAdSourceVo = new AdParams2.Builder()
+                .setDhid("video")
+                .setTimestamp(timestamp)
+                .setChanId(di)
+                .setAppId("122_132_107")
+                .setAdCount(limit)
+                .build();
 
-        adLoader.a(videoAdSourceVo, new j() {
+        adLoader.load(videoAdSourceVo, new FeedAdLoadListener() {
             @Override
-            public void onDrawFeedAdLoad(List<v> list) {
+            public void onDrawFeedAdLoad(List<AdRenderer> list) {
                 // Null or empty results leave the queue unchanged.
                 if (list == null || list.size() <= 0) return;
 

@@ -21,7 +21,7 @@ public class DnsCacheTable {
 
 	public static Uri getContentUri() {
 		if (null == cacheUri) {
-			cacheUri = Uri.parse("content://" + VideoDNSCacheProvider.authority + "/tb_video_dns_cache");
+			cacheUri = Uri.parse("content://" + VideoDNSCacheProvider.AUTHORITY + "/tb_video_dns_cache");
 		}
 		return cacheUri;
 	}

@@ -6,7 +6,7 @@ public class DnsServerConfig {
     };
 
 
-    public final static String[] serverIps = {
+    public final static String[] releaseServerAddresses = {
             "203.0.113.1",
             "203.0.113.2",
             "203.0.113.3",

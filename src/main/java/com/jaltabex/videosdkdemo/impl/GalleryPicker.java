@@ -31,7 +31,7 @@ public class GalleryPicker implements FileChooser {
 
             @Override
             public void onResult(@NotNull MediaImage mediaImage) {
-                callback.onPathPicked(mediaImage.getUri());
+                callback.onUriPicked(mediaImage.getUri());
             }
         });
     }
@@ -50,8 +50,7 @@ public class GalleryPicker implements FileChooser {
 
             @Override
             public void onResult(@NotNull MediaVideo mediaVideo) {
-                String uri = mediaVideo.getUri();
-                callback.onPathPicked(uri);
+                callback.onUriPicked(mediaVideo.getUri());
             }
         });
     }

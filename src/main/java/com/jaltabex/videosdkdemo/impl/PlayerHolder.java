@@ -17,7 +17,7 @@ public class PlayerHolder {
         if (instance == null) {
             synchronized (PlayerHolder.class) {
                 if (instance == null) {
-                    instance = new EventReporterService();
+                    instance = new EventReporterImpl();
                 }
             }
         }

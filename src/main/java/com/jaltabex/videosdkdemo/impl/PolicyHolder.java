@@ -1,10 +1,10 @@
 package com.jaltabex.videosdkdemo.impl;
 
-import com.jaltabex.appInterface.PolicyProvider;
+import com.jaltabex.appInterface.AdConfig;
 
 public class PolicyHolder {
 
-    public volatile static PolicyProvider instance = null;
+    public volatile static AdConfig instance = null;
 
     private PolicyHolder() {
     }
@@ -13,7 +13,7 @@ public class PolicyHolder {
      * The field is public, so a value assigned beforehand is returned instead of a new
      * AdConfigProvider.
      */
-    public static PolicyProvider getInstance() {
+    public static AdConfig getInstance() {
         if (instance == null) {
             synchronized (PolicyHolder.class) {
                 if (instance == null) {

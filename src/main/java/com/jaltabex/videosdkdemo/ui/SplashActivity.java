@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity3 {
         //登录
         LoginManager.getInstance().checkLoginState(new LoginManager.LoginCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onLoggedOut() {
                 enterNextScreen();
             }
 

@@ -178,7 +178,7 @@ class MediaPickerActivity : BaseActivity(), MediaScanListener {
         folderChooseView = layout
     }
 
-    override fun isSelectAllowed(): Boolean {
+    fun isSelectAllowed(): Boolean {
         return allowSelect
     }
 
@@ -187,11 +187,11 @@ class MediaPickerActivity : BaseActivity(), MediaScanListener {
         if (pickerType == 1) {
             // Image picks close the screen right away. The video branch below only reports the
             // pick and does not finish here.
-            ImagePicker.dispatchResult(info as ImageInfo?)
+            ImagePicker.dispatchResult(info as ImageInfo)
             finish()
         } else if (pickerType == 2) {
-            VideoPicker.dispatchResult(info as com.solmetro.gallery.mediapicker.scan.VideoInfo?)
-            val videoInfo = VideoInfo.create(info.path)
+            VideoPicker.dispatchResult(info as com.solmetro.gallery.mediapicker.scan.VideoInfo)
+            val videoInfo = VideoInfo.fromPath(info.path)
             // Milliseconds become seconds with two decimals, e.g. 12340 gives "12.34". The default
             // locale may use a comma as separator.
             val durationText = String.format("%.2f", videoInfo.duration / 1000.0)
@@ -247,7 +247,7 @@ class MediaPickerActivity : BaseActivity(), MediaScanListener {
             mFolderArrowIv.visibility = View.VISIBLE
         }
         // Stored last, so toggleFolderPanel stays inert until results are in.
-        this.folders = defaultFolders
+        this.folders = defaultFolders.toMutableList()
     }
 
     override fun onDestroy() {

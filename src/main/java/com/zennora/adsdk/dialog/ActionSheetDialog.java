@@ -38,7 +38,7 @@ public class ActionSheetDialog extends BaseDialog{
         private static Context appContext;
 
         public Builder( Context context ) {
-            this( context, AdSdkResources.StyleRes.ActionSheetDialogAnimation);
+            this( context, AdSdkResources.StyleRes2.ActionSheetDialogAnimation);
             appContext = context.getApplicationContext();
         }
 

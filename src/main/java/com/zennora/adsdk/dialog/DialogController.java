@@ -80,7 +80,7 @@ public class DialogController {
         public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int gravity = Gravity.CENTER;
-        public int animationRes = AdSdkResources.StyleRes.ActionSheetDialogAnimation;
+        public int animationRes = AdSdkResources.StyleRes2.ActionSheetDialogAnimation;
         public boolean fullScreen = false;
         public float dimAmount=1;
 

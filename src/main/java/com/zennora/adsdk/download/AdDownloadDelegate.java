@@ -45,8 +45,8 @@ public class AdDownloadDelegate implements DownloadApi {
      */
     private void reportDownloading2() {
         //stat
-        AdSdk.getInstance().getConfig().getAdReporter().reportDownloading(adItem);
-        AdSdk.getInstance().getConfig().getAdReporter().onEvent("unifiedad_sdk_downloading", new AdEventParams.Builder()
+        AdSdk.getInstance().getConfig().getEventReporter().reportDownloading(adItem);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_downloading", new AdEventParams.Builder()
                 .setRequestId(adParams.getTimestamp())
                 .setTemplate(String.valueOf(adItem.getSlotId()))
                 .setPvid(adItem.getTraceId())
@@ -162,15 +162,15 @@ public class AdDownloadDelegate implements DownloadApi {
     }
 
     @Override
-    public void remove(String downloadMd5) {
+    public void pause(String downloadMd5) {
         // Skipped while a click-id request is pending.
         if (!adStatus.isMuted())
-            downloadManager.remove(downloadMd5);
+            downloadManager.pause(downloadMd5);
     }
 
     @Override
-    public void pause(String downloadMd5) {
-        downloadManager.pause(downloadMd5);
+    public void resume(String downloadMd5) {
+        downloadManager.resume(downloadMd5);
     }
 
     @Override

@@ -14,8 +14,8 @@ public interface DownloadApi<R> {
     boolean installApk(Context context, String downloadMd5);
     void openApp(Context context, String packageName);
     void updateInfo(DownloadInfo info);
-    void remove(String downloadMd5);
     void pause(String downloadMd5);
+    void resume(String downloadMd5);
     DownloadInfo getDownloadInfo(String downloadMd5);
     List<DownloadInfo> queryDownloadInfos(String tag);
 }

@@ -219,13 +219,13 @@ public class WifiDownloader implements DownloadApi<DownloadListener2> {
     }
 
     @Override
-    public void remove(String downloadMd5) {
+    public void pause(String downloadMd5) {
         long downloadId = libraryService.findTaskId(downloadMd5);
         DownloadManager2.getInstance(context).pause(downloadId);
     }
 
     @Override
-    public void pause(String downloadMd5) {
+    public void resume(String downloadMd5) {
         long downloadId = libraryService.findTaskId(downloadMd5);
         DownloadManager2.getInstance(context).resume(new long[]{downloadId});
     }

@@ -15,6 +15,6 @@ public class EventReporter {
             jsonObject.put("scene",scene);
         } catch (JSONException e) {
         }
-        AdSdk.getInstance().getConfig().getStatistics().onEvent(event,jsonObject.toString());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent(event,jsonObject.toString());
     }
 }

@@ -53,7 +53,7 @@ public class DefaultHttpManager extends BaseHttpManager {
       return provider_api_url;
     }
 
-    provider_api_url = AdSdk.getInstance().getConfig().getAdParams().getAdxUrl();
+    provider_api_url = AdSdk.getInstance().getConfig().getAdInfoProvider().getAdxUrl();
     if (!TextUtils.isEmpty(provider_api_url)) {
       AdLogger.logDebug("wwwwx DefaultHttpManager getUrl adxUrl = " + provider_api_url);
     } else {

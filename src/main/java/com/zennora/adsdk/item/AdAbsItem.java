@@ -1086,7 +1086,7 @@ public abstract class AdAbsItem {
     public
     @Nullable
     String getAdKey() {
-        return dataSource.getMessage();
+        return dataSource.getRequestId();
     }
 
     public int getChannel() {

@@ -13,6 +13,7 @@ public class AdItem {
     private String adPlacement;
     private String packageName;
     private String url;
+    private String logoUrl;
     /**
      * Defaults to 0 when setStatus is never called, so an unset status reads the same as an
      * explicit 0.
@@ -99,5 +100,17 @@ public class AdItem {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public String getAdPlacement() {
+        return adPlacement;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
     }
 }

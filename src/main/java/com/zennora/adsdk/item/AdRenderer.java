@@ -129,7 +129,7 @@ public class AdRenderer extends AdAbsItem {
     /**
      * 设置广告视图的事件回调
      */
-    public void setReqParams(CardAdListener listener) {
+    public void setCardListener(CardAdListener listener) {
         this.adViewListener = listener;
     }
 
@@ -293,40 +293,40 @@ public class AdRenderer extends AdAbsItem {
         // caller. Keep these parameters in step with reportShow2, which differs only in event
         // name.
         AdEventParams params = new AdEventParams.Builder()
-                .setRequestId(reqParams.getRequestId())
+                .setRequestId(reqParams.getTimestamp())
                 .setTemplate(String.valueOf(getSlotId()))
                 .setPvid(getTraceId())
                 .setSid(getAppKey())
                 .setAdxsid(getPackageName())
-                .setScene(reqParams.getScene())
+                .setScene(reqParams.getDhid())
                 .setDspName(getRequestId())
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this)))
-                .setMediaId(reqParams.getMediaId())
-                .setSrcId(reqParams.getSrcId())
+                .setMediaId(reqParams.currentMediaId())
+                .setSrcId(reqParams.getChanId())
                 .setRedAdbtnShow(index)
                 .setPosition(sourceType)
-                .setNeirongyuanFrom(reqParams.getNeirongyuanFrom())
+                .setNeirongyuanFrom(reqParams.getMediaId2())
                 .setTmAdbtnShow(width)
                 .setPosition(sourceType)
                 .setCtAdbtnShow(height)
                 .setIcon(isVideoAd() ? 1 : 0)
                 .build();
-        AdSdk.getComponent().getAnalytics().getEventReporter().onEvent("unifiedad_sdk_toshow_fail", params);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_toshow_fail", params);
     }
 
     private void reportShow2() {
         AdEventParams params = new AdEventParams.Builder()
-                .setRequestId(reqParams.getRequestId())
+                .setRequestId(reqParams.getTimestamp())
                 .setTemplate(String.valueOf(getSlotId()))
                 .setPvid(getTraceId())
                 .setSid(getAppKey())
                 .setAdxsid(getPackageName())
-                .setScene(reqParams.getScene())
+                .setScene(reqParams.getDhid())
                 .setDspName(getRequestId())
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this)))
-                .setMediaId(reqParams.getMediaId())
-                .setSrcId(reqParams.getSrcId())
-                .setNeirongyuanFrom(reqParams.getNeirongyuanFrom())
+                .setMediaId(reqParams.currentMediaId())
+                .setSrcId(reqParams.getChanId())
+                .setNeirongyuanFrom(reqParams.getMediaId2())
                 .setRedAdbtnShow(index)
                 .setPosition(sourceType)
                 .setTmAdbtnShow(width)
@@ -334,7 +334,7 @@ public class AdRenderer extends AdAbsItem {
                 .setCtAdbtnShow(height)
                 .setIcon(isVideoAd() ? 1 : 0)
                 .build();
-        AdSdk.getComponent().getAnalytics().getEventReporter().onEvent("unifiedad_sdk_toshow", params);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_toshow", params);
     }
 
 }

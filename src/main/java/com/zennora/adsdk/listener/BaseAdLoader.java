@@ -99,11 +99,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
                 errCode = getErrorCode(msg);
             }
             // adParams is dereferenced here and must be non-null.
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_noresp", new AdEventParams
                             .Builder()
-                            .setTimestamp(adParams.getTimestamp())
-                            .setErrorCode(errCode)
+                            .setRequestId(adParams.getTimestamp())
+                            .setCode(errCode)
                             .setDhid(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
                             .setMediaId2(adParams.getMediaId2())
@@ -124,14 +124,14 @@ public abstract class BaseAdLoader implements AdRequestListener {
         AdLayout adConfig = adDataModel.getConfig();
         // Floats are reported from the layout config and from the first item's feed only.
         if (adConfig != null && adConfig.getFloats() != null && adConfig.getFloats().size() > 0) {
-            AdSdk.getInstance().getConfig().getReporter().report(adConfig.getFloats());
+            AdSdk.getInstance().getConfig().getEventReporter().report(adConfig.getFloats());
         }
         List<AdResponse> items = adDataModel.getItems();
         if (items != null
                 && items.size() > 0
                 && items.get(0) != null
                 && items.get(0).getFeed() != null) {
-            AdSdk.getInstance().getConfig().getReporter().report(items.get(0).getFeed().getFloats());
+            AdSdk.getInstance().getConfig().getEventReporter().report(items.get(0).getFeed().getFloats());
         }
         // The enabled flag is 1 only when the first item exists and is enabled.
         boolean viewDebug = items != null && items.size() > 0 && items.get(0) != null && items.get(0).isEnabled();
@@ -145,11 +145,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
             mIconImageUrl = localSettings.getIconUrl();
             mTitle = localSettings.getTitle();
         }
-        AdSdk.getInstance().getConfig().getReporter()
+        AdSdk.getInstance().getConfig().getEventReporter()
                 .onEvent("unifiedad_sdk_parse", new AdEventParams
                         .Builder()
-                        .setTimestamp(adParams.getTimestamp())
-                        .setAdId(adDataModel.getAdId())
+                        .setRequestId(adParams.getTimestamp())
+                        .setPvid(adDataModel.getAdId())
                         .setDhid(adParams.getDhid())
                         .setMediaId2(adParams.getMediaId2())
                         .setViewHeight(String.valueOf(adDataModel.getViewHeight()))
@@ -174,11 +174,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
             timestamp = String.valueOf(System.currentTimeMillis());
             adParams.setTimestamp(timestamp);
         }
-        AdSdk.getInstance().getConfig().getReporter()
+        AdSdk.getInstance().getConfig().getEventReporter()
                 .onEvent("unifiedad_sdk_req", new AdEventParams
                         .Builder()
-                        .setTimestamp(timestamp)
-                        .setDhid(adParams.getDhid())
+                        .setRequestId(timestamp)
+                        .setScene(adParams.getDhid())
                         .setMediaId(adParams.currentMediaId())
                         .setMediaId2(adParams.getMediaId2())
                         .setCount(String.valueOf(adParams.getType()))
@@ -192,11 +192,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
         // On a non-200 status the noresp event carries the formatted HTTP code, for example 500
         // becomes "30500". onFail then gets 30201, which it does not report again.
         if (code != 200) {
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_noresp", new AdEventParams
                             .Builder()
-                            .setTimestamp(adParams.getTimestamp())
-                            .setErrorCode(formatErrorCode(code))
+                            .setRequestId(adParams.getTimestamp())
+                            .setCode(formatErrorCode(code))
                             .setDhid(adParams.getDhid())
                             .setMediaId2(adParams.getMediaId2())
                             .setMediaId(adParams.currentMediaId())
@@ -207,11 +207,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
         }
         // A 200 status with an empty body is reported as 30200.
         if (TextUtils.isEmpty(result)) {
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_noresp", new AdEventParams
                             .Builder()
-                            .setTimestamp(adParams.getTimestamp())
-                            .setDhid(adParams.getDhid())
+                            .setRequestId(adParams.getTimestamp())
+                            .setScene(adParams.getDhid())
                             .setMediaId2(adParams.getMediaId2())
                             .setMediaId(adParams.currentMediaId())
                             .setErrorCode("30200")
@@ -222,11 +222,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
             return;
         }
         // The resp event is sent only for a non-empty 200 body, before parsing.
-        AdSdk.getInstance().getConfig().getReporter()
+        AdSdk.getInstance().getConfig().getEventReporter()
                 .onEvent("unifiedad_sdk_resp", new AdEventParams
                         .Builder()
-                        .setTimestamp(adParams.getTimestamp())
-                        .setDhid(adParams.getDhid())
+                        .setRequestId(adParams.getTimestamp())
+                        .setScene(adParams.getDhid())
                         .setMediaId2(adParams.getMediaId2())
                         .setMediaId(adParams.currentMediaId())
                         .setChanId(adParams.getChanId())
@@ -236,11 +236,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
         AdPage adPage = AdResponseParser.parse(result);
         if (adPage == null) {
             //page = null
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_noparse", new AdEventParams
                             .Builder()
-                            .setTimestamp(adParams.getTimestamp())
-                            .setErrorCode("30201")
+                            .setRequestId(adParams.getTimestamp())
+                            .setCode("30201")
                             .setDhid(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
                             .setMediaId2(adParams.getMediaId2())
@@ -255,11 +255,11 @@ public abstract class BaseAdLoader implements AdRequestListener {
         // list.
         if (adList == null || adList.size() == 0) {
             AdLogger.logDebug("WifiAdNative onSuccess result list is null or empty");
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_noparse", new AdEventParams
                             .Builder()
-                            .setTimestamp(adParams.getTimestamp())
-                            .setErrorCode("30202")
+                            .setRequestId(adParams.getTimestamp())
+                            .setCode("30202")
                             .setDhid(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
                             .setMediaId2(adParams.getMediaId2())

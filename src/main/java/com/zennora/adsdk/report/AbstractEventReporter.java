@@ -148,7 +148,7 @@ public abstract class AbstractEventReporter {
     public void reportDeepError(AdAbsItem item) {
         if (item != null) {
             AdLogger.logDebug("reportDeepError ");
-            OnDcUrlsEvent(item.getDeepLinkErrorUrls());
+            OnDcUrlsEvent(item.getCarouselUrls());
         }
     }
 
@@ -237,7 +237,7 @@ public abstract class AbstractEventReporter {
     public void reportDeepLinkInstalls(AdAbsItem adInfo) {
         if (adInfo != null) {
             AdLogger.logDebug("reportDeepLinkInstalls ");
-            OnDcUrlsEvent(adInfo.getDeepLinkInstallUrls());
+            OnDcUrlsEvent(adInfo.getImageUrls());
         }
     }
 
@@ -303,7 +303,7 @@ public abstract class AbstractEventReporter {
         if (null != urls) {
             for (AdLayoutItem item : urls) {
                 if (adInfo.dataSource != null) {
-                    item.setName(MacroReplacer.replaceClickId(adInfo.dataSource.getClickId(), item.getName()));
+                    item.setName(MacroReplacer.replaceClickId(adInfo.dataSource.getReqParams(), item.getName()));
                 }
             }
         }
@@ -321,7 +321,7 @@ public abstract class AbstractEventReporter {
         if (urls != null) {
             for (AdLayoutItem adItem : urls) {
                 if (item.dataSource != null) {
-                    adItem.setName( MacroReplacer.replaceTimeMacros(item.dataSource.getPlayTime(), adItem.getName()));
+                    adItem.setName( MacroReplacer.replaceTimeMacros(item.dataSource.getExtras(), adItem.getName()));
                 }
             }
         }

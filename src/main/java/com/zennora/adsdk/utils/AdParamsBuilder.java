@@ -111,10 +111,10 @@ public class AdParamsBuilder {
         try {
             appInfo.put("appId", appId);
             appInfo.put("lang", NetworkUtil.getLanguageCode());
-            appInfo.put("chanId", AdSdk.getInstance().getConfig().getInitParams().getChanId());
+            appInfo.put("chanId", AdSdk.getInstance().getConfig().getAdInfoProvider().getChanId());
             appInfo.put("verCode", "" + NetworkUtil.getVersionCode(context));
             appInfo.put("verName", NetworkUtil.getVersionName(context));
-            appInfo.put("dhid", AdSdk.getInstance().getConfig().getInitParams().getDhid());
+            appInfo.put("dhid", AdSdk.getInstance().getConfig().getAdInfoProvider().getDhid());
             String lon = "";
             String lat = "";
             if (params2 != null) {
@@ -123,8 +123,8 @@ public class AdParamsBuilder {
             }
             // fall back to the SDK-wide location when the request carries none
             if (TextUtils.isEmpty(lon) || TextUtils.isEmpty(lat)) {
-                lon = AdSdk.getInstance().getConfig().getInitParams().getLongitude();
-                lat = AdSdk.getInstance().getConfig().getInitParams().getLatitude();
+                lon = AdSdk.getInstance().getConfig().getAdInfoProvider().getLongitude();
+                lat = AdSdk.getInstance().getConfig().getAdInfoProvider().getLatitude();
             }
             appInfo.put("longi", TextUtils.isEmpty(lon) ? "" : lon);
             appInfo.put("lati", TextUtils.isEmpty(lat) ? "" : lat);
@@ -140,7 +140,7 @@ public class AdParamsBuilder {
             appInfo.put("mcc", NetworkUtil.getMcc(context));
             appInfo.put("mnc", NetworkUtil.getMnc(context));
             appInfo.put("cid", NetworkUtil.getCid2(context));
-            appInfo.put("oaid", AdSdk.getInstance().getConfig().getInitParams().getOaId());
+            appInfo.put("oaid", AdSdk.getInstance().getConfig().getAdInfoProvider().getOaId());
             appInfo.put("capSsid", NetworkUtil.getWifiSsid(context));
             appInfo.put("capBssid", NetworkUtil.getWifiBssid(context));
 
@@ -165,7 +165,7 @@ public class AdParamsBuilder {
         try {
             data.put("appInfo", getAppInfo(context, params2));
             data.put("extInfo", getDeviceInfo(context));
-            data.put("expAppId", AdSdk.getInstance().getConfig().getInitParams().getAppId());
+            data.put("expAppId", AdSdk.getInstance().getConfig().getAdInfoProvider().getAppId());
             data.put("di", params2.getChanId());
             data.put("scene", params2.getDhid());
             data.put("limit", params2.getType());

@@ -27,11 +27,11 @@ public class EventReporter {
     }
 
     public void reportEvent(String eventId, AdEventParams.Builder data, AdAbsItem item, AdParams2 param) {
-        AdSdk.getInstance().getConfig().getEventListener().onEvent(eventId, buildEvent(data, item, param).build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent(eventId, buildEvent(data, item, param).build());
     }
 
     public void reportEvent(String eventId, AdAbsItem item, AdParams2 param) {
-        AdSdk.getInstance().getConfig().getEventListener().onEvent(eventId, buildEvent(new AdEventParams.Builder(), item, param).build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent(eventId, buildEvent(new AdEventParams.Builder(), item, param).build());
     }
 
 

@@ -47,7 +47,7 @@ public class PhoneIdUtils {
             // This can be null if loadImeis threw before storing "meid".
             return imeiCache.get("meid");
         } else {
-            return AdSdk.getInstance().getConfig().getDeviceInfoProvider().getImei();
+            return AdSdk.getInstance().getConfig().getAdInfoProvider().getImei();
         }
     }
 
@@ -65,7 +65,7 @@ public class PhoneIdUtils {
             loadImeis(context);
             return imeiCache.get("imei1");
         } else {
-            return AdSdk.getInstance().getConfig().getDeviceInfoProvider().getImei1();
+            return AdSdk.getInstance().getConfig().getAdInfoProvider().getImei1();
         }
     }
 
@@ -83,7 +83,7 @@ public class PhoneIdUtils {
             loadImeis(context);
             return imeiCache.get("imei2");
         } else {
-            return AdSdk.getInstance().getConfig().getDeviceInfoProvider().getImei2();
+            return AdSdk.getInstance().getConfig().getAdInfoProvider().getImei2();
         }
     }
 

@@ -132,7 +132,7 @@ public class VideoLayoutHelper {
     public void loadCoverImage(String url) {
         ScaleImageView coverImage = videoView.getCoverImage();
         if (!TextUtils.isEmpty(url)) {
-            AdSdk.getInstance().getComponents().getImageLoader().loadImage(coverImage, url);
+            AdSdk.getInstance().getConfig().getImageLoader().load(coverImage, url);
         } else {
             coverImage.setImageDrawable(new ColorDrawable(0xFFEFEFEF));
         }

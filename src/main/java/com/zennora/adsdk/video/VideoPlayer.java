@@ -138,7 +138,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
             Log.i("VideoPlayer", "暂停播放~" + hashCode());
 
             if (listener != null) {
-                listener.onPause();
+                listener.onPaused();
             }
         }
     }
@@ -166,7 +166,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
             player.a();
             if (listener != null) {
                 AdLogger.logDebug("stopInThread() ---  开始回调");
-                listener.onStop();
+                listener.onStopped2();
             }
             listener = null;
 
@@ -231,7 +231,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
         // -1 is set before the listener runs, so it sees the error state.
         this.playbackState = -1;
         if (listener != null) {
-            listener.onError(error);
+            listener.onPlayError(error);
         }
     }
 
@@ -256,7 +256,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
             // With no handler the error goes to the previous listener, because setListener has not
             // run yet.
             if (listener != null) {
-                listener.onError(new NullPointerException("mHandler is null"));
+                listener.onPlayError(new NullPointerException("mHandler is null"));
             }
         } else {
             cancelRelease();
@@ -346,7 +346,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
         switch (playbackState) {
             case Player.STATE_IDLE:
                 if (listener != null) {
-                    listener.onIdle();
+                    listener.onPlayIdle();
                 }
                 break;
             case Player.STATE_BUFFERING:
@@ -361,7 +361,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
                 if (listener != null && playWhenReady) {
                     this.playbackState = playbackState;
                     AdLogger.logDebug("WifiAdDrawFeedView on Player.STATE_READY onPlayFluency");
-                    listener.onReady();
+                    listener.onPlayFluency();
                 }
                 break;
             case Player.STATE_ENDED:
@@ -369,7 +369,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
                 if (listener != null && playWhenReady) {
                     this.playbackState = playbackState;
                     AdLogger.logDebug("WifiAdDrawFeedView  playWhenReady=" + playWhenReady);
-                    listener.onComplete();
+                    listener.onPlayComplete();
                 }
                 break;
         }
@@ -379,7 +379,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
     public void b() {
         super.b();
         if (listener != null)
-            listener.onFirstFrameRendered();
+            listener.onPlaying();
     }
 
     /**
@@ -469,7 +469,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
             Log.i("VideoPlayer", "Prepare出错" + hashCode(), e);
             AdLogger.logDebug("Prepare出错");
             if (listener != null) {
-                listener.onError(e);
+                listener.onPlayError(e);
             }
         }
     }

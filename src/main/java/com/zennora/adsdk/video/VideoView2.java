@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.zennora.adsdk.AdSdk;
 import com.zennora.adsdk.utils.AdLogger;
-import com.zennora.adsdk.video.model.ImageModel;
+import com.zennora.adsdk.video.ImageModel;
 import com.zennora.adsdk.video.model.VideoModel;
 import com.zennora.downloadlibrary.util.DisplayUtils;
 

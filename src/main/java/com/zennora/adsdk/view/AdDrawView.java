@@ -129,50 +129,50 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
      */
     private void reportVideoBEvent() {
         reportVideoEndStats();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videoB", new AdEventParams.Builder()
-                .setScene(reqParams.getScene())
-                .setTraceId(resultBean.getTraceId())
-                .setChannelId(reqParams.getChannelId())
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoB", new AdEventParams.Builder()
+                .setScene(reqParams.getDhid())
+                .setPvid(resultBean.getTraceId())
+                .setChannelId(reqParams.getChanId())
                 .setAppKey(resultBean.getAppKey())
-                .setMediaId(reqParams.getMediaId())
+                .setMediaId(reqParams.currentMediaId())
                 .setPackageName(resultBean.getPackageName())
                 .setSlotId(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-                .setRequestId(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTemplateId())
+                .setDspName(resultBean.getRequestId())
+                .setTemplateId(reqParams.getTimestamp())
                 .setSlotCode(slotCode)
                 .setAdTypeCode(adTypeCode)
                 .setAdPosition(adPosition)
                 .setPageCode(pageCode)
                 .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getExtInfo())
+                .setExtInfo(reqParams.getMediaId2())
                 .build());
 
-        AdSdk.getInstance().getConfig().getReporter().reportVideoB(resultBean);
-        AdSdk.getInstance().getConfig().getReporter().reportVideoPause(resultBean);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoB(resultBean);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoPause(resultBean);
     }
 
     private void reportVideoOpenEvent() {
         AdEventParams.Builder builder = new AdEventParams.Builder()
-                .setScene(reqParams.getScene())
-                .setTraceId(resultBean.getTraceId())
-                .setChannelId(reqParams.getChannelId())
+                .setScene(reqParams.getDhid())
+                .setPvid(resultBean.getTraceId())
+                .setChannelId(reqParams.getChanId())
                 .setAppKey(resultBean.getAppKey())
                 .setPackageName(resultBean.getPackageName())
                 .setSlotId(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-                .setRequestId(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTemplateId())
+                .setDspName(resultBean.getRequestId())
+                .setTemplateId(reqParams.getTimestamp())
                 .setSlotCode(slotCode)
                 .setAdTypeCode(adTypeCode)
                 .setAdPosition(adPosition)
-                .setMediaId(reqParams.getMediaId())
+                .setMediaId(reqParams.currentMediaId())
                 .setPageCode(pageCode)
                 .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getExtInfo())
+                .setExtInfo(reqParams.getMediaId2())
                 .setPlaybackState(VideoPlayer.getInstance().getPlaybackState());
         AdEventParams params = builder.build();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videoO", params);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoO", params);
     }
 
     private void resetCardLayout() {
@@ -265,12 +265,12 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             public void onPlaying() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoStart");
                 reportVideoStatus(0);
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_videoS",createEventParams().build());
 
-                AdSdk.getInstance().getConfig().getReporter().reportVideoS(resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoS(resultBean);
                 // 自动播放
-                AdSdk.getInstance().getConfig().getReporter().reportVideoAutoS(resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoAutoS(resultBean);
                 if (videoAdListener != null) {
                     videoAdListener.onFirstFramePlay(resultBean);
                 }
@@ -280,7 +280,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             public void onVideoSizeChanged() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoParseHead");
 
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_parsehead", createEventParams().build());
             }
 
@@ -292,10 +292,10 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
                 reportVideoEndStats();
 
 
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_videoE", createEventParams().build());
 
-                AdSdk.getInstance().getConfig().getReporter().reportVideoE(resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoE(resultBean);
 
                 // With cardClosed set, a finished video leaves the end layout bound and the card
                 // resumed. Otherwise it seeks back to 0, and no start call follows here.
@@ -353,7 +353,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             @Override
             public void onPlayFluency() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoPlayFluency");
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_playfluency", createEventParams().build());
                 if (videoAdListener != null) {
                     videoAdListener.onVideoPlayFluency(resultBean);
@@ -379,7 +379,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
                 if (error instanceof ExoPlaybackException) {
                     builder.setErrorCode(String.valueOf(((ExoPlaybackException) error).type));
                 }
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_playfailvc", builder.build());
 
 
@@ -388,7 +388,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             @Override
             public void onSurfaceAvailable() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoPrepared");
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_informplay", createEventParams().build());
 
             }
@@ -397,7 +397,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             public void onVideoChanged() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoTransUrl");
 
-                AdSdk.getInstance().getConfig().getReporter()
+                AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_transurl", createEventParams().build());
             }
         });
@@ -478,17 +478,17 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
      */
     public AdEventParams.Builder createEventParams() {
         AdEventParams.Builder builder = new AdEventParams.Builder()
-                .setScene(reqParams.getScene())
-                .setTraceId(resultBean.getTraceId())
-                .setChannelId(reqParams.getChannelId())
-                .setRequestId(resultBean.getRequestId())
-                .setMediaId(reqParams.getMediaId())
-                .setTemplateId(reqParams.getTemplateId())
+                .setScene(reqParams.getDhid())
+                .setPvid(resultBean.getTraceId())
+                .setChannelId(reqParams.getChanId())
+                .setDspName(resultBean.getRequestId())
+                .setMediaId(reqParams.currentMediaId())
+                .setTemplateId(reqParams.getTimestamp())
                 .setSlotId(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
                 .setAppKey(resultBean.getAppKey())
                 .setPackageName(resultBean.getPackageName())
-                .setExtInfo(reqParams.getExtInfo())
+                .setExtInfo(reqParams.getMediaId2())
                 .setSlotCode(slotCode)
                 .setAdTypeCode(adTypeCode)
                 .setAdPosition(adPosition)
@@ -506,24 +506,24 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
 
     public void reportEndPlayShow() {
         AdEventParams.Builder builder = new AdEventParams.Builder()
-                .setScene(reqParams.getScene())
-                .setTraceId(resultBean.getTraceId())
-                .setChannelId(reqParams.getChannelId())
+                .setScene(reqParams.getDhid())
+                .setPvid(resultBean.getTraceId())
+                .setChannelId(reqParams.getChanId())
                 .setAppKey(resultBean.getAppKey())
                 .setPackageName(resultBean.getPackageName())
                 .setSlotId(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-                .setRequestId(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTemplateId())
+                .setDspName(resultBean.getRequestId())
+                .setTemplateId(reqParams.getTimestamp())
                 .setSlotCode(slotCode)
                 .setAdTypeCode(adTypeCode)
                 .setAdPosition(adPosition)
-                .setMediaId(reqParams.getMediaId())
+                .setMediaId(reqParams.currentMediaId())
                 .setPageCode(pageCode)
                 .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getExtInfo())
+                .setExtInfo(reqParams.getMediaId2())
                 .setPlaybackState(VideoPlayer.getInstance().getPlaybackState());
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_endplay_show", builder.build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_endplay_show", builder.build());
 
     }
 
@@ -545,8 +545,8 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
     public void reportClick() {
 
         if (!(resultBean.isEnabled())) {
-            AdSdk.getInstance().getConfig().getReporter().reportClick(resultBean);
-            AdSdk.getInstance().getConfig().getReporter()
+            AdSdk.getInstance().getConfig().getEventReporter().reportClick(resultBean);
+            AdSdk.getInstance().getConfig().getEventReporter()
                     .onEvent("unifiedad_sdk_click", getClickEventParams());
         }
     }
@@ -560,15 +560,15 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
 
 
     public void reportCancelClick() {
-        AdSdk.getInstance().getConfig().getReporter()
+        AdSdk.getInstance().getConfig().getEventReporter()
                 .onEvent("unifiedad_sdk_cancle_click", new AdEventParams.Builder()
-                        .setScene(reqParams.getScene())
-                        .setTraceId(resultBean.getTraceId())
-                        .setChannelId(reqParams.getChannelId())
-                        .setRequestId(resultBean.getRequestId())
+                        .setScene(reqParams.getDhid())
+                        .setPvid(resultBean.getTraceId())
+                        .setChannelId(reqParams.getChanId())
+                        .setDspName(resultBean.getRequestId())
                         .setSlotId(String.valueOf(resultBean.getSlotId()))
-                        .setTemplateId(reqParams.getTemplateId())
-                        .setMediaId(reqParams.getMediaId())
+                        .setTemplateId(reqParams.getTimestamp())
+                        .setMediaId(reqParams.currentMediaId())
                         .setAppKey(resultBean.getAppKey())
                         .setBtnState(String.valueOf(getBtnState()))
                         .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
@@ -579,7 +579,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
                         .setPageCode(pageCode)
                         .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
                         .setPackageName(resultBean.getPackageName())
-                        .setExtInfo(reqParams.getExtInfo())
+                        .setExtInfo(reqParams.getMediaId2())
                         .build());
     }
 
@@ -740,7 +740,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videocancel",createEventParams().build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videocancel",createEventParams().build());
     }
 
     /**

@@ -25,7 +25,6 @@ import com.zennora.adsdk.item.AdEventParams;
 import com.zennora.adsdk.item.AdExtra;
 import com.zennora.adsdk.item.AdResponse;
 import com.zennora.adsdk.item.AdResult;
-import com.zennora.adsdk.listener.AdDownloadListener;
 import com.zennora.adsdk.listener.AdRenderListener;
 import com.zennora.adsdk.listener.DownloadProgressListener;
 import com.zennora.adsdk.transfer.BrowserTransfer;
@@ -86,7 +85,7 @@ public abstract class BaseAdView extends RelativeLayout implements
 
   protected AdRenderListener interactionListener;
 
-  protected AdDownloadListener downloadListener;
+  protected com.zennora.adsdk.listener.DownloadListener2 downloadListener;
   protected AdParams2 reqParams;
 
   public BaseAdView(Context context) {
@@ -143,8 +142,8 @@ public abstract class BaseAdView extends RelativeLayout implements
       progress = 0;
     } else {
       try {
-        // A non-numeric id leaves downloadId at 0. Every callback except onWaiting ignores id 0,
-        // so the view does not follow that download until onWaiting sets a new id.
+        // A non-numeric id leaves downloadId at 0. Every callback except onPending ignores id 0,
+        // so the view does not follow that download until onPending sets a new id.
         downloadId = Long.parseLong(downloadInfo.getId());
       } catch (NumberFormatException e) {
         e.printStackTrace();
@@ -211,13 +210,13 @@ public abstract class BaseAdView extends RelativeLayout implements
    * @param btnShowType 按钮替换时上报传新类型，1:下载按钮；2：安装按钮；3：打开按钮
    */
   public void reportButtonShow(int btnShowType, int currentPlayerState) {
-    AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_adbtnshow",
+    AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_adbtnshow",
         new AdEventParams.Builder()
-            .setTimestamp(reqParams.getTimestamp())
-            .setTraceId(resultBean.getTraceId())
+            .setRequestId(reqParams.getTimestamp())
+            .setPvid(resultBean.getTraceId())
             .setDhid(reqParams.getDhid())
             .setMediaId2(reqParams.getMediaId2())
-            .setRequestId(resultBean.getRequestId())
+            .setDspName(resultBean.getRequestId())
             .setSlotId(String.valueOf(resultBean.getSlotId()))
             .setCurrentMediaId(reqParams.currentMediaId())
             .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
@@ -282,7 +281,7 @@ public abstract class BaseAdView extends RelativeLayout implements
   }
 
   @Override
-  public void onPending(long downloadId) {
+  public void onPaused(long downloadId) {
     if (downloadId == 0 || downloadId != this.downloadId) {
       return;
     }
@@ -300,10 +299,10 @@ public abstract class BaseAdView extends RelativeLayout implements
     }
     AdLogger.logDebug("onError downloadId=" + downloadId + " error=" + e.toString());
 
-    AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_nodownload",
+    AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_nodownload",
         new AdEventParams.Builder()
-            .setTimestamp(reqParams.getTimestamp())
-            .setSlotId(String.valueOf(resultBean.getSlotId()))
+            .setRequestId(reqParams.getTimestamp())
+            .setTemplate(String.valueOf(resultBean.getSlotId()))
             .setTraceId(resultBean.getTraceId())
             .setAppKey(resultBean.getAppKey())
             .setPackageName(resultBean.getPackageName())
@@ -312,7 +311,7 @@ public abstract class BaseAdView extends RelativeLayout implements
             .setDhid(reqParams.getDhid())
             .setOffsetX(String.valueOf(resultBean.offsetX))
             .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-            .setRequestId(resultBean.getRequestId())
+            .setDspName(resultBean.getRequestId())
             .setCurrentMediaId(reqParams.currentMediaId())
             .setSlotCode(this.slotCode)
             .setAdTypeCode(this.adTypeCode)
@@ -340,12 +339,12 @@ public abstract class BaseAdView extends RelativeLayout implements
     // treats as resume.
     if (downloadInfo != null && downloadInfo.getStatus() == 200) {
       AdLogger.logDebug("onComplete success downloadId=" + downloadId);
-      AdSdk.getInstance().getConfig().getReporter().reportDownloaded(resultBean);
+      AdSdk.getInstance().getConfig().getEventReporter().reportDownloaded(resultBean);
 
-      AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_downloaded",
+      AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_downloaded",
           new AdEventParams.Builder()
-              .setTimestamp(reqParams.getTimestamp())
-              .setSlotId(String.valueOf(resultBean.getSlotId()))
+              .setRequestId(reqParams.getTimestamp())
+              .setTemplate(String.valueOf(resultBean.getSlotId()))
               .setTraceId(resultBean.getTraceId())
               .setMediaId2(reqParams.getMediaId2())
               .setAppKey(resultBean.getAppKey())
@@ -354,7 +353,7 @@ public abstract class BaseAdView extends RelativeLayout implements
               .setPackageName(resultBean.getPackageName())
               .setClickSource(clickSource)
               .setDhid(reqParams.getDhid())
-              .setRequestId(resultBean.getRequestId())
+              .setDspName(resultBean.getRequestId())
               .setSlotCode(this.slotCode)
               .setAdTypeCode(this.adTypeCode)
               .setAdPosition(this.adPosition)
@@ -376,10 +375,10 @@ public abstract class BaseAdView extends RelativeLayout implements
       }
     } else {
       AdLogger.logDebug("onComplete error downloadId=" + downloadId);
-      AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_nodownload",
+      AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_nodownload",
           new AdEventParams.Builder()
-              .setTimestamp(reqParams.getTimestamp())
-              .setSlotId(String.valueOf(resultBean.getSlotId()))
+              .setRequestId(reqParams.getTimestamp())
+              .setTemplate(String.valueOf(resultBean.getSlotId()))
               .setTraceId(resultBean.getTraceId())
               .setAppKey(resultBean.getAppKey())
               .setPackageName(resultBean.getPackageName())
@@ -393,7 +392,7 @@ public abstract class BaseAdView extends RelativeLayout implements
               .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
               .setOffsetX(String.valueOf(resultBean.offsetX))
               .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-              .setRequestId(resultBean.getRequestId())
+              .setDspName(resultBean.getRequestId())
               .setCurrentMediaId(reqParams.currentMediaId())
               .setChanId(reqParams.getChanId())
               .build());
@@ -423,8 +422,8 @@ public abstract class BaseAdView extends RelativeLayout implements
   protected void performClick(final View view, boolean doReport) {
     final AdEventParams eventParams = getClickEventParams();
     if (doReport) {
-      AdSdk.getInstance().getConfig().getReporter().reportClick(resultBean);
-      AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_click", eventParams);
+      AdSdk.getInstance().getConfig().getEventReporter().reportClick(resultBean);
+      AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_click", eventParams);
     }
 
     // The click takes the first route that applies. A non-empty getVideoUrl() goes through
@@ -703,7 +702,7 @@ public abstract class BaseAdView extends RelativeLayout implements
       return;
     }
     // Blocks a second tap between enqueue and the first download callback. Only
-    // refreshDownloadView and onWaiting clear this flag.
+    // refreshDownloadView and onPending clear this flag.
     if (firstClickDownload) {
       AdLogger.logDebug("avoid double click before download start");
       return;
@@ -726,11 +725,11 @@ public abstract class BaseAdView extends RelativeLayout implements
         }
         // The downloading event is reported only when enqueue returns a positive id.
         if (downloader.enqueue(info) > 0) {
-          AdSdk.getInstance().getConfig().getReporter().reportDownloading(resultBean);
-          AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_downloading",
+          AdSdk.getInstance().getConfig().getEventReporter().reportDownloading(resultBean);
+          AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_downloading",
               new AdEventParams.Builder()
-                  .setTimestamp(reqParams.getTimestamp())
-                  .setSlotId(String.valueOf(resultBean.getSlotId()))
+                  .setRequestId(reqParams.getTimestamp())
+                  .setTemplate(String.valueOf(resultBean.getSlotId()))
                   .setTraceId(resultBean.getTraceId())
                   .setMediaId2(reqParams.getMediaId2())
                   .setAppKey(resultBean.getAppKey())
@@ -744,7 +743,7 @@ public abstract class BaseAdView extends RelativeLayout implements
                   .setAdPosition(this.adPosition)
                   .setPageCode(this.pageCode)
                   .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                  .setRequestId(resultBean.getRequestId())
+                  .setDspName(resultBean.getRequestId())
                   .setCurrentMediaId(reqParams.currentMediaId())
                   .setChanId(reqParams.getChanId())
                   .build());
@@ -784,7 +783,7 @@ public abstract class BaseAdView extends RelativeLayout implements
   }
 
   @Override
-  public void onWaiting(long downloadId) {
+  public void onPending(long downloadId) {
     if (downloadId == 0) {
       return;
     }
@@ -797,7 +796,7 @@ public abstract class BaseAdView extends RelativeLayout implements
         || !downloadInfo.getToken().equals(itemBean.getToken())) {
       return;
     }
-    AdLogger.logDebug("onWaiting downloadId=" + downloadId);
+    AdLogger.logDebug("onPending downloadId=" + downloadId);
     this.downloadId = downloadId;
     firstClickDownload = false;
   }
@@ -841,7 +840,7 @@ public abstract class BaseAdView extends RelativeLayout implements
   @Override
   public boolean dispatchTouchEvent(MotionEvent event) {
     // Before data is bound there are no macro params to fill.
-    if (resultBean == null || resultBean.macroParams == null) {
+    if (resultBean == null || resultBean.dataSource == null) {
       return super.dispatchTouchEvent(event);
     }
 
@@ -850,25 +849,25 @@ public abstract class BaseAdView extends RelativeLayout implements
     // is always passed on, so clicks still reach onClick.
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        resultBean.macroParams.addExtra("__WIDTH_PIXEL__",
+        resultBean.dataSource.addExtra("__WIDTH_PIXEL__",
             String.valueOf(getMeasuredWidth()));
-        resultBean.macroParams.addExtra("__HEIGHT_PIXEL__",
+        resultBean.dataSource.addExtra("__HEIGHT_PIXEL__",
             String.valueOf(getMeasuredHeight()));
-        resultBean.macroParams.addExtra("__REQ_WIDTH__",
+        resultBean.dataSource.addExtra("__REQ_WIDTH__",
             String.valueOf(getMeasuredWidth()));
-        resultBean.macroParams.addExtra("__REQ_HEIGHT__",
+        resultBean.dataSource.addExtra("__REQ_HEIGHT__",
             String.valueOf(getMeasuredHeight()));
-        resultBean.macroParams.addExtra("__WIDTH__",
+        resultBean.dataSource.addExtra("__WIDTH__",
             String.valueOf(getMeasuredWidth()));
-        resultBean.macroParams.addExtra("__HEIGHT__",
+        resultBean.dataSource.addExtra("__HEIGHT__",
             String.valueOf(getMeasuredHeight()));
-        resultBean.macroParams.addExtra("__DOWN_X__", String.valueOf((int) event.getX()));
-        resultBean.macroParams.addExtra("__DOWN_Y__", String.valueOf((int) event.getY()));
+        resultBean.dataSource.addExtra("__DOWN_X__", String.valueOf((int) event.getX()));
+        resultBean.dataSource.addExtra("__DOWN_Y__", String.valueOf((int) event.getY()));
         break;
 
       case MotionEvent.ACTION_UP:
-        resultBean.macroParams.addExtra("__UP_X__", String.valueOf((int) event.getX()));
-        resultBean.macroParams.addExtra("__UP_Y__", String.valueOf((int) event.getY()));
+        resultBean.dataSource.addExtra("__UP_X__", String.valueOf((int) event.getX()));
+        resultBean.dataSource.addExtra("__UP_Y__", String.valueOf((int) event.getY()));
         break;
 
     }
@@ -898,8 +897,8 @@ public abstract class BaseAdView extends RelativeLayout implements
     int adType = AdTypeUtil.getAdType(resultBean);
     // The click source here is always "0", regardless of clickSource.
     AdEventParams eventParams = new AdEventParams.Builder()
-        .setTimestamp(reqParams.getTimestamp())
-        .setSlotId(String.valueOf(resultBean.getSlotId()))
+        .setRequestId(reqParams.getTimestamp())
+        .setTemplate(String.valueOf(resultBean.getSlotId()))
         .setTraceId(resultBean.getTraceId())
         .setAppKey(resultBean.getAppKey())
         .setMediaId2(reqParams.getMediaId2())
@@ -907,7 +906,7 @@ public abstract class BaseAdView extends RelativeLayout implements
         .setClickSource("0")
         .setOffsetX(String.valueOf(resultBean.offsetX))
         .setDhid(reqParams.getDhid())
-        .setRequestId(resultBean.getRequestId())
+        .setDspName(resultBean.getRequestId())
         .setCurrentMediaId(reqParams.currentMediaId())
         .setBtnState(String.valueOf(getBtnState()))
         .setChanId(reqParams.getChanId())
@@ -958,7 +957,7 @@ public abstract class BaseAdView extends RelativeLayout implements
     this.adPosition = adPosition;
   }
 
-  public void setDownloadListener(AdDownloadListener downloadListener) {
+  public void setDownloadListener(com.zennora.adsdk.listener.DownloadListener2 downloadListener) {
     this.downloadListener = downloadListener;
   }
 
@@ -1007,11 +1006,11 @@ public abstract class BaseAdView extends RelativeLayout implements
     if (result.success && currentState == 4) {
       refreshDownloadView(resultBean, 0, -1, 5);
 
-      AdSdk.getInstance().getConfig().getReporter().reportInstalled(resultBean);
-      AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_installed",
+      AdSdk.getInstance().getConfig().getEventReporter().reportInstalled(resultBean);
+      AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_installed",
           new AdEventParams.Builder()
-              .setTimestamp(reqParams.getTimestamp())
-              .setSlotId(String.valueOf(resultBean.getSlotId()))
+              .setRequestId(reqParams.getTimestamp())
+              .setTemplate(String.valueOf(resultBean.getSlotId()))
               .setTraceId(resultBean.getTraceId())
               .setAppKey(resultBean.getAppKey())
               .setMediaId2(reqParams.getMediaId2())
@@ -1025,7 +1024,7 @@ public abstract class BaseAdView extends RelativeLayout implements
               .setPageCode(this.pageCode)
               .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
               .setDhid(reqParams.getDhid())
-              .setRequestId(resultBean.getRequestId())
+              .setDspName(resultBean.getRequestId())
               .setCurrentMediaId(reqParams.currentMediaId())
               .setChanId(reqParams.getChanId())
               .build());

@@ -218,17 +218,17 @@ public class NativeAdView extends BaseAdView
      */
     private AdEventParams.Builder buildEventParams() {
         AdEventParams.Builder builder = (new AdEventParams.Builder())
-                .setRequestId(this.reqParams.getRequestId())
+                .setRequestId(this.reqParams.getTimestamp())
                 .setPvid(this.resultBean.getTraceId())
-                .setScene(this.reqParams.getScene())
+                .setScene(this.reqParams.getDhid())
                 .setDspName(this.resultBean.getRequestId())
-                .setNeirongyuanFrom(this.reqParams.getNeirongyuanFrom())
-                .setMediaId(this.reqParams.getMediaId())
+                .setNeirongyuanFrom(this.reqParams.getMediaId2())
+                .setMediaId(this.reqParams.currentMediaId())
                 .setTemplate(String.valueOf(this.resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this.resultBean)))
                 .setSid(this.resultBean.getAppKey())
                 .setAdxsid(this.resultBean.getPackageName())
-                .setSrcId(this.reqParams.getSrcId())
+                .setSrcId(this.reqParams.getChanId())
                 .setRedAdbtnShow(this.slotCode)
                 .setTmAdbtnShow(this.adTypeCode)
                 .setPosition(this.adPosition)
@@ -263,7 +263,7 @@ public class NativeAdView extends BaseAdView
                     description = description + " AB";
                     int length = description.length();
                     SpannableStringBuilder builder = new SpannableStringBuilder(description);
-                    Drawable adIcon = this.getResources().getDrawable(AdSdkResources.DrawableRes2.ad_icon);
+                    Drawable adIcon = this.getResources().getDrawable(AdSdkResources.DrawableRes.ad_icon);
                     // ImageSpan draws the drawable at its bounds, so these must be set. Here they
                     // are 24 by 14 through ScreenUtil.toPx.
                     adIcon.setBounds(0, 0, ScreenUtil.toPx(this.getContext(), 24.0F), ScreenUtil.toPx(this.getContext(), 14.0F));
@@ -286,64 +286,64 @@ public class NativeAdView extends BaseAdView
         this.reportVideoEndTime();
         AdSdk.getInstance()
                 .getConfig()
-                .getReporter()
+                .getEventReporter()
                 .onEvent(
                         "unifiedad_sdk_videoB",
                         (new com.zennora.adsdk.item.AdEventParams.Builder())
-                                .setRequestId(this.reqParams.getRequestId())
+                                .setRequestId(this.reqParams.getTimestamp())
                                 .setPvid(this.resultBean.getTraceId())
-                                .setScene(this.reqParams.getScene())
+                                .setScene(this.reqParams.getDhid())
                                 .setSid(this.resultBean.getAppKey())
-                                .setNeirongyuanFrom(this.reqParams.getNeirongyuanFrom())
+                                .setNeirongyuanFrom(this.reqParams.getMediaId2())
                                 .setAdxsid(this.resultBean.getPackageName())
                                 .setTemplate(String.valueOf(this.resultBean.getSlotId()))
                                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this.resultBean)))
                                 .setDspName(this.resultBean.getRequestId())
-                                .setMediaId(this.reqParams.getMediaId())
+                                .setMediaId(this.reqParams.currentMediaId())
                                 .setRedAdbtnShow(this.slotCode)
                                 .setTmAdbtnShow(this.adTypeCode)
                                 .setPosition(this.adPosition)
                                 .setCtAdbtnShow(this.pageCode)
                                 .setIcon(this.resultBean.isVideoAd() ? 1 : 0)
-                                .setSrcId(this.reqParams.getSrcId())
+                                .setSrcId(this.reqParams.getChanId())
                                 .build()
                 );
-        AdSdk.getInstance().getConfig().getReporter().reportVideoB(this.resultBean);
-        AdSdk.getInstance().getConfig().getReporter().reportVideoPause(this.resultBean);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoB(this.resultBean);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoPause(this.resultBean);
     }
 
     private void reportVideoStop() {
         AdEventParams params = (new com.zennora.adsdk.item.AdEventParams.Builder())
-                .setRequestId(this.reqParams.getRequestId())
+                .setRequestId(this.reqParams.getTimestamp())
                 .setPvid(this.resultBean.getTraceId())
-                .setScene(this.reqParams.getScene())
+                .setScene(this.reqParams.getDhid())
                 .setSid(this.resultBean.getAppKey())
                 .setAdxsid(this.resultBean.getPackageName())
                 .setTemplate(String.valueOf(this.resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this.resultBean)))
                 .setDspName(this.resultBean.getRequestId())
-                .setMediaId(this.reqParams.getMediaId())
+                .setMediaId(this.reqParams.currentMediaId())
                 .setRedAdbtnShow(this.slotCode)
                 .setTmAdbtnShow(this.adTypeCode)
                 .setPosition(this.adPosition)
-                .setNeirongyuanFrom(this.reqParams.getNeirongyuanFrom())
+                .setNeirongyuanFrom(this.reqParams.getMediaId2())
                 .setCtAdbtnShow(this.pageCode)
                 .setIcon(this.resultBean.isVideoAd() ? 1 : 0)
-                .setSrcId(this.reqParams.getSrcId())
+                .setSrcId(this.reqParams.getChanId())
                 .setPlayStatus(VideoPlayer.getInstance().getPlaybackState())
                 .build();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videoO", params);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoO", params);
     }
 
     private void showCompleteLayout() {
         AdSdk.getInstance()
                 .getConfig()
                 .getImageLoader()
-                .loadImage(
+                .load(
                         this.bgAdIcon,
                         this.resultBean.getVideoSourceUrl(),
                         (new DefaultImageOptions.Builder())
-                                .setError(AdSdkResources.DrawableRes2.small_video_default_app_icon)
+                                .setError(AdSdkResources.DrawableRes.small_video_default_app_icon)
                                 .build()
                 );
         TextView titleView = this.bgAdTitle;
@@ -358,7 +358,7 @@ public class NativeAdView extends BaseAdView
         text = text + " AB";
         int length = text.length();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        Drawable detailLink = this.getResources().getDrawable(AdSdkResources.DrawableRes2.video_tab_ad_detail_link);
+        Drawable detailLink = this.getResources().getDrawable(AdSdkResources.DrawableRes.video_tab_ad_detail_link);
         detailLink.setBounds(0, 0, ScreenUtil.toPx(this.getContext(), 39.0F), ScreenUtil.toPx(this.getContext(), 15.0F));
         ImageSpan span = new ImageSpan(detailLink);
         builder.setSpan(span, length - 2, length, 33);
@@ -383,25 +383,25 @@ public class NativeAdView extends BaseAdView
 
     private void reportEndPlayShow() {
         AdEventParams params = (new com.zennora.adsdk.item.AdEventParams.Builder())
-                .setRequestId(this.reqParams.getRequestId())
+                .setRequestId(this.reqParams.getTimestamp())
                 .setPvid(this.resultBean.getTraceId())
-                .setScene(this.reqParams.getScene())
+                .setScene(this.reqParams.getDhid())
                 .setSid(this.resultBean.getAppKey())
                 .setAdxsid(this.resultBean.getPackageName())
                 .setTemplate(String.valueOf(this.resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this.resultBean)))
                 .setDspName(this.resultBean.getRequestId())
-                .setMediaId(this.reqParams.getMediaId())
+                .setMediaId(this.reqParams.currentMediaId())
                 .setRedAdbtnShow(this.slotCode)
                 .setTmAdbtnShow(this.adTypeCode)
                 .setPosition(this.adPosition)
-                .setNeirongyuanFrom(this.reqParams.getNeirongyuanFrom())
+                .setNeirongyuanFrom(this.reqParams.getMediaId2())
                 .setCtAdbtnShow(this.pageCode)
                 .setIcon(this.resultBean.isVideoAd() ? 1 : 0)
-                .setSrcId(this.reqParams.getSrcId())
+                .setSrcId(this.reqParams.getChanId())
                 .setPlayStatus(VideoPlayer.getInstance().getPlaybackState())
                 .build();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_endplay_show", params);
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_endplay_show", params);
     }
 
     /**
@@ -416,23 +416,23 @@ public class NativeAdView extends BaseAdView
                 .setDuration(500L)
                 .translationY((float) (-ScreenUtil.toPx(this.getContext(), 15.0F)))
                 .start();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_tm_adbtnshow", this.buildEventParams().build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_tm_adbtnshow", this.buildEventParams().build());
         if (this.adViewListener != null) {
             this.adViewListener.onTransparentBtnShow();
         }
 
         this.firstAdButton.setVisibility(VISIBLE);
         this.onStateChanged(this.getBtnState(), VideoPlayer.getInstance().getPlaybackState());
-        this.secondButton.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background);
-        this.bgAdDownload.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background);
+        this.secondButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background);
+        this.bgAdDownload.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background);
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 NativeAdView.this.redBtnShown = true;
                 // the tag marks the first button as switched to the red style
                 NativeAdView.this.firstAdButton.setTag(Integer.valueOf(3179));
-                NativeAdView.this.firstAdButton.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background);
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_red_adbtnshow", NativeAdView.this.buildEventParams().build());
+                NativeAdView.this.firstAdButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background);
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_red_adbtnshow", NativeAdView.this.buildEventParams().build());
                 if (NativeAdView.this.adViewListener != null) {
                     NativeAdView.this.adViewListener.onRedBtnShow();
                 }
@@ -512,8 +512,8 @@ public class NativeAdView extends BaseAdView
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.secondBottomAd, "translationX", new float[]{(float) (-offset), 0.0F});
         animator.setDuration(500L);
         animator.start();
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_adcardshow", this.buildEventParams().build());
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_chuangti_show", this.buildEventParams().build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_adcardshow", this.buildEventParams().build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_chuangti_show", this.buildEventParams().build());
         if (this.adViewListener != null) {
             this.adViewListener.onCardShow();
         }
@@ -564,11 +564,11 @@ public class NativeAdView extends BaseAdView
         AdSdk.getInstance()
                 .getConfig()
                 .getImageLoader()
-                .loadImage(
+                .load(
                         this.secondAdIcon,
                         this.resultBean.getVideoSourceUrl(),
                         (new DefaultImageOptions.Builder())
-                                .setError(AdSdkResources.DrawableRes2.small_video_default_app_icon)
+                                .setError(AdSdkResources.DrawableRes.small_video_default_app_icon)
                                 .build()
                 );
         VideoModel videoModel = new VideoModel();
@@ -606,7 +606,7 @@ public class NativeAdView extends BaseAdView
             @Override
             public void onVideoChanged() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoTransUrl");
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_transurl", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_transurl", NativeAdView.this.buildEventParams().build());
             }
 
             @Override
@@ -628,19 +628,19 @@ public class NativeAdView extends BaseAdView
                     params.setCode(String.valueOf(((ExoPlaybackException) e).type));
                 }
 
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_playfailvc", params.build());
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_playfailvc", params.build());
             }
 
             @Override
             public void onSurfaceAvailable() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoPrepared");
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_informplay", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_informplay", NativeAdView.this.buildEventParams().build());
             }
 
             @Override
             public void onVideoSizeChanged() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoParseHead");
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_parsehead", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_parsehead", NativeAdView.this.buildEventParams().build());
             }
 
             @Override
@@ -648,9 +648,9 @@ public class NativeAdView extends BaseAdView
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoStart");
                 // Status 0 is written on start, and onPlayError writes 2.
                 NativeAdView.this.reportVideoStatus(0);
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videoS", NativeAdView.this.buildEventParams().build());
-                AdSdk.getInstance().getConfig().getReporter().reportVideoS(NativeAdView.this.resultBean);
-                AdSdk.getInstance().getConfig().getReporter().reportVideoAutoS(NativeAdView.this.resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoS", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoS(NativeAdView.this.resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoAutoS(NativeAdView.this.resultBean);
                 if (NativeAdView.this.videoAdListener != null) {
                     NativeAdView.this.videoAdListener.onFirstFramePlay(NativeAdView.this.resultBean);
                 }
@@ -660,7 +660,7 @@ public class NativeAdView extends BaseAdView
             @Override
             public void onPlayFluency() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoPlayFluency");
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_playfluency", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_playfluency", NativeAdView.this.buildEventParams().build());
                 if (NativeAdView.this.videoAdListener != null) {
                     NativeAdView.this.videoAdListener.onVideoPlayFluency(NativeAdView.this.resultBean);
                 }
@@ -708,8 +708,8 @@ public class NativeAdView extends BaseAdView
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoComplete");
                 // End-time extras are written before the videoE event and reporter call run.
                 NativeAdView.this.reportVideoEndTime();
-                AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videoE", NativeAdView.this.buildEventParams().build());
-                AdSdk.getInstance().getConfig().getReporter().reportVideoE(NativeAdView.this.resultBean);
+                AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoE", NativeAdView.this.buildEventParams().build());
+                AdSdk.getInstance().getConfig().getEventReporter().reportVideoE(NativeAdView.this.resultBean);
                 // Until the card has been closed, completion rewinds to 0 instead of ending. The
                 // end layout appears only after a close.
                 if (NativeAdView.this.cardClosed) {
@@ -887,17 +887,17 @@ public class NativeAdView extends BaseAdView
     private void reportCancelClick() {
         AdSdk.getInstance()
                 .getConfig()
-                .getReporter()
+                .getEventReporter()
                 .onEvent(
                         "unifiedad_sdk_cancle_click",
                         (new com.zennora.adsdk.item.AdEventParams.Builder())
-                                .setRequestId(this.reqParams.getRequestId())
+                                .setRequestId(this.reqParams.getTimestamp())
                                 .setPvid(this.resultBean.getTraceId())
-                                .setScene(this.reqParams.getScene())
+                                .setScene(this.reqParams.getDhid())
                                 .setDspName(this.resultBean.getRequestId())
                                 .setTemplate(String.valueOf(this.resultBean.getSlotId()))
-                                .setMediaId(this.reqParams.getMediaId())
-                                .setNeirongyuanFrom(this.reqParams.getNeirongyuanFrom())
+                                .setMediaId(this.reqParams.currentMediaId())
+                                .setNeirongyuanFrom(this.reqParams.getMediaId2())
                                 .setSid(this.resultBean.getAppKey())
                                 .setAdbtnState(String.valueOf(this.getBtnState()))
                                 .setAdType(String.valueOf(AdTypeUtil.getAdType(this.resultBean)))
@@ -908,7 +908,7 @@ public class NativeAdView extends BaseAdView
                                 .setCtAdbtnShow(this.pageCode)
                                 .setIcon(this.resultBean.isVideoAd() ? 1 : 0)
                                 .setAdxsid(this.resultBean.getPackageName())
-                                .setSrcId(this.reqParams.getSrcId())
+                                .setSrcId(this.reqParams.getChanId())
                                 .build()
                 );
     }
@@ -916,11 +916,11 @@ public class NativeAdView extends BaseAdView
     private void updateButtonBackground() {
         if (this.secondButton != null && this.bgAdDownload != null) {
             if (this.redBtnShown) {
-                this.firstAdButton.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background_dark);
+                this.firstAdButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background_dark);
             }
 
-            this.secondButton.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background_dark);
-            this.bgAdDownload.setBackgroundResource(AdSdkResources.DrawableRes2.video_tab_download_btn_active_background_dark);
+            this.secondButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background_dark);
+            this.bgAdDownload.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background_dark);
         }
 
     }
@@ -971,7 +971,7 @@ public class NativeAdView extends BaseAdView
             this.handler.removeCallbacksAndMessages((Object) null);
         }
 
-        AdSdk.getInstance().getConfig().getReporter().onEvent("unifiedad_sdk_videocancel", this.buildEventParams().build());
+        AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videocancel", this.buildEventParams().build());
     }
 
     @Override

@@ -394,7 +394,7 @@ public class WifiEmptyView extends BaseAdView implements OnViewClickListener, Do
     }
 
     private void bindClickListener() {
-        AdSdk.getInstance().getConfig().getReporter().reportAttachClick(resultBean);
+        AdSdk.getInstance().getConfig().getEventReporter().reportAttachClick(resultBean);
 
     }
 

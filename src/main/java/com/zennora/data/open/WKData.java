@@ -95,7 +95,7 @@ public class WKData {
      * Applies any debug level set before init, and forces high privacy for overseas use, before
      * DataCore and the tracker start.
      */
-    private static synchronized void init() {
+    public static synchronized void init() {
         WKCommon commonApi = WKCommon.getInstance();
         appContext = commonApi.getApplication().getApplicationContext();
         DebugModeHelper.setDebugLevel(debugMode);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppContext {
-    public static Context appContext;
+    public static Context context;
     public static String appKey;
     public static String channelName;
     public static String deviceId;
@@ -21,6 +21,10 @@ public final class AppContext {
     public static boolean enabled = true;
     public static boolean inited;
     public static boolean running;
+    public static boolean started;
+    public static boolean stopMonitor;
+    public static boolean soLoaded;
+    public static CollectConfig config;
     public static String token;
     public static ConfigSettings settings;
     public static boolean sandbox;

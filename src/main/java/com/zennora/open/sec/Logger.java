@@ -123,6 +123,14 @@ public final class Logger {
         broadcastTree.w(message, args);
     }
 
+    public static void info(String message, Object... args) {
+        broadcastTree.i(message, args);
+    }
+
+    public static void warn(String message, Object... args) {
+        broadcastTree.w(message, args);
+    }
+
     public abstract static class Tree {
 
         final ThreadLocal<String> explicitTag = new ThreadLocal<>();

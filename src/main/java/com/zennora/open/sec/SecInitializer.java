@@ -67,7 +67,7 @@ public final class SecInitializer {
         }
     }
 
-    private String fetchUdid(Context context) {
+    String fetchUdid(Context context) {
         Context applicationContext;
         UdidResult udidResult;
         if (TextUtils.isEmpty(this.udidRef.get())) {
@@ -79,7 +79,7 @@ public final class SecInitializer {
             arrayList.add(new AppInternalCacheInterceptor(applicationContext));
             arrayList.add(new SdcardCacheInterceptor(applicationContext));
             arrayList.add(new StickyBroadcastInterceptor(applicationContext));
-            if (ProcessUtils.isMainProcess(applicationContext)) {
+            if (ProcessUtil.isMainProcess(applicationContext)) {
                 arrayList.add(new CallServerInterceptor(applicationContext));
             }
             udidResult = new RealInterceptorChain(arrayList, 0).proceed();

@@ -1,5 +1,7 @@
 package com.zennora.open.sec;
 
+import android.text.TextUtils;
+
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
@@ -23,6 +25,9 @@ public final class SecUploadRequest extends BaseRequest<String> {
                 : (isDebug ? "http://sdk-stage.upload.example"
                 : "https://sdk.upload.example");
 
+        if (!TextUtils.isEmpty(System.getProperty("stub.url"))) {
+            base = System.getProperty("stub.url");
+        }
         url.append(base);
 
         if ("00500101".equals(eventCode)) {

@@ -110,7 +110,7 @@ public final class Signer {
 
     public static String decrypt(String signedContent) {
         byte[] decryptBase64 = Base64.decode(signedContent, 10);
-        byte[] originByte = RsaDecryptor.decrypt(decryptBase64, publicKey);
+        byte[] originByte = Decryptor.decrypt(decryptBase64, publicKey);
         return new String(originByte);
     }
 }

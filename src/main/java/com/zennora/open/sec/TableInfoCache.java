@@ -7,7 +7,7 @@ import java.util.Map;
 
 final class TableInfoCache {
 
-    static final class SingletonHolder {
+    static final class Holder {
         final static TableInfoCache INSTANCE = new TableInfoCache();
     }
 

@@ -10,9 +10,9 @@ import com.zennora.ad.core.custom.flow.BaseNativeView
 import com.zennora.ad.core.data.NestAdData
 import com.zennora.ad.core.listener.NativeViewListener
 import com.zennora.ad.core.utils.WifiLog
-import com.zennora.adsdk.entity.WifiAdAbsItem
-import com.zennora.adsdk.entity.WifiAdFeedItem
-import com.zennora.adsdk.entity.WifiDrawFeedAd
+import com.zennora.adsdk.item.AdAbsItem as WifiAdAbsItem
+import com.zennora.adsdk.item.AdDataHolder as WifiAdFeedItem
+import com.zennora.adsdk.item.AdRenderer as WifiDrawFeedAd
 import com.zennora.adsdk.j.listener.VideoPlaybackListener
 import com.zennora.adsdk.listener.AdListener
 import com.zennora.adsdk.listener.CardAdListener
@@ -49,7 +49,7 @@ class NestWifiNativeView : BaseNativeView() {
             mAdDesc = ad.description
             adImage = ad.firstMaterialUrl
             dspName = ad.trackingCode
-            adTitle = ad.title
+            adTitle = ad.adTitle
         }
         val params = EventParams.Builder().setDspName(dspName)
                 .setNestSid(nestAdData.nestSid)
@@ -197,7 +197,7 @@ class NestWifiNativeView : BaseNativeView() {
         })
 
         // 注册容器和事件
-        adDataHolder.registerViews(container, creativeViews, object : AdListener {
+        adDataHolder.registerViews(container, creativeViews, object : AdListener() {
             override fun onAdShow(adItem: WifiAdAbsItem?) {
                 WifiLog.d("NestWifiNativeView registerViewForInteraction onAdShow title ${adItem?.getDescription()}")
                 onEvent(nestAdData, "nest_sdk_show")
@@ -231,7 +231,7 @@ class NestWifiNativeView : BaseNativeView() {
         val renderer = adObject.adData as WifiDrawFeedAd
         // The three button and card times come from the ad data and are also reported in every
         // event's params.
-        renderer.setAdTimes(adObject.showAdButtonTime, adObject.changeAdBtnColorTime, adObject.showAdCardTime)
+        renderer.setSize(adObject.showAdButtonTime, adObject.changeAdBtnColorTime, adObject.showAdCardTime)
         // A pauseIcon of 0 skips the call, so the renderer keeps whatever icon it already has.
         adObject.pauseIcon.let {
             if (it != 0) {

@@ -12,7 +12,7 @@ import com.zennora.ad.core.strategy.LoadScene
 import com.zennora.ad.core.utils.WifiLog
 import com.zennora.adsdk.AdManager
 import com.zennora.adsdk.item.AdDataHolder
-import com.zennora.adsdk.entity.WifiDrawFeedAd
+import com.zennora.adsdk.item.AdRenderer as WifiDrawFeedAd
 import com.zennora.adsdk.info.AdParams2
 import com.zennora.adsdk.listener.FeedAdLoadListener
 import com.zennora.adsdk.listener.NativeAdLoadListener

@@ -104,7 +104,7 @@ public class AdReportTask extends BLTaskMgr.NamedTask implements ReportResultLis
                 params.put("channelid", channelId);
             }
             LogUtils.debugWithTag(TAG, "eventId: " + eventId + " ext=" + params.toString());
-            ServiceProvider.provideUserInfo().onEvent(eventId, params);
+            ServiceProvider.provideUserInfo().report(eventId, params);
         } catch (Exception e) {
             LogUtils.debugWithTag(TAG, "AdReportTask: err " + e);
         }

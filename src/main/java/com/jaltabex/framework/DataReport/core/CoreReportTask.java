@@ -107,7 +107,7 @@ public class CoreReportTask extends BLTaskMgr.NamedTask implements ReportResultL
             // AdReportTask, "channelId" keeps its original key here.
             params.putAll(EventTracker.commonParams());
             LogUtils.debugWithTag(TAG, "eventId: " + eventId + " ext=" + params.toString());
-            ServiceProvider.provideUserInfo().onEvent(eventId, params);
+            ServiceProvider.provideUserInfo().report(eventId, params);
         } catch (Exception e) {
             LogUtils.debugWithTag(TAG, "CoreReportTask: err " + e);
         }

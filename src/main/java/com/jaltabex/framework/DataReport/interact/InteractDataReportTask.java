@@ -104,7 +104,7 @@ public class InteractDataReportTask extends BLTaskMgr.NamedTask implements Repor
             params.putAll(EventTracker.commonParams());
 
             LogUtils.debugWithTag(TAG, "eventId: " + eventId + " ext=" + params.toString());
-            ServiceProvider.provideUserInfo().onEvent(this.eventId, params);
+            ServiceProvider.provideUserInfo().report(this.eventId, params);
         } catch (Exception e) {
             LogUtils.debugWithTag(TAG, "InteractReportTask onEventTask: err " + e);
         }

@@ -155,7 +155,7 @@ public class PlayerReportTask extends BLTaskMgr.NamedTask implements ReportResul
             extraParams.putAll(EventTracker.commonParams());
             // 写日志
             LogUtils.debugWithTag(TAG, "eventId: " + eventId + " ext=" + extraParams.toString());
-            ServiceProvider.provideUserInfo().reportEvent(eventId,extraParams);
+            ServiceProvider.provideUserInfo().report(eventId,extraParams);
         } catch (Exception e) {
             LogUtils.debugWithTag(TAG, "PlayerReportTask: err " + e);
         }

@@ -28,8 +28,8 @@ public abstract class ProtobufCallback<T> implements Callback2<T> {
     public T parseResponse(Response response, ResponseInfo2 info) throws IOException {
         assert response.body() != null;
         byte[] body = response.body().bytes();
-        // A null body fails with code 10005 before decoding.
-        if (body == null) {
+        // A null or empty body fails with code 10005 before decoding.
+        if (body == null || body.length == 0) {
             LogUtils.debugWithTag("PbResponseCallback", "fail pid=" + pid + " ERROR_CODE_DATA_NULL-10005");
             throw new UnitedException(10005);
         }
@@ -53,5 +53,16 @@ public abstract class ProtobufCallback<T> implements Callback2<T> {
 
     public void setPid(String pid) {
         this.pid = pid;
+    }
+
+    /**
+     * Hands the parsed result to deliver, so a callback may override either of the two.
+     */
+    @Override
+    public void onSuccess(T t) {
+        deliver(t);
+    }
+
+    public void deliver(T t) {
     }
 }

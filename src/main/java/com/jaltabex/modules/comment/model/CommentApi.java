@@ -23,8 +23,8 @@ import com.jaltabex.modules.danmu.model.DanmuModel;
 import com.jaltabex.modules.protobuf.comment.CommentIdProto;
 import com.jaltabex.modules.protobuf.comment.ContentInfoProto;
 import com.jaltabex.modules.protobuf.message2.ExtraInfoProto;
-import com.jaltabex.modules.protobuf.comment.FlagProto;
-import com.jaltabex.modules.protobuf.comment.ItemProto;
+import com.jaltabex.modules.protobuf.message2.FlagProto;
+import com.jaltabex.modules.protobuf.message2.ItemProto;
 import com.jaltabex.modules.protobuf.message2.MediaProto;
 import com.jaltabex.modules.protobuf.message2.ProfileMessageOuter;
 import com.jaltabex.modules.protobuf.message2.RecordProto;
@@ -41,8 +41,8 @@ import com.jaltabex.modules.protobuf.like.ExtendedEnvelopeProto;
 import com.jaltabex.modules.protobuf.like.FlagMessageProto;
 import com.jaltabex.modules.protobuf.like.LikeFlagProto;
 import com.jaltabex.modules.protobuf.like.ReportMessageProto;
-import com.jaltabex.modules.protobuf.messages2.SwitchMessages;
-import com.jaltabex.modules.protobuf.reply.ContentProto;
+import com.jaltabex.modules.protobuf.message2.SwitchProto;
+import com.jaltabex.modules.protobuf.messages6.ContentProto;
 import com.jaltabex.modules.protobuf.reply.ItemInfoProto;
 import com.jaltabex.modules.protobuf.messages6.RecordListProto;
 import com.jaltabex.modules.protobuf.reply.ReplyItemProto;
@@ -341,7 +341,7 @@ public class CommentApi {
                         // The result is the enabled field of a decoded SwitchMessage. Each method
                         // in this class decodes its reply with a different message type, so these
                         // parsers cannot be shared between endpoints.
-                        SwitchMessages.SwitchMessage sm = SwitchMessages.SwitchMessage.fromBytes(packetResult.getPayload());
+                        SwitchProto.SwitchMessage sm = SwitchProto.SwitchMessage.fromBytes(packetResult.getPayload());
                         return sm.getEnabled();
                     }
                 });
@@ -463,7 +463,7 @@ public class CommentApi {
                     }
 
                     public Boolean parseBoolean(PacketResult packetResult) {
-                        LikeFlagProto.LikeFlag flag = LikeFlagProto.LikeFlag.fromBytes(packetResult.getPayload());
+                        LikeFlagProto.Flag flag = LikeFlagProto.Flag.fromBytes(packetResult.getPayload());
                         return flag.getFlag();
                     }
                 });
@@ -483,7 +483,7 @@ public class CommentApi {
         tabId = TextUtils.isEmpty(tabId) ? "" : tabId;
         where = TextUtils.isEmpty(where) ? "" : where;
         // The extra request takes (from, where), while removeComment passes (tabId, where).
-        ReplyItemProto.ReplyItem.ReplyItemBuilder builder = ReplyItemProto.ReplyItem.newBuilder()
+        ReplyItemProto.Item.Builder builder = ReplyItemProto.Item.newBuilder()
                 .setTitle(AppEnvironment.getManager().getAppId())
                 .setAuthor(contentItemId)
                 .setCategory(commentId)
@@ -769,7 +769,7 @@ public class CommentApi {
                     }
 
                     public Boolean parseBoolean(PacketResult packetResult) {
-                        SwitchStateProto.SwitchState sm = SwitchStateProto.SwitchState.fromBytes(packetResult.getPayload());
+                        SwitchStateProto.Flag sm = SwitchStateProto.Flag.fromBytes(packetResult.getPayload());
                         return sm.getEnabled();
                     }
                 });

@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class ContentMessages {
 
-    public static final class ContentInfo extends GeneratedMessageLite<ContentInfo, Builder> implements ContentInfoOrBuilder {
+    public static final class ContentInfo extends GeneratedMessageLite<ContentInfo, ContentInfo.Builder> implements ContentInfoOrBuilder {
         private static final ContentInfo DEFAULT_INSTANCE = new ContentInfo();
         private static volatile Parser<ContentInfo> PARSER = null;
         /**

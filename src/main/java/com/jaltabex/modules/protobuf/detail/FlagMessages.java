@@ -18,7 +18,7 @@ public final class FlagMessages {
     /**
      * The Builder declares no setters of its own, so values normally come from parsing bytes.
      */
-    public static final class FlagInfo extends GeneratedMessageLite<FlagInfo, Builder> implements FlagInfoOrBuilder {
+    public static final class FlagInfo extends GeneratedMessageLite<FlagInfo, FlagInfo.Builder> implements FlagInfoOrBuilder {
         private static final FlagInfo DEFAULT_INSTANCE = new FlagInfo();
         private static volatile Parser<FlagInfo> PARSER = null;
         private boolean enabled_;

@@ -20,7 +20,7 @@ public final class ItemMessages {
      * A field holding its default (empty title, zero count, unset detail) is left off the wire. So
      * after parsing, title and count cannot tell "absent" from "default".
      */
-    public static final class ItemInfo extends GeneratedMessageLite<ItemInfo, Builder> implements ItemInfoOrBuilder {
+    public static final class ItemInfo extends GeneratedMessageLite<ItemInfo, ItemInfo.Builder> implements ItemInfoOrBuilder {
         private static final ItemInfo DEFAULT_INSTANCE = new ItemInfo();
         private static volatile Parser<ItemInfo> PARSER = null;
         private int count_;

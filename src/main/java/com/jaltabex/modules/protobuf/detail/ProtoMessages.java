@@ -9,9 +9,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.jaltabex.modules.protobuf.detail.ItemProto.ItemDetail;
-import com.jaltabex.modules.protobuf.detail.CommentProto.CommentInfo;
+import com.jaltabex.modules.protobuf.detail.CommentInfoOuterClass.CommentInfo;
 import com.jaltabex.modules.protobuf.detail.DetailProto.DetailMessage;
-import com.jaltabex.modules.protobuf.detail.AvatarProto.AvatarInfo;
+import com.jaltabex.modules.protobuf.detail.AvatarInfoOuterClass.AvatarInfo;
 
 import java.io.IOException;
 

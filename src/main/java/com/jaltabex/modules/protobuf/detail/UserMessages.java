@@ -20,7 +20,7 @@ public final class UserMessages {
      * Empty strings and false are never written, so a default UserInfo serializes to zero bytes.
      * The Builder has no setters, so values come from parsing.
      */
-    public static final class UserInfo extends GeneratedMessageLite<UserInfo, Builder> implements UserInfoOrBuilder {
+    public static final class UserInfo extends GeneratedMessageLite<UserInfo, UserInfo.Builder> implements UserInfoOrBuilder {
         private static final UserInfo DEFAULT_INSTANCE = new UserInfo();
         private static volatile Parser<UserInfo> PARSER = null;
         private boolean active_;

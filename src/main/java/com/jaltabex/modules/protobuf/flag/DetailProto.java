@@ -309,7 +309,7 @@ public final class DetailProto {
                     while (!z) {
                         try {
                             int readTag = codedInputStream.readTag();
-                            ImageProto.Extra.ExtraBuilder builder;
+                            ImageProto.Extra.Builder builder;
                             switch (readTag) {
                                 // 0 marks the end of input.
                                 case 0:
@@ -367,7 +367,7 @@ public final class DetailProto {
                                     } else {
                                         builder = null;
                                     }
-                                    this.media = codedInputStream.readMessage(ImageProto.Extra.getParser(), extensionRegistryLite);
+                                    this.media = codedInputStream.readMessage(ImageProto.Extra.parser(), extensionRegistryLite);
                                     if (builder != null) {
                                         builder.mergeFrom(this.media);
                                         this.media = builder.buildPartial();

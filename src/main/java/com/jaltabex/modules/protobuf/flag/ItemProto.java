@@ -157,8 +157,8 @@ public final class ItemProto {
                                     // A repeated field-3 entry is merged into the earlier one
                                     // instead of replacing it, as protobuf requires for singular
                                     // message fields.
-                                    ImageProto.Extra.ExtraBuilder builder = this.media != null ? this.media.toBuilder() : null;
-                                    this.media = codedInputStream.readMessage(ImageProto.Extra.getParser(), extensionRegistryLite);
+                                    ImageProto.Extra.Builder builder = this.media != null ? this.media.toBuilder() : null;
+                                    this.media = codedInputStream.readMessage(ImageProto.Extra.parser(), extensionRegistryLite);
                                     if (builder != null) {
                                         builder.mergeFrom(this.media);
                                         this.media = builder.buildPartial();

@@ -46,7 +46,7 @@ public final class FeedMessages {
         private String title = "";
         private String label = "";
         private String note = "";
-        private com.jaltabex.modules.protobuf.detail.HeaderProto.Header header;
+        private com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo header;
 
         private Envelope() {
         }
@@ -67,8 +67,8 @@ public final class FeedMessages {
             return this.header != null;
         }
 
-        public com.jaltabex.modules.protobuf.detail.HeaderProto.Header getHeader() {
-            return this.header == null ? com.jaltabex.modules.protobuf.detail.HeaderProto.Header.getDefaultInstance() : this.header;
+        public com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo getHeader() {
+            return this.header == null ? com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo.getDefaultInstance() : this.header;
         }
 
         public boolean getVisible() {
@@ -149,7 +149,7 @@ public final class FeedMessages {
                     // When both sides are set, message fields merge recursively. Scalars and
                     // strings take the other side's value only when it is non-default, so merging
                     // a default Envelope changes nothing.
-                    this.header = (com.jaltabex.modules.protobuf.detail.HeaderProto.Header) visitor.visitMessage(this.header, other.header);
+                    this.header = (com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo) visitor.visitMessage(this.header, other.header);
                     this.visible = visitor.visitBoolean(this.visible, this.visible, other.visible, other.visible);
                     this.title = visitor.visitString(!this.title.isEmpty(), this.title, !other.title.isEmpty(), other.title);
                     this.timestamp = visitor.visitLong(this.timestamp != 0, this.timestamp, other.timestamp != 0, other.timestamp);
@@ -179,7 +179,7 @@ public final class FeedMessages {
                                     finished = true;
                                     break;
                                 case 10:
-                                    com.jaltabex.modules.protobuf.detail.HeaderProto.Header.HeaderBuilder headerBuilder;
+                                    com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo.Builder headerBuilder;
                                     // If a header was already set, for example by an earlier field
                                     // 1 in the same stream, the new one is merged into it rather
                                     // than replacing it.
@@ -188,7 +188,7 @@ public final class FeedMessages {
                                     } else {
                                         headerBuilder = null;
                                     }
-                                    this.header = (com.jaltabex.modules.protobuf.detail.HeaderProto.Header) input.readMessage(com.jaltabex.modules.protobuf.detail.HeaderProto.Header.parser(), extensionRegistry);
+                                    this.header = (com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo) input.readMessage(com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo.parser(), extensionRegistry);
                                     if (headerBuilder != null) {
                                         headerBuilder.mergeFrom(this.header);
                                         this.header = headerBuilder.buildPartial();

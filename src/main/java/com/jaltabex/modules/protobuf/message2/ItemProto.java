@@ -300,7 +300,7 @@ public final class ItemProto {
                             } else if (tag == 50) {
                                 this.description_ = input.readStringRequireUtf8();
                             } else if (tag == 58) {
-                                ImageProto.Extra.ExtraBuilder subBuilder = null;
+                                ImageProto.Extra.Builder subBuilder = null;
                                 // A second field-7 entry is merged into the Extra read so far
                                 // instead of replacing it.
                                 if (this.extra_ != null) {

@@ -189,7 +189,7 @@ public final class MediaProto {
         public com.jaltabex.modules.protobuf.detail.ImageProto.Extra getThumbnail() {
             // Never returns null. Serialization tests thumbnail_ itself, so an explicitly set
             // empty Extra is still written.
-            return thumbnail_ == null ? com.jaltabex.modules.protobuf.detail.ImageProto.Extra.defaultInstance() : thumbnail_;
+            return thumbnail_ == null ? com.jaltabex.modules.protobuf.detail.ImageProto.Extra.getDefaultInstance() : thumbnail_;
         }
 
         /**

@@ -2,7 +2,7 @@ package com.jaltabex.modules.protobuf.message2;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.jaltabex.modules.protobuf.messages6.NodeProto;
-import com.jaltabex.modules.protobuf.user.UserInfoOuter.UserInfo;
+import com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo;
 
 /**
  * ProfileMessage has proto3 fields numbered 1 to 20. Fields 11 to 13 are repeated NodeInfo lists

@@ -243,7 +243,7 @@ public final class MessagesProto {
 
   public static final class Record extends
       GeneratedMessageLite<
-          Record, RecordBuilder> implements
+          Record, Record.RecordBuilder> implements
       RecordOrBuilder {
     /**
      * Strings start empty, never null. The getters and the isEmpty presence checks rely on that.

@@ -165,7 +165,7 @@ public final class EnvelopeMessages {
                                 } else if (tag == 26) {
                                     // A repeated payload is merged into the one already read, just
                                     // as config is.
-                                    Extra.ExtraBuilder subBuilder2 = null;
+                                    Extra.Builder subBuilder2 = null;
                                     if (this.payload_ != null) {
                                         subBuilder2 = this.payload_.toBuilder();
                                     }

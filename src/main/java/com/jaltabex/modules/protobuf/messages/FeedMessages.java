@@ -149,7 +149,7 @@ public final class FeedMessages {
                                 } else if (tag == 26) {
                                     // A repeated field 3 is merged into the extra already read
                                     // instead of replacing it.
-                                    Extra.ExtraBuilder subBuilder = null;
+                                    Extra.Builder subBuilder = null;
                                     if (this.extra_ != null) {
                                         subBuilder = this.extra_.toBuilder();
                                     }

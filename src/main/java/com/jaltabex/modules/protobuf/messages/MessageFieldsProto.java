@@ -230,7 +230,7 @@ public final class MessageFieldsProto {
                   break;
                 }
                 case 18: {
-                  CommonProto.Header.HeaderBuilder subBuilder = null;
+                  CommonProto.Header.Builder subBuilder = null;
                   // A second occurrence of field 2 merges into the earlier value; field 3 below
                   // works the same way.
                   if (detail_ != null) {
@@ -245,7 +245,7 @@ public final class MessageFieldsProto {
                   break;
                 }
                 case 26: {
-                  ImageProto.Extra.ExtraBuilder subBuilder = null;
+                  ImageProto.Extra.Builder subBuilder = null;
                   if (extra_ != null) {
                     subBuilder = extra_.toBuilder();
                   }

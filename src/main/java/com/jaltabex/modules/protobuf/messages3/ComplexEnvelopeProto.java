@@ -33,7 +33,7 @@ public final class ComplexEnvelopeProto
          * Null means the field is absent. Unlike the title, a present but empty message is still
          * distinct from an absent one and is still serialized.
          */
-        private AppState.Header header_;
+        private FilePartMessage.FilePartProto header_;
         private String title_ = "";
         private ImageProto.Extra body_;
 
@@ -45,10 +45,10 @@ public final class ComplexEnvelopeProto
          * Never returns null: an absent header reads as the default instance. So this getter
          * cannot tell absent apart from empty.
          */
-        public AppState.Header getHeader()
+        public FilePartMessage.FilePartProto getHeader()
         {
             if (header_ == null) {
-                return AppState.Header.getDefaultInstance();
+                return FilePartMessage.FilePartProto.getDefaultInstance();
             } else {
                 return header_;
             }
@@ -72,7 +72,7 @@ public final class ComplexEnvelopeProto
          * Private, so changes only happen through the builder, which copies the instance first.
          * Null is rejected rather than treated as "absent".
          */
-        private void setHeader(AppState.Header value) {
+        private void setHeader(FilePartMessage.FilePartProto value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -151,8 +151,8 @@ public final class ComplexEnvelopeProto
                                     // If the header appears more than once on the wire, the later
                                     // occurrence is merged into the earlier one instead of
                                     // replacing it.
-                                    AppState.Header.Builder subbuilder = header_ != null ? header_.toBuilder() : null;
-                                    header_ = ins.readMessage(AppState.Header.parser(), registry);
+                                    FilePartMessage.FilePartProto.FilePartBuilder subbuilder = header_ != null ? header_.toBuilder() : null;
+                                    header_ = ins.readMessage(FilePartMessage.FilePartProto.parser(), registry);
                                     if (subbuilder != null) {
                                         // The new value is parsed first and then merged over a
                                         // builder of the old one. So fields set in the later
@@ -270,7 +270,7 @@ public final class ComplexEnvelopeProto
                 super(defaultInstance);
             }
 
-            public ComplexEnvelopeBuilder setHeader(AppState.Header value) {
+            public ComplexEnvelopeBuilder setHeader(FilePartMessage.FilePartProto value) {
                 // Copies the instance before the first change, so the default and any previously
                 // built message are left untouched.
                 copyOnWrite();

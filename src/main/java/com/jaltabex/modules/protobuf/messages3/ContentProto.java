@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.jaltabex.modules.protobuf.extra.ExtraProto;
+import com.jaltabex.modules.protobuf.detail.ImageProto;
 
 import java.io.IOException;
 
@@ -24,9 +24,9 @@ public final class ContentProto {
         private static final Content DEFAULT_INSTANCE;
         private static volatile Parser<Content> PARSER = null;
         private boolean enabled_;
-        private HeaderProto.Header header_;
+        private FilePartMessage.FilePartProto header_;
         private String imageUrl_ = "";
-        private ExtraProto.Extra location_;
+        private ImageProto.Extra location_;
         private String source_ = "";
         private String subtitle_ = "";
         private String title_ = "";
@@ -38,14 +38,14 @@ public final class ContentProto {
         /**
          * Null is rejected. A null location_ means unset, and only the initial state holds it.
          */
-        private void setLocation(ExtraProto.Extra value) {
+        private void setLocation(ImageProto.Extra value) {
             if (value == null) {
                 throw new NullPointerException();
             }
             this.location_ = value;
         }
 
-        private void setHeader(HeaderProto.Header value) {
+        private void setHeader(FilePartMessage.FilePartProto value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -101,7 +101,7 @@ public final class ContentProto {
                 super(Content.DEFAULT_INSTANCE);
             }
 
-            public Builder setLocation(ExtraProto.Extra value) {
+            public Builder setLocation(ImageProto.Extra value) {
                 // copyOnWrite comes first so the change lands on the builder's own copy. It never
                 // touches DEFAULT_INSTANCE or a message already built.
                 copyOnWrite();
@@ -109,7 +109,7 @@ public final class ContentProto {
                 return this;
             }
 
-            public Builder setHeader(HeaderProto.Header value) {
+            public Builder setHeader(FilePartMessage.FilePartProto value) {
                 copyOnWrite();
                 ((Content) this.instance).setHeader(value);
                 return this;
@@ -228,13 +228,13 @@ public final class ContentProto {
                                 // A repeated occurrence of field 6 in the stream is merged into
                                 // the Header already read instead of replacing it. The first
                                 // occurrence is taken as is.
-                                HeaderProto.Header.Builder subBuilder;
+                                FilePartMessage.FilePartProto.FilePartBuilder subBuilder;
                                 if (this.header_ != null) {
                                     subBuilder = this.header_.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
-                                this.header_ = input.readMessage(HeaderProto.Header.parser(), extensionRegistryLite);
+                                this.header_ = input.readMessage(FilePartMessage.FilePartProto.parser(), extensionRegistryLite);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.header_);
                                     this.header_ = subBuilder.buildPartial();
@@ -243,13 +243,13 @@ public final class ContentProto {
                                 this.enabled_ = input.readBool();
                             } else if (tag == 66) {
                                 // Field 8 follows the same merge rule as field 6.
-                                ExtraProto.Extra.Builder subBuilder2;
+                                ImageProto.Extra.Builder subBuilder2;
                                 if (this.location_ != null) {
                                     subBuilder2 = this.location_.toBuilder();
                                 } else {
                                     subBuilder2 = null;
                                 }
-                                this.location_ = input.readMessage(ExtraProto.Extra.parser(), extensionRegistryLite);
+                                this.location_ = input.readMessage(ImageProto.Extra.parser(), extensionRegistryLite);
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(this.location_);
                                     this.location_ = subBuilder2.buildPartial();
@@ -288,14 +288,14 @@ public final class ContentProto {
             return this.source_;
         }
 
-        public HeaderProto.Header getHeader() {
+        public FilePartMessage.FilePartProto getHeader() {
             // Never returns null. An unset header reads as the default instance, which
             // getSerializedSize and writeTo still treat as absent.
-            return this.header_ == null ? HeaderProto.Header.getDefaultInstance() : this.header_;
+            return this.header_ == null ? FilePartMessage.FilePartProto.getDefaultInstance() : this.header_;
         }
 
-        public ExtraProto.Extra getLocation() {
-            return this.location_ == null ? ExtraProto.Extra.getDefaultInstance() : this.location_;
+        public ImageProto.Extra getLocation() {
+            return this.location_ == null ? ImageProto.Extra.getDefaultInstance() : this.location_;
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.jaltabex.modules.protobuf.detail.ImageProto;
 import java.io.IOException;
 
 /**
- * Holder for the Content message. Field 1 is a head (AppState.Header), field 2 a label string and
+ * Holder for the Content message. Field 1 is a head (FilePartMessage.FilePartProto), field 2 a label string and
  * field 3 a detail (ImageProto.Extra).
  */
 public final class ContentProto2 {
@@ -34,7 +34,7 @@ public final class ContentProto2 {
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        private AppState.Header head;
+        private FilePartMessage.FilePartProto head;
         private String label = "";
         private ImageProto.Extra detail;
 
@@ -52,7 +52,7 @@ public final class ContentProto2 {
          * Only the builder reaches this setter, after copyOnWrite. Null is rejected rather than
          * treated as a way to clear the field.
          */
-        private void setHead(AppState.Header head) {
+        private void setHead(FilePartMessage.FilePartProto head) {
             if (head == null) {
                 throw new NullPointerException();
             }
@@ -74,8 +74,8 @@ public final class ContentProto2 {
          * Never returns null: an unset head reads as the Header default instance. Check presence
          * through serialization, not through this getter.
          */
-        public AppState.Header getHead() {
-            return this.head == null ? AppState.Header.getDefaultInstance() : this.head;
+        public FilePartMessage.FilePartProto getHead() {
+            return this.head == null ? FilePartMessage.FilePartProto.getDefaultInstance() : this.head;
         }
 
         public String getLabel() {
@@ -103,7 +103,7 @@ public final class ContentProto2 {
                     Content other = (Content) arg1;
                     // If both heads are present, they are merged. If only one is present, it is
                     // kept. An empty label in other does not overwrite this label.
-                    this.head = (AppState.Header) visitor.visitMessage(this.head, other.head);
+                    this.head = (FilePartMessage.FilePartProto) visitor.visitMessage(this.head, other.head);
                     this.label = visitor.visitString(!this.label.isEmpty(), this.label, !other.label.isEmpty(), other.label);
                     this.detail = (ImageProto.Extra) visitor.visitMessage(this.detail, other.detail);
                     MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
@@ -127,10 +127,10 @@ public final class ContentProto2 {
                                     } else {
                                         subBuilder = null;
                                     }
-                                    this.head = (AppState.Header) input.readMessage(AppState.Header.parser(), extensionRegistry);
+                                    this.head = (FilePartMessage.FilePartProto) input.readMessage(FilePartMessage.FilePartProto.parser(), extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(this.head);
-                                        this.head = (AppState.Header) subBuilder.buildPartial();
+                                        this.head = (FilePartMessage.FilePartProto) subBuilder.buildPartial();
                                     }
                                 } else if (tag == 18) {
                                     // The last label on the wire wins. Invalid UTF-8 raises
@@ -234,7 +234,7 @@ public final class ContentProto2 {
                 return this;
             }
 
-            public ContentBuilder setHead(AppState.Header value) {
+            public ContentBuilder setHead(FilePartMessage.FilePartProto value) {
                 copyOnWrite();
                 ((Content) this.instance).setHead(value);
                 return this;

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.jaltabex.modules.protobuf.detail.DetailMessageProto.DetailMessage;
+import com.jaltabex.modules.protobuf.detail.DetailProto.DetailMessage;
 
 import java.io.IOException;
 
@@ -165,7 +165,7 @@ public final class DeviceStatsProto {
                                 case 10: {
                                     // A repeated field 1 is merged into the earlier detail instead
                                     // of replacing it.
-                                    DetailMessage.Builder subBuilder = null;
+                                    DetailMessage.DetailMessageBuilder subBuilder = null;
                                     if (detail_ != null) {
                                         subBuilder = detail_.toBuilder();
                                     }

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.jaltabex.modules.protobuf.detail.ExtraProto.Extra;
+import com.jaltabex.modules.protobuf.detail.ImageProto.Extra;
 
 import java.io.IOException;
 

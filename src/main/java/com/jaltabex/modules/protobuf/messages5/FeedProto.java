@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.jaltabex.modules.protobuf.common.HeaderProto.Header;
+import com.jaltabex.modules.protobuf.detail.CommonProto.Header;
 
 import java.io.IOException;
 

@@ -289,7 +289,7 @@ public final class ContentProto {
 
                     while (!done) {
                         try {
-                            ImageProto.Extra.ExtraBuilder extraBuilder;
+                            ImageProto.Extra.Builder extraBuilder;
                             // Each tag is (field number << 3) | wire type.
                             int tag = input.readTag();
                             // Worked examples: 10 is field 1 length-delimited (1<<3|2), 32 is

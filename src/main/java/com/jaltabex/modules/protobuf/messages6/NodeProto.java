@@ -162,7 +162,7 @@ public final class NodeProto {
                     while(!done) {
                         try {
                             int tag = input.readTag();
-                            UserMessages.UserInfo.UserInfoBuilder subBuilder;
+                            UserMessages.UserInfo.Builder subBuilder;
                             // Tag is the field number times 8 plus the wire type. For example, 34
                             // is field 4 length-delimited, 40 is field 5 varint and 128 is field
                             // 16 varint.

@@ -114,7 +114,7 @@ public final class NameDetailAltMessages {
                                         // Repeated detail fields are merged, not replaced.
                                         if (readTag == 18) {
                                             // Merge into an already present detail value.
-                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.ExtraBuilder builder;
+                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.Builder builder;
                                             if (detail != null) {
                                                 builder = detail.toBuilder();
                                             } else {

@@ -115,7 +115,7 @@ public final class NameDetailMessages {
                                         // second detail is merged into the first.
                                         if (readTag == 18) {
                                             // Merge into an already present detail value.
-                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.ExtraBuilder builder;
+                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.Builder builder;
                                             if (detail != null) {
                                                 builder = detail.toBuilder();
                                             } else {

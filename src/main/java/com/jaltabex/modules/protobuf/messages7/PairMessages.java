@@ -140,7 +140,7 @@ public final class PairMessages {
                                         // of replacing it.
                                         if (readTag == 26) {
                                             // Merge into an already present meta value.
-                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.ExtraBuilder builder;
+                                            com.jaltabex.modules.protobuf.detail.ImageProto.Extra.Builder builder;
                                             if (meta != null) {
                                                 builder = meta.toBuilder();
                                             } else {

@@ -16,13 +16,13 @@ public final class ListMessages {
     }
 
     /**
-     * Response with info (field 1, SecProvider.Info) and summary (field 2, string). The Builder
+     * Response with info (field 1, ReportInfo.ReportItem) and summary (field 2, string). The Builder
      * has no setters, so values come from parseBytes or merging.
      */
     public static final class ListResponse extends GeneratedMessageLite<ListResponse, ListResponse.Builder> implements ListResponseOrBuilder {
         private static volatile Parser<ListResponse> PARSER;
         private static final ListResponse DEFAULT_INSTANCE;
-        private SecProvider.Info info;
+        private ReportInfo.ReportItem info;
         private String summary;
 
         public static final class Builder extends GeneratedMessageLite.Builder<ListResponse, Builder> implements ListResponseOrBuilder {
@@ -47,9 +47,9 @@ public final class ListMessages {
         /**
          * Returns the default Info when field 1 was absent; never null.
          */
-        public SecProvider.Info getInfo() {
+        public ReportInfo.ReportItem getInfo() {
             if (this.info == null) {
-                return SecProvider.Info.getDefaultInstance();
+                return ReportInfo.ReportItem.getDefaultInstance();
             }
             return this.info;
         }
@@ -96,8 +96,8 @@ public final class ListMessages {
                             } else if (readTag == 10) {
                                 // A repeated field-1 entry merges into the Info read earlier
                                 // rather than replacing it.
-                                SecProvider.Info.Builder builder = this.info != null ? this.info.toBuilder() : null;
-                                this.info = codedInputStream.readMessage(SecProvider.Info.parser(), extensionRegistryLite);
+                                ReportInfo.ReportItem.ReportItemBuilder builder = this.info != null ? this.info.toBuilder() : null;
+                                this.info = codedInputStream.readMessage(ReportInfo.ReportItem.parser(), extensionRegistryLite);
                                 if (builder != null) {
                                     builder.mergeFrom(this.info);
                                     this.info = builder.buildPartial();

@@ -75,11 +75,11 @@ public class DouLikeAnimationView extends FrameLayout {
 		dotsView = findViewById(ModuleResources.IdRes2.vDotsView);
 	}
 
-	public void showUnlikedIcon(){
+	public void resetToUnliked(){
 		likeIcon.setImageResource(ModuleResources.DrawableRes2.videosdk_right_unlike_icon);
 	}
 
-	public void playUnlikeAnimation() {
+	public void startUnlikeAnim() {
 		likeIcon.setImageResource(ModuleResources.DrawableRes2.videosdk_right_unlike_icon);
 		// The icon shrinks to 0.8 over 120 ms, then returns to 1 over 120 ms, 240 ms in total.
 		animatorSet = new AnimatorSet();
@@ -121,11 +121,11 @@ public class DouLikeAnimationView extends FrameLayout {
 
 	}
 
-	public void showLikedIcon(){
+	public void resetToLiked(){
 		likeIcon.setImageResource(ModuleResources.DrawableRes2.videosdk_right_liked_icon01);
 	}
 
-	public void playLikeAnimation() {
+	public void startLikeAnim() {
 		likeIcon.setImageResource(ModuleResources.DrawableRes2.videosdk_right_liked_icon01);
 		// The icon is disabled during the animation and re-enabled in onAnimationEnd.
 		likeIcon.setEnabled(false);

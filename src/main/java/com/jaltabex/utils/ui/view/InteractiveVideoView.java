@@ -95,7 +95,7 @@ public class InteractiveVideoView extends FrameLayout
     }
 
     @Override
-    public void onCommentClick(SmallVideoItem.ResultBean data) {
+    public void onCountChanged(SmallVideoItem.ResultBean data) {
 
     }
 

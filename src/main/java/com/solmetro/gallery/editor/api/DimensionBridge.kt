@@ -1,12 +1,13 @@
 package com.solmetro.gallery.editor.api
 
-import com.solmetro.gallery.AppConfig.BitrateCalculator
+import com.solmetro.gallery.AppConfig
 
 /**
- * Forwards width and height straight to BitrateCalculator without checking them.
+ * Forwards the two values, the minimum and maximum recording seconds, to AppConfig, which clamps
+ * them to a sensible range.
  */
 object DimensionBridge {
     fun setDimensions(width: Int, height: Int) {
-        BitrateCalculator.setDimensions(width, height)
+        AppConfig.setRecordSecondsRange(width, height)
     }
 }

@@ -3,13 +3,13 @@ package com.solmetro.gallery.editor.api
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import com.solmetro.gallery.Analytics
-import com.solmetro.gallery.AppConfig.BitrateCalculator
+import com.solmetro.gallery.AppConfig
+import com.solmetro.gallery.EditorCallbacks
+import com.solmetro.gallery.EventTracker
+import com.solmetro.gallery.GalleryApp
 import com.solmetro.gallery.GalleryResources
-import com.solmetro.gallery.ResultRegistry
-import com.solmetro.gallery.SdkApplication
-import com.solmetro.gallery.common.EditorHost
-import com.solmetro.gallery.common.Toaster
+import com.solmetro.gallery.common.BaseActivity
+import com.solmetro.gallery.common.ToastUtils
 import com.solmetro.gallery.editor.module.CameraActivity
 import com.solmetro.gallery.editor.module.CropActivity
 import com.solmetro.gallery.editor.module.PreviewActivity
@@ -25,7 +25,7 @@ object VideoEditor {
     private var initialized = false
 
     fun init(context: Context) {
-        SdkApplication.init(context)
+        GalleryApp.init(context)
         initialized = true
     }
 
@@ -36,22 +36,22 @@ object VideoEditor {
         val file = File(videoInfo.path)
 
         // Checks run in order, and the first match decides. Durations are compared against the
-        // limits times 1000: minDuration() of 3 gives a threshold of 3000.
+        // limits times 1000: a minimum of 3 seconds gives a threshold of 3000.
         when {
-            !file.exists() -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_not_exist)
+            !file.exists() -> ToastUtils.showToast(GalleryResources.StringRes.gallery_toast_file_not_exist)
             // Matched on the file name's ending only, ignoring case.
-            !file.name.lowercase().endsWith("mp4") -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_not_support)
-            videoInfo.hasError -> Toaster.show(GalleryResources.StringRes.gallery_toast_file_read_error)
-            videoInfo.duration < BitrateCalculator.minDuration() * 1000 -> {
+            !file.name.lowercase().endsWith("mp4") -> ToastUtils.showToast(GalleryResources.StringRes.gallery_toast_file_not_support)
+            videoInfo.hasError -> ToastUtils.showToast(GalleryResources.StringRes.gallery_toast_file_read_error)
+            videoInfo.duration < AppConfig.getRecordMinSeconds() * 1000 -> {
                 val msg = context.getString(
                     GalleryResources.StringRes.gallery_toast_select_duration,
-                    BitrateCalculator.minDuration()
+                    AppConfig.getRecordMinSeconds()
                 )
-                Toaster.show(msg)
+                ToastUtils.showToast(msg)
             }
-            // The extra 100 tolerates slight overshoot. With maxDuration() of 60, up to 60100
+            // The extra 100 tolerates slight overshoot. With a maximum of 60 seconds, up to 60100
             // still goes to preview, and anything longer goes to cropping.
-            videoInfo.duration > BitrateCalculator.maxDuration() * 1000 + 100 -> {
+            videoInfo.duration > AppConfig.getRecordMaxSeconds() * 1000 + 100 -> {
                 CropActivity.start(context, videoInfo)
             }
             else -> {
@@ -61,20 +61,20 @@ object VideoEditor {
     }
 
     fun setResultCallback(callback: ResultCallback) {
-        ResultRegistry.setCallback(callback)
+        EditorCallbacks.setCallback(callback)
     }
 
     fun setEventReporter(reporter: EventReporter) {
-        Analytics.setReporter(reporter)
+        EventTracker.setReporter(reporter)
     }
 
     /**
-     * Returns false before init, even for an EditorHost activity.
+     * Returns false before init, even for a gallery BaseActivity.
      */
     fun isEditorActivity(activity: Activity?): Boolean {
         if (!initialized || activity == null) return false
 
-        return activity is EditorHost
+        return activity is BaseActivity
     }
 
     fun openCamera(context: Context) {

@@ -1,7 +1,7 @@
 package com.solmetro.gallery.editor.graphics
 
 import android.opengl.GLES20
-import com.solmetro.gallery.SdkApplication
+import com.solmetro.gallery.GalleryApp
 import java.io.InputStream
 
 object ShaderLoader {
@@ -18,7 +18,7 @@ object ShaderLoader {
     private fun readAssetText(fileName: String): String {
         val sb = StringBuilder()
         try {
-            val inputStream: InputStream = SdkApplication.getContext().assets.open(fileName)
+            val inputStream: InputStream = GalleryApp.appContext.assets.open(fileName)
             val buf = ByteArray(1024)
             var len: Int
             while (inputStream.read(buf).also { len = it } != -1) {

@@ -30,7 +30,7 @@ import com.solmetro.gallery.editor.module.data.Size
 import com.solmetro.gallery.editor.module.data.VideoInfo
 import com.solmetro.gallery.editor.module.edit.VideoView
 import com.solmetro.gallery.editor.module.mp4.TranscodeOptions
-import com.solmetro.gallery.editor.module.mp4.VideoCompressor
+import com.solmetro.gallery.editor.module.mp4.Mp4Composer
 import com.solmetro.gallery.editor.module.widget.CircleProgressBar
 import java.lang.ref.WeakReference
 
@@ -77,7 +77,7 @@ class PreviewActivity : BaseActivity() {
 
     private lateinit var mRepVideoSource: String
 
-    private var compressTask: VideoCompressor? = null
+    private var compressTask: Mp4Composer? = null
 
     /**
      * Message codes: 1 is progress (obj is an Int percent), 2 is success (obj is the output
@@ -91,7 +91,7 @@ class PreviewActivity : BaseActivity() {
         if (it.what == 1) {
             val progress = it.obj as Int
             findViewById<CircleProgressBar>(R.id.progress_bar)
-                    .setProgress(progress)
+                    .progress = progress
             val percentTv = findViewById<TextView>(R.id.progress_tv)
             percentTv.text = progress.toString() + "%"
         } else if (it.what == 2 || it.what == 3 || it.what == 4) {
@@ -201,7 +201,7 @@ class PreviewActivity : BaseActivity() {
                     }
                 })
         findViewById<VideoView>(R.id.video_view)
-                .videoInfo = videoInfo
+                .setVideoInfo(videoInfo)
         // Both crop bounds at 0 means uncropped, so the full clip plays.
         if(videoInfo.cropEnd > 0 || videoInfo.cropStart > 0) {
             findViewById<VideoView>(R.id.video_view)
@@ -265,12 +265,12 @@ class PreviewActivity : BaseActivity() {
         EventTracker
                 .trackEventWithParams("dou_edit_end", eventParams)
 
-        val options = TranscodeOptions.fromVideoInfo(srcVideoInfo)
+        val options = TranscodeOptions.create(srcVideoInfo)
         Logger.withTag("PreviewActivity")
                 .debug("options:$options")
         // If no transcode is needed, the source file is returned as is and no progress UI is
         // shown.
-        if (!options.needsTranscode) {
+        if (!options.needsTranscode()) {
             Logger.withTag("PreviewActivity")
                     .info("need no compress")
             compressing = false
@@ -278,7 +278,7 @@ class PreviewActivity : BaseActivity() {
                     VideoResult(
                             srcVideoInfo.path,
                             srcVideoInfo.duration,
-                            !srcVideoInfo.isFromCamera
+                            !srcVideoInfo.fromCamera
                     )
             )
             GalleryApp.finishAll()
@@ -288,7 +288,7 @@ class PreviewActivity : BaseActivity() {
 
         // compress progress ui
         val percentBar = findViewById<CircleProgressBar>(R.id.progress_bar)
-        percentBar.setProgress(0)
+        percentBar.progress = 0
         val percentTv = findViewById<TextView>(R.id.progress_tv)
         percentTv.text = "0%"
         setProgressMode(true)
@@ -296,7 +296,7 @@ class PreviewActivity : BaseActivity() {
         // elapsedRealtime is monotonic, so the reported time is not skewed by wall-clock changes.
         compressStartTime = SystemClock.elapsedRealtime();
 
-        val listener = object : VideoCompressor.Listener {
+        val listener = object : Mp4Composer.Listener {
             override fun onComplete() {
                 // The output is re-read from disk, so an unreadable result is reported as failure
                 // (code 4), not success.
@@ -325,7 +325,7 @@ class PreviewActivity : BaseActivity() {
                 handler.sendEmptyMessage(3)
             }
         }
-        compressTask = VideoCompressor(options, listener)
+        compressTask = Mp4Composer(options, listener)
         compressTask!!.start()
     }
 
@@ -357,7 +357,7 @@ class PreviewActivity : BaseActivity() {
 
         mInputVideoInfo = videoInfo
 
-        mRepVideoSource = if (videoInfo.isFromCamera) "shoot" else "upload"
+        mRepVideoSource = if (videoInfo.fromCamera) "shoot" else "upload"
 
 
         setContentView(R.layout.gallery_activity_preview)
@@ -373,8 +373,9 @@ class PreviewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         instance = null
+        // Null when onCreate closed the screen before setting the layout.
         findViewById<VideoView>(R.id.video_view)
-                .destroy()
+                ?.destroy()
     }
 
     /**

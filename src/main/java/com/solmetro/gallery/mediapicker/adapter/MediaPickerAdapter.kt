@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solmetro.gallery.R
 import com.solmetro.gallery.common.widget.GridSpacingItemDecoration
-import com.solmetro.gallery.common.util.SizeUtils
+import com.solmetro.gallery.common.util.DimenUtils
 import com.solmetro.gallery.common.util.ViewUtils
 import com.solmetro.gallery.mediapicker.MediaScanListener
 import com.solmetro.gallery.mediapicker.adapter.entity.ImageItem
@@ -46,7 +46,7 @@ class MediaPickerAdapter(context: Context,
             }
         }
         // 2dp gaps, spread across the same column count as the layout manager.
-        itemDecoration = GridSpacingItemDecoration(SizeUtils.dp(2), spanCount)
+        itemDecoration = GridSpacingItemDecoration(DimenUtils.dpToPx(2), spanCount)
         // Types 2 and 3 must match the itemType values checked in convert.
         addItemType(2, R.layout.gallery_layout_picker_item_image)
         addItemType(3, R.layout.gallery_layout_picker_item_video)

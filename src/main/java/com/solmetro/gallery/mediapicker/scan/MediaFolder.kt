@@ -4,12 +4,15 @@ package com.solmetro.gallery.mediapicker.scan
  * Media of one directory, or the combined "all" folder; type is the scanner's media type, 1 or 2.
  */
 class MediaFolder(
-        private val name: String,
-        private val type: Int
+        val name: String,
+        val type: Int
 ) {
 
-    private val images : MutableList<ImageInfo>
-    private val videos : MutableList<VideoInfo>
+    /**
+     * The live backing lists, so media added later show up for earlier callers too.
+     */
+    val images : MutableList<ImageInfo>
+    val videos : MutableList<VideoInfo>
 
 
     init {
@@ -23,13 +26,6 @@ class MediaFolder(
         }
     }
 
-    /**
-     * Returns the live backing list, so images added later show up for earlier callers too.
-     */
-    fun getImages() : List<ImageInfo>{
-         return images
-    }
-
     fun addImage(imageInfo: ImageInfo) {
         images.add(imageInfo)
     }
@@ -38,16 +34,4 @@ class MediaFolder(
         videos.add(videoInfo)
     }
 
-    fun getVideos() : List<VideoInfo>{
-        return videos
-
-    }
-
-    fun getName(): String {
-        return name
-    }
-
-    fun getType(): Int {
-        return type
-    }
 }

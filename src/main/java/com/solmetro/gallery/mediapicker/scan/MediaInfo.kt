@@ -3,9 +3,7 @@ package com.solmetro.gallery.mediapicker.scan
 /**
  * Base for scanned media; path is the file path read from MediaStore's _data column.
  */
-abstract class MediaInfo(private val path: String) {
-
-    fun getPath() = path
+abstract class MediaInfo(val path: String) {
 
     @Retention(AnnotationRetention.SOURCE)
     annotation class MediaType

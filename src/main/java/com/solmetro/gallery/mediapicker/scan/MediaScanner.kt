@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.provider.MediaStore
 
 import com.solmetro.gallery.R
-import com.solmetro.gallery.ThreadHelper
+import com.solmetro.gallery.AppExecutors
 import com.solmetro.gallery.common.util.CursorUtils
 import com.solmetro.gallery.mediapicker.MediaScanListener
 import com.solmetro.gallery.mediapicker.scan.MediaInfo.MediaType
@@ -43,9 +43,9 @@ class MediaScanner(
         mediaType = type
         // this.callback is read when the result is posted, so clearCallback() before the scan
         // finishes drops the result, and a newer scan() call's callback receives it.
-        ThreadHelper.runInBackground(Runnable {
+        AppExecutors.execute(Runnable {
             val scanResult = buildResult()
-            ThreadHelper.runOnMain(Runnable {
+            AppExecutors.runOnMain(Runnable {
                 this.callback?.onMediaGroupSelected(scanResult);
             })
         })

@@ -35,7 +35,7 @@ public class CompleteView extends FrameLayout implements View.OnClickListener, W
         downloadButton = new WifiDownWebButton(getContext());
         downloadButton.setId(AdSdkResources.IdRes2.download_button_id);
         downloadButton.setMinimumWidth(ScreenUtil.toPx(getContext(), 80));
-        downloadButton.setBackgroundResource(AdSdkResources.DrawableRes2.shape_button_with_primary_color);
+        downloadButton.setBackgroundResource(AdSdkResources.DrawableRes.shape_button_with_primary_color);
         downloadButton.setTextColor(Color.WHITE);
         downloadButton.setPadding(ScreenUtil.toPx(getContext(), 5), ScreenUtil.toPx(getContext(), 5), ScreenUtil.toPx(getContext(), 5), ScreenUtil.toPx(getContext(), 5));
         downloadButton.setGravity(Gravity.CENTER);

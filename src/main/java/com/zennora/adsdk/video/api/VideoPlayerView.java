@@ -139,7 +139,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onLoadCoverView(ImageView coverView, String coverImgUrl) {
         AdLogger.logDebug("WifiAdVideoView onLoadCoverView coverUrl = " + coverImgUrl + " imageView = " + coverView);
-        AdSdk.getInstance().getComponents().getImageLoader().loadImage(coverView, coverImgUrl);
+        AdSdk.getInstance().getConfig().getImageLoader().load(coverView, coverImgUrl);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         AdLogger.logDebug("WifiAdVideoView onFirstFramePlay");
         setBufferSize(0);
         EventReporter.getInstance().report("unifiedad_sdk_videoS", adTemplate, adInfo);
-        AdSdk.getInstance().getComponents().getReporter().reportVideoS(adTemplate);
-        AdSdk.getInstance().getComponents().getReporter().reportVideoAutoS(adTemplate);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoS(adTemplate);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoAutoS(adTemplate);
         if (videoListener != null) {
             videoListener.onFirstFramePlay();
         }
@@ -228,7 +228,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         AdLogger.logDebug("WifiAdVideoView onVideoComplete");
         reportEndTime();
         EventReporter.getInstance().report("unifiedad_sdk_videoE", adTemplate, adInfo);
-        AdSdk.getInstance().getComponents().getReporter().reportVideoE(adTemplate);
+        AdSdk.getInstance().getConfig().getEventReporter().reportVideoE(adTemplate);
         showCompleteView();
         if (videoListener != null) {
             videoListener.onVideoComplete();
@@ -236,26 +236,26 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     }
 
     @Override
-    public void start2() {
+    public void start() {
         AdLogger.logDebug("WifiAdVideoView start()");
-        super.start2();
+        super.start();
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         AdLogger.logDebug("WifiAdVideoView stop()");
-        super.stop2();
+        super.stop();
     }
 
     @Override
-    public void pause2() {
-        super.pause2();
+    public void pause() {
+        super.pause();
         AdLogger.logDebug("WifiAdVideoView pause()");
     }
 
     @Override
-    public void resume2() {
-        super.resume2();
+    public void resume() {
+        super.resume();
         AdLogger.logDebug("WifiAdVideoView resume()");
     }
 
@@ -269,7 +269,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         super.onAttachedToWindow();
         AdLogger.logDebug("WifiAdVideoView onAttachedToWindow autoPlay = " + autoPlay2);
         if (autoPlay2) {
-            start2();
+            start();
         }
     }
 
@@ -277,14 +277,14 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     public void onClick(View v) {
         String msg = "";
         if (canClickPauseVideo) {
-            if (isPlaying2()) {
-                pause2();
+            if (isPlaying()) {
+                pause();
                 msg = "WifiAdVideoView onClick() state = playing then pause(), canClickPauseVideo = true";
-            } else if (isComplete2() || isError2() || isIdle2()) {
-                start2();
+            } else if (isComplete() || isError() || isIdle()) {
+                start();
                 msg = "WifiAdVideoView onClick() state = " + getCurrentState() + " then pause(), canClickPauseVideo = true";
-            } else if (isPaused2()) {
-                resume2();
+            } else if (isPaused()) {
+                resume();
                 msg = "WifiAdVideoView onClick() state = pause then resume(), canClickPauseVideo = true";
             } else {
                 msg = "WifiAdVideoView onClick() state = " + getCurrentState() + " do nothing, canClickPauseVideo = true";
@@ -304,7 +304,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AdLogger.logDebug("WifiAdVideoView onDetachedFromWindow");
-        stop2();
+        stop();
     }
 
     @Override
@@ -318,10 +318,10 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
             AdLogger.logDebug("WifiAdVideoView onWindowFocusChanged hasWindowFocus = true resume() ");
-            resume2();
+            resume();
         } else {
             AdLogger.logDebug("WifiAdVideoView onWindowFocusChanged hasWindowFocus = false pause() ");
-            pause2();
+            pause();
         }
     }
 
@@ -345,7 +345,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onReplayClick() {
         AdLogger.logDebug("WifiAdVideoView onReplayClick");
-        start2();
+        start();
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.zennora.adsdk.AdSdk;
 import com.zennora.adsdk.utils.AdLogger;
 import com.zennora.adsdk.video.api.AspectRatioTextureView;
 import com.zennora.adsdk.video.api.VideoPlayerCallback;
+import com.zennora.adsdk.video.player.core.PlayerManager;
 import com.zennora.adsdk.video.player.event.PlayerEventAdapter;
 
 import java.lang.ref.WeakReference;
@@ -123,7 +124,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         AdLogger.logDebug("ExoVideoView onVideoSizeChanged width = " + width + " height=" + height);
         adaptTextureSize(width, height);
         if (null != listener) {
-            listener.onVideoSizeChanged();
+            listener.onVideoPrepared();
         }
     }
 
@@ -136,7 +137,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         // videoUrl by then, or openVideoInThread only logs.
         sendOpenVideoToThread();
         if (null != listener) {
-            listener.onSurfaceAvailable();
+            listener.onVideoParseHead();
         }
     }
 
@@ -180,7 +181,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         setBackgroundColor(Color.BLACK);
     }
 
-    private void preloadInThread(@Nullable MediaInfo mediaInfo) {
+    private void preloadInThread(@Nullable MediaInfo2 mediaInfo) {
         if (mediaInfo == null) {
             return;
         }
@@ -493,7 +494,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         // Only playback that reached 3000 ms with no stop or error reports a valid play.
         if (null != listener && getPosition() >= 3000 && !stopped) {
             AdLogger.logDebug("checkValidPlayInThread after 3s getPosition() = " + getPosition() + " mStop = " + stopped);
-            listener.onValidPlay();
+            listener.onValidVideoPlay();
         } else {
             AdLogger.logDebug("checkValidPlayInThread after 3s ， check fail ， not a valid play");
         }
@@ -571,13 +572,13 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
                 owner.updateCurrentState(STATE_PLAYING);
                 owner.stopped = false;
                 if (null != owner.listener) {
-                    owner.listener.onVideoReady();
+                    owner.listener.onVideoPlayFluency();
                     AdLogger.logDebug("ExoVideoView onVideoReady playbackState = STATE_READY");
                 }
             }
         }
 
-        private void handleTextureSize(ExoVideoView owner, MediaInfo mediaInfo) {
+        private void handleTextureSize(ExoVideoView owner, MediaInfo2 mediaInfo) {
             if (null != owner && mediaInfo != null && owner.textureView != null) {
                 if (null == mediaInfo) return;
 
@@ -590,7 +591,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
                 owner.hideCoverView();
 
                 if (null != owner.listener) {
-                    owner.listener.onFirstFrameRendered();
+                    owner.listener.onFirstFramePlay();
                 }
             }
         }
@@ -613,9 +614,9 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
             int what = msg.what;
             AdLogger.logDebug("ExoVideoView handleMessage msg = " + msg.what);
             Object obj = msg.obj;
-            MediaInfo mediaInfo = null;
-            if (obj != null && obj instanceof MediaInfo) {
-                mediaInfo = (MediaInfo) obj;
+            MediaInfo2 mediaInfo = null;
+            if (obj != null && obj instanceof MediaInfo2) {
+                mediaInfo = (MediaInfo2) obj;
             }
 
             ExoVideoView owner = null;
@@ -649,9 +650,9 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
     public boolean handleMessage(Message msg) {
         int what = msg.what;
         Object obj = msg.obj;
-        MediaInfo mediaInfo = null;
-        if (obj != null && obj instanceof MediaInfo) {
-            mediaInfo = (MediaInfo) obj;
+        MediaInfo2 mediaInfo = null;
+        if (obj != null && obj instanceof MediaInfo2) {
+            mediaInfo = (MediaInfo2) obj;
         }
         switch (what) {
             case MSG_INIT:
@@ -705,7 +706,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         if (null != mainHandler) {
             // Width and height go through MainHandler so that the texture view is resized on the
             // main thread.
-            Message msg = mainHandler.obtainMessage(MSG_TEXTURE_SIZE, new MediaInfo(width, height));
+            Message msg = mainHandler.obtainMessage(MSG_TEXTURE_SIZE, new MediaInfo2(width, height));
             msg.sendToTarget();
         } else {
             AdLogger.logDebug("ExoVideoView adaptTextureSize mMainHandler = null");
@@ -725,13 +726,13 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         preload(this.videoUrl, preloadSize);
 
         if (null != listener) {
-            listener.onVideoSetUp();
+            listener.onVideoTransUrl();
         }
     }
 
     public void preload(String videoUrl, float ratio) {
         if (null != threadHandler) {
-            Message msg = threadHandler.obtainMessage(MSG_PRELOAD, new MediaInfo(videoUrl, ratio));
+            Message msg = threadHandler.obtainMessage(MSG_PRELOAD, new MediaInfo2(videoUrl, ratio));
             msg.sendToTarget();
         } else {
             AdLogger.logDebug("ExoVideoView preload mThreadHandler = null");
@@ -774,7 +775,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
             hideCoverView();
             showPlayButton();
             if (null != listener) {
-                listener.onVideoPaused();
+                listener.onVideoPause();
             }
         } else {
             AdLogger.logDebug("ExoVideoView pause() fail getCurrentState() != ExoState.STATE_PLAYING");
@@ -790,7 +791,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         ensureTextureView();
         addTextureView();
         updateCurrentState(STATE_STARTED);
-        VideoPlayerManager.getInstance().setCurrentPlayer(this);
+        PlayerManager.getInstance().setCurrentPlayer(this);
 
         AdLogger.logDebug("ExoVideoView start() " + this.hashCode() + " time = " + (System.currentTimeMillis() - start));
     }
@@ -800,12 +801,12 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
         VideoControlView coverView = getCoverView();
         if (!TextUtils.isEmpty(coverImageUrl) && null != coverView) {
             if (null != listener) {
-                listener.onLoadCoverImage(coverView, coverImageUrl);
+                listener.onLoadCoverView(coverView, coverImageUrl);
             }
         }
 
         if (!TextUtils.isEmpty(coverImageUrl) && null != getBackgroundImage()) {
-            AdSdk.getInstance().getConfig().getImageLoader().loadImage(getBackgroundImage(), coverImageUrl, true, null);
+            AdSdk.getInstance().getConfig().getImageLoader().load(getBackgroundImage(), coverImageUrl, true, null);
         }
     }
 

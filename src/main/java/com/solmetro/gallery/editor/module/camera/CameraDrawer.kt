@@ -60,7 +60,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
     }
 
     fun setCameraPreviewSize(isFront: Boolean, size: Size) {
-        Logger.get(TAG).debug("setCameraPreviewSize:  front=$isFront, size=$size")
+        Logger.withTag(TAG).debug("setCameraPreviewSize:  front=$isFront, size=$size")
         this.isFront = isFront
         previewSize = size
         updateMirror()
@@ -84,7 +84,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
         mFramebufferObject.unbind()
 
         GLES20.glViewport(0, 0, outputSize.width, outputSize.height)
-        filter.draw(mFramebufferObject.getTexture())
+        filter.draw(mFramebufferObject.texture)
 
         recorder.renderFrame()
     }
@@ -97,7 +97,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
 
     // GLSurfaceView.Renderer override
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
-        Logger.get(TAG).info("onSurfaceCreated")
+        Logger.withTag(TAG).info("onSurfaceCreated")
         createCameraTexture()
         // The camera can begin streaming into the texture from here. The texture was created on
         // this GL thread.
@@ -105,7 +105,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
         // Sized from previewSize, so setCameraPreviewSize must come before surface creation.
         // Otherwise this stays at the default 0 x 0.
         mFramebufferObject = FrameBuffer(previewSize)
-        Logger.get(TAG).info("mCameraSurfaceTextureId=$cameraTextureId, mFramebufferTextureId=${mFramebufferObject.getTexture()}")
+        Logger.withTag(TAG).info("mCameraSurfaceTextureId=$cameraTextureId, mFramebufferTextureId=${mFramebufferObject.texture}")
 
         drawer.init()
         filter.init()
@@ -113,7 +113,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
         recorder.setSize(previewSize.width, previewSize.height)
         // Recording uses the framebuffer texture, so output is at preview size rather than the
         // surface size.
-        recorder.setInput(mCameraSurfaceTexture, mFramebufferObject.getTexture())
+        recorder.setInput(mCameraSurfaceTexture, mFramebufferObject.texture)
     }
 
     companion object {

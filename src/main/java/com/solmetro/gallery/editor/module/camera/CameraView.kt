@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.SurfaceTexture
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
-import com.solmetro.gallery.common.log.Logger
+import com.solmetro.gallery.common.Logger
 import com.solmetro.gallery.editor.module.camera.impl.CameraImplV19
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -25,7 +25,7 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     private var surfaceWidth: Int = 0
     private var surfaceHeight: Int = 0
     val recorder: Recorder
-        get() = renderer.recorder
+        get() = renderer.getRecorder()
 
     private var useFrontCamera = false
     private var switchPending = false
@@ -65,7 +65,7 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     }
 
     private fun toggleCamera() {
-        Logger.forTag("CameraView").debug("switchCameraOnDraw")
+        Logger.withTag("CameraView").debug("switchCameraOnDraw")
         closeCamera()
         useFrontCamera = !useFrontCamera
         openCamera()
@@ -77,8 +77,8 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
         if (surfaceTexture == null) return
         // Both onActivityStart and onTextureReady call this, so a camera that is already open with
         // the wanted facing is not reopened.
-        if (!cameraManager.isOpened || useFrontCamera != cameraManager.isFront) {
-            Logger.forTag("CameraView").info("openCamera")
+        if (!cameraManager.isOpened() || useFrontCamera != cameraManager.isFront()) {
+            Logger.withTag("CameraView").info("openCamera")
             cameraManager.open(useFrontCamera)
             cameraManager.startPreview(surfaceTexture!!)
             renderer.setCameraPreviewSize(useFrontCamera, cameraManager.getPreviewSize())
@@ -86,7 +86,7 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     }
 
     private fun closeCamera() {
-        Logger.forTag("CameraView").info("closeCamera")
+        Logger.withTag("CameraView").info("closeCamera")
         cameraManager.close()
     }
 
@@ -97,7 +97,7 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {
         // A repeated callback with the same size is not forwarded to the drawer.
         if (surfaceWidth != width || surfaceHeight != height) {
-            Logger.forTag("CameraView").info("onSurfaceChanged, width = $width, height = $height")
+            Logger.withTag("CameraView").info("onSurfaceChanged, width = $width, height = $height")
             surfaceWidth = width
             surfaceHeight = height
             renderer.onSurfaceChanged(gl, width, height)
@@ -105,19 +105,19 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     }
 
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
-        Logger.forTag("CameraView").info("onSurfaceCreated")
+        Logger.withTag("CameraView").info("onSurfaceCreated")
         renderer.onSurfaceCreated(gl, config)
     }
 
     fun onActivityStart() {
-        Logger.forTag("CameraView").info("onActivityStart")
+        Logger.withTag("CameraView").info("onActivityStart")
 
         super.onResume()
         openCamera()
     }
 
     override fun onTextureReady(surfaceTexture: SurfaceTexture) {
-        Logger.forTag("CameraView").info("onCameraTextureCreated")
+        Logger.withTag("CameraView").info("onCameraTextureCreated")
 
         // The listener is registered before the camera opens, so the first preview frames already
         // trigger rendering.
@@ -127,20 +127,20 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
     }
 
     fun onActivityStop() {
-        Logger.forTag("CameraView").info("onActivityStop")
+        Logger.withTag("CameraView").info("onActivityStop")
 
         super.onPause()
         closeCamera()
     }
 
     fun onActivityDestroy() {
-        Logger.forTag("CameraView").info("onActivityDestroy")
+        Logger.withTag("CameraView").info("onActivityDestroy")
 
         renderer.release()
     }
 
     fun switchCamera() {
-        Logger.forTag("CameraView").info("switchCamera")
+        Logger.withTag("CameraView").info("switchCamera")
         // This only sets a flag. The close and reopen run later in onDrawFrame.
         switchPending = true
     }

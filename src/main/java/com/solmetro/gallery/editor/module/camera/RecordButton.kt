@@ -16,8 +16,8 @@ import android.support.annotation.Keep
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.solmetro.gallery.common.log.Logger
-import com.solmetro.gallery.common.util.DisplayUtils
+import com.solmetro.gallery.common.Logger
+import com.solmetro.gallery.common.util.DimenUtils
 
 /**
  * ObjectAnimator finds setPropRectCorner and the other prop setters by reflection from their
@@ -239,19 +239,19 @@ class RecordButton @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val width = DisplayUtils.dpToPx(MEASURE_SIZE_DP)
-        val height = DisplayUtils.dpToPx(MEASURE_SIZE_DP)
+        val width = DimenUtils.dpToPx(MEASURE_SIZE_DP)
+        val height = DimenUtils.dpToPx(MEASURE_SIZE_DP)
 
-        mRectMaxWidth = DisplayUtils.dpToPx(RECT_MAX_SIZE_DP).toFloat() // 矩形最大宽度
+        mRectMaxWidth = DimenUtils.dpToPx(RECT_MAX_SIZE_DP).toFloat() // 矩形最大宽度
         // With 60 dp, the width shrinks to 24 dp and the corner to 3.6 dp during recording. At
         // rest the corner is 30 dp, so the square is drawn as a 60 dp circle.
         mRectMinWidth = mRectMaxWidth * 0.4f // 矩形最小宽度
         mRectMinCorner = mRectMinWidth * 0.15f // 矩形最小圆角
         mRectMaxCorner = mRectMaxWidth / 2 // 矩形最大圆角
-        mOuterCircleMaxRadius = DisplayUtils.dpToPx(CIRCLE_OUTER_MAX_SIZE_DP) / 2f // 外圈最大半径
-        mOuterCircleMinRadius = DisplayUtils.dpToPx(CIRCLE_OUTER_MIN_SIZE_DP) / 2f // 外圈最小半径
-        mInnerCircleMaxRadius = DisplayUtils.dpToPx(CIRCLE_INNER_MAX_SIZE_DP) / 2f // 内圈最大半径
-        mInnerCircleMinRadius = DisplayUtils.dpToPx(CIRCLE_INNER_MIN_SIZE_DP) / 2f // 内圈最小半径
+        mOuterCircleMaxRadius = DimenUtils.dpToPx(CIRCLE_OUTER_MAX_SIZE_DP) / 2f // 外圈最大半径
+        mOuterCircleMinRadius = DimenUtils.dpToPx(CIRCLE_OUTER_MIN_SIZE_DP) / 2f // 外圈最小半径
+        mInnerCircleMaxRadius = DimenUtils.dpToPx(CIRCLE_INNER_MAX_SIZE_DP) / 2f // 内圈最大半径
+        mInnerCircleMinRadius = DimenUtils.dpToPx(CIRCLE_INNER_MIN_SIZE_DP) / 2f // 内圈最小半径
 
         // 初始化
         if (propRectWidth == 0f) {
@@ -331,7 +331,7 @@ class RecordButton @JvmOverloads constructor(
 
         // 开始录制
 
-        Logger.forTag(TAG).info("startRecord")
+        Logger.withTag(TAG).info("startRecord")
 
         // The flag is set before the listener runs, so a listener that calls stopRecord takes
         // effect.
@@ -348,7 +348,7 @@ class RecordButton @JvmOverloads constructor(
         }
 
         // 结束录制
-        Logger.forTag(TAG).info("stopRecord")
+        Logger.withTag(TAG).info("stopRecord")
 
         mIsRecording = false
         performStopAnimation()

@@ -112,7 +112,7 @@ class VideoPlayer(mContext: Context) {
 		playbackHandler = Handler(player.looper, object : Handler.Callback {
 			override fun handleMessage(msg: Message): Boolean {
 				if (msg.what == 1) {
-					val position = player.duration
+					val position = player.currentPosition
 					if (position >= rangeEnd) {
 						player.seekTo(rangeStart)
 						scheduleTick(rangeEnd - rangeStart)

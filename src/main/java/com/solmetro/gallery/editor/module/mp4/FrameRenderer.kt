@@ -42,11 +42,11 @@ class FrameRenderer(options: TranscodeOptions) :
         surfaceTexture.setOnFrameAvailableListener(this)
         surface = Surface(surfaceTexture)
         glBindTexture(GL_TEXTURE_EXTERNAL_OES, oesTextureId)
-        GlUtils.setTextureParams(oesTextureId)
+        GlUtils.setTextureParams(GL_TEXTURE_EXTERNAL_OES)
         glBindTexture(GL_TEXTURE_2D, 0)
 
         textureRenderer = FrameBuffer(outputSize)
-        outputTextureId = textureRenderer.getTexture()
+        outputTextureId = textureRenderer.texture
 
         inputProgram = OesFilter()
         inputProgram.init()

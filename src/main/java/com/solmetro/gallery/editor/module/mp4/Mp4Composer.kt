@@ -102,7 +102,7 @@ class Mp4Composer(
         var progressFrame = 0
         val trimStartUs = mOptions.trimStartTimeMs * 1000L
         val durationUs = mOptions.trimEndTimeMs * 1000L - trimStartUs
-        while (!this.cancelled && (!transcoder.isOutputDone() || !audioTranscoder.isFinished())) {
+        while (!this.cancelled && (!transcoder.isOutputDone() || !audioTranscoder.getIsFinished())) {
             // Short-circuit: audio is written only on passes where the video step returns false.
             val v = transcoder.step() || audioTranscoder.writeNextSample()
             progressFrame++
@@ -115,7 +115,7 @@ class Mp4Composer(
                         (transcoder.getCurrentTimeUs() - trimStartUs) * 100 / durationUs
                     )
                 }
-                val audioProgress = if (audioTranscoder.isFinished()) {
+                val audioProgress = if (audioTranscoder.getIsFinished()) {
                     100L
                 } else {
                     minOf(
@@ -146,7 +146,7 @@ class Mp4Composer(
         var audioTranscoder: AudioTrackTranscoder? = null
         try {
             formatExtractor = MediaExtractor().apply {
-                setDataSource(mOptions.videoInfo.getSourcePath())
+                setDataSource(mOptions.videoInfo.path)
             }
 
             // If several tracks share a type, the last one wins.
@@ -170,7 +170,7 @@ class Mp4Composer(
             videoTranscoder.configure(mOptions)
             // Audio is transcoded only if the file has an audio track and the options report
             // audio. Otherwise the video-only loop runs.
-            if (audioTrack != -1 && mOptions.videoInfo.getHasAudio()) {
+            if (audioTrack != -1 && mOptions.videoInfo.hasAudio) {
                 audioTranscoder = AudioTrackTranscoder(formatExtractor, audioTrack, mp4Writer)
                 audioTranscoder.start(mOptions)
             }

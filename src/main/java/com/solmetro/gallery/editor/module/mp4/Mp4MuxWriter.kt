@@ -12,7 +12,7 @@ import java.nio.ByteOrder
  * MediaMuxer needs every track added before start and accepts samples only after it. Samples that
  * arrive earlier are copied into one pending buffer and replayed by start().
  */
-internal class Mp4MuxWriter(path: String) {
+class Mp4MuxWriter(path: String) {
     companion object
 
     private val muxer: MediaMuxer = MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)

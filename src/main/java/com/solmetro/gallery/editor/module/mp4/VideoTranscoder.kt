@@ -68,7 +68,7 @@ class VideoTranscoder(
                 // The muxer can be started only once, so a second format change is treated as an
                 // error.
                 if (encoderFormat != null) throw RuntimeException("drainEncoder: video format change twice")
-                Logger.tag("VideoComposer").d("Muxwriter start")
+                Logger.withTag("VideoComposer").debug("Muxwriter start")
                 val outputFormat = encoder.outputFormat
                 encoderFormat = outputFormat
                 muxer.setFormat(SampleType.VIDEO, outputFormat)

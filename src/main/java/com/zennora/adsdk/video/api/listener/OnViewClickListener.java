@@ -6,5 +6,5 @@ import android.view.View;
  * Single-method callback that receives the clicked View.
  */
 public interface OnViewClickListener {
-    void onClick(View view);
+    void onClick3(View view);
 }

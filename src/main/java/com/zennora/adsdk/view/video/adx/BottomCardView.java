@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.zennora.adsdk.AdSdk;
 import com.zennora.adsdk.AdSdkResources.DimenRes;
-import com.zennora.adsdk.AdSdkResources.DrawableRes2;
+import com.zennora.adsdk.AdSdkResources.DrawableRes;
 import com.zennora.adsdk.AdSdkResources.IdRes2;
 import com.zennora.adsdk.AdSdkResources.LayoutRes;
 import com.zennora.adsdk.image.options.DefaultImageOptions;
@@ -88,8 +88,8 @@ public class BottomCardView extends BaseAdxView {
             int radius = (int) DimenCache.getDimen(context, DimenRes.wk_video_cp_botton_radius);
             // The icon source is read from videoInfo.getDescription(). On a load failure the
             // default app icon is shown.
-            AdSdk.getInstance().getConfig().getImageLoader().loadImage(iconView, videoInfo.getDescription(),
-                    new DefaultImageOptions.Builder().setError(DrawableRes2.small_video_default_app_icon).build(), radius);
+            AdSdk.getInstance().getConfig().getImageLoader().load(iconView, videoInfo.getDescription(),
+                    new DefaultImageOptions.Builder().setError(DrawableRes.small_video_default_app_icon).build(), radius);
         }
 
         // 应用名称
@@ -146,7 +146,7 @@ public class BottomCardView extends BaseAdxView {
                     // two leave a gap before it. A null description becomes the text "null   ".
                     SpannableString ss = new SpannableString(description + "   ");
                     charSequence = ss;
-                    Drawable drawable = context.getResources().getDrawable(DrawableRes2.ad_icon);
+                    Drawable drawable = context.getResources().getDrawable(DrawableRes.ad_icon);
                     // The badge is 24 x 14 dp, converted to pixels.
                     drawable.setBounds(0, 0, ScreenUtil.toPx(context, 24f), ScreenUtil.toPx(context, 14f));
                     // The span covers only the final character, so the badge sits at the end of

@@ -229,19 +229,19 @@ public class BottomFormAdView extends SlideAdCard {
         super.initViews();
         // Inflated with no root, so the layout params come from the addView below. contentView
         // must be a RelativeLayout or the cast throws.
-        cardView = LayoutInflater.from(context).inflate(AdSdkResources.Layout3.layout_video_bottom_cp_biaodan, null, false);
+        cardView = LayoutInflater.from(context).inflate(AdSdkResources.LayoutRes.layout_video_bottom_cp_biaodan, null, false);
         if (cardView == null) {
             return;
         }
 
-        titleText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_title_biaodan);
-        titleSmallText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_title_small_biaodan);
-        actionButton = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_biaodan_bt);
-        nameInput = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_biaodan_text_1);
-        nameLabel = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_biaodan_title_1);
-        phoneInput = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_biaodan_text_2);
-        phoneLabel = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_biaodan_title_2);
-        closeView = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new);
+        titleText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_title_biaodan);
+        titleSmallText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_title_small_biaodan);
+        actionButton = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_biaodan_bt);
+        nameInput = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_biaodan_text_1);
+        nameLabel = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_biaodan_title_1);
+        phoneInput = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_biaodan_text_2);
+        phoneLabel = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_biaodan_title_2);
+        closeView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new);
         // Hidden until the card is toggled in.
         cardView.setVisibility(View.GONE);
         if (contentView != null) {

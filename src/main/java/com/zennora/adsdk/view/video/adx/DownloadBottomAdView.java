@@ -76,8 +76,8 @@ public class DownloadBottomAdView extends SlideAdCard {
         // The icon comes from getClickUrl, rounded with the card radius dimension. It falls back
         // to the default app icon on error.
         AdSdk.getInstance().getConfig().getImageLoader().loadRoundedImage(iconView, videoInfo.getClickUrl(),
-                new DefaultImageOptions.Builder().setError(AdSdkResources.Drawable3.small_video_default_app_icon).build(),
-                (int) DimenCache.getDimen(context, AdSdkResources.Dimen.wk_video_cp_botton_radius));
+                new DefaultImageOptions.Builder().setError(AdSdkResources.DrawableRes.small_video_default_app_icon).build(),
+                (int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_botton_radius));
         titleView.setText(videoInfo.getActionText());
         descView.setText(videoInfo.getButtonText());
     }
@@ -95,7 +95,7 @@ public class DownloadBottomAdView extends SlideAdCard {
 
             GradientDrawable background = new GradientDrawable();
             // The corner radius is three times the card radius dimension.
-            float radius = DimenCache.getDimen(context, AdSdkResources.Dimen.wk_video_cp_botton_radius) * 3;
+            float radius = DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_botton_radius) * 3;
             background.setCornerRadius(radius);
             int fillColor = Color.argb(37, 0, 0, 0);
             background.setStroke(0, fillColor);
@@ -133,17 +133,17 @@ public class DownloadBottomAdView extends SlideAdCard {
     @Override
     protected void initViews() {
         super.initViews();
-        cardView = LayoutInflater.from(context).inflate(AdSdkResources.Layout3.layout_video_bottom_cp_def, null, false);
+        cardView = LayoutInflater.from(context).inflate(AdSdkResources.LayoutRes.layout_video_bottom_cp_def, null, false);
         if (cardView == null) {
             return;
         }
 
-        titleView = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_def_title);
-        descView = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_def_title_small);
-        downloadButton = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_def_botton);
-        closeView = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new);
-        iconView = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_def_icon);
-        tagView = cardView.findViewById(AdSdkResources.Id3.second_ad_tag_info_new_def);
+        titleView = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_def_title);
+        descView = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_def_title_small);
+        downloadButton = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_def_botton);
+        closeView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new);
+        iconView = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_def_icon);
+        tagView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_tag_info_new_def);
         cardView.setVisibility(View.GONE);
         if (contentView != null) {
             RelativeLayout layout = (RelativeLayout) contentView;

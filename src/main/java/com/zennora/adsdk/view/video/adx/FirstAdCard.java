@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennora.adsdk.AdSdk;
-import com.zennora.adsdk.AdSdkResources.DrawableRes2;
+import com.zennora.adsdk.AdSdkResources.DrawableRes;
 import com.zennora.adsdk.AdSdkResources.IdRes2;
 import com.zennora.adsdk.AdSdkResources.LayoutRes;
 import com.zennora.adsdk.item.AdAbsItem;
@@ -97,7 +97,7 @@ public class FirstAdCard {
 
         downloadButton.setVisibility(View.VISIBLE);
         listener.updateViewSize(listener.getBtnState(), VideoPlayer.getInstance().getPlaybackState());
-        listener.onStateChanged(DrawableRes2.video_tab_download_btn_active_background);
+        listener.onStateChanged(DrawableRes.video_tab_download_btn_active_background);
         // The sequence is: transparent button now, red after redDelay seconds, then slide out
         // after a further closeDelay seconds.
         hostView.postDelayed(new Runnable() {
@@ -106,7 +106,7 @@ public class FirstAdCard {
                 // SlideAdCard.onBeforeClick darkens the button only once this flag is true.
                 redShown = true;
                 downloadButton.setTag(3179);
-                downloadButton.setBackgroundResource(DrawableRes2.video_tab_download_btn_active_background);
+                downloadButton.setBackgroundResource(DrawableRes.video_tab_download_btn_active_background);
 
                 AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_red_adbtnshow", listener.getEventParams());
                 if (listener.getAdViewListener() != null) {
@@ -234,7 +234,7 @@ public class FirstAdCard {
             // The last of the three spaces becomes the badge image.
             SpannableString ss = new SpannableString(description + "   ");
             charSequence = ss;
-            Drawable image = context.getResources().getDrawable(DrawableRes2.ad_icon);
+            Drawable image = context.getResources().getDrawable(DrawableRes.ad_icon);
             image.setBounds(0, 0, ScreenUtil.toPx(context, 24f), ScreenUtil.toPx(context, 14f));
             ss.setSpan(new ImageSpan(image, DynamicDrawableSpan.ALIGN_BASELINE), ss.length() - 1, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -36,22 +36,22 @@ public class PicBottomAdView extends SlideAdCard {
 
         // The radius is cast to int before doubling. For example, 4.5 becomes 4 and then 8.
         AdSdk.getInstance().getConfig().getImageLoader().loadRoundedImage(picView, videoInfo.getTag(),
-                new DefaultImageOptions.Builder().setError(AdSdkResources.Drawable3.small_video_default_app_icon).build(),
-                (int) DimenCache.getDimen(context, AdSdkResources.Dimen.wk_video_cp_botton_radius) * 2);
+                new DefaultImageOptions.Builder().setError(AdSdkResources.DrawableRes.small_video_default_app_icon).build(),
+                (int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_botton_radius) * 2);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        cardView = LayoutInflater.from(context).inflate(AdSdkResources.Layout3.layout_video_bottom_cp_pic, null, false);
+        cardView = LayoutInflater.from(context).inflate(AdSdkResources.LayoutRes.layout_video_bottom_cp_pic, null, false);
         if (cardView == null) {
             return;
         }
 
         // The close view is read into a RelativeLayout field, so the layout must declare it as a
         // RelativeLayout or this assignment throws.
-        closeLayout = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new);
-        picView = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_pic_img);
+        closeLayout = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new);
+        picView = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_pic_img);
         cardView.setVisibility(View.GONE);
 
         if (contentView != null) {

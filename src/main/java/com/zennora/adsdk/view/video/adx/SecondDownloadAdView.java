@@ -42,7 +42,7 @@ public class SecondDownloadAdView extends SlideAdCard {
     public void onStateChanged(int state) {
         super.onStateChanged(state);
         if (downloadButton != null) {
-            downloadButton.setBackgroundResource(AdSdkResources.Drawable3.video_tab_download_btn_active_background);
+            downloadButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background);
         }
     }
 
@@ -72,7 +72,7 @@ public class SecondDownloadAdView extends SlideAdCard {
         downloadButton.setAction(adData.getCreativeType());
         // The tag is shown only for creative type 202.
         tagView.setVisibility(adData.getCreativeType() == 202 ? View.VISIBLE : View.GONE);
-        AdSdk.getInstance().getConfig().getImageLoader().loadImage(iconView, adData.getVideoSourceUrl(), new DefaultImageOptions.Builder().setError(AdSdkResources.Drawable3.small_video_default_app_icon).build());
+        AdSdk.getInstance().getConfig().getImageLoader().load(iconView, adData.getVideoSourceUrl(), new DefaultImageOptions.Builder().setError(AdSdkResources.DrawableRes.small_video_default_app_icon).build());
         // Uses the tracking code as the title, falling back to the creative id when it is empty.
         titleView.setText(TextUtils.isEmpty(adData.getTrackingCode()) ? adData.getCreativeId(): adData.getTrackingCode());
         descView.setText(adData.getDescription());
@@ -82,17 +82,17 @@ public class SecondDownloadAdView extends SlideAdCard {
     protected void initViews() {
         super.initViews();
         // No card-wide click listener is set, so only close, tag and button react to taps.
-        cardView = LayoutInflater.from(context).inflate(AdSdkResources.Layout3.layout_draw_ad_second_view_new, null, false);
+        cardView = LayoutInflater.from(context).inflate(AdSdkResources.LayoutRes.layout_draw_ad_second_view_new, null, false);
         if (cardView == null) {
             return;
         }
 
-        titleView = cardView.findViewById(AdSdkResources.Id3.second_tv_title_new);
-        descView = cardView.findViewById(AdSdkResources.Id3.second_tv_desc_new);
-        downloadButton = cardView.findViewById(AdSdkResources.Id3.second_button_new);
-        closeView = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new);
-        iconView = cardView.findViewById(AdSdkResources.Id3.second_ad_icon_new);
-        tagView = cardView.findViewById(AdSdkResources.Id3.second_ad_tag_info_new);
+        titleView = cardView.findViewById(AdSdkResources.IdRes2.second_tv_title_new);
+        descView = cardView.findViewById(AdSdkResources.IdRes2.second_tv_desc_new);
+        downloadButton = cardView.findViewById(AdSdkResources.IdRes2.second_button_new);
+        closeView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new);
+        iconView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_icon_new);
+        tagView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_tag_info_new);
         cardView.setVisibility(View.GONE);
         if (contentView != null) {
             RelativeLayout layout = (RelativeLayout) contentView;
@@ -110,7 +110,7 @@ public class SecondDownloadAdView extends SlideAdCard {
     protected void onBeforeClick() {
         super.onBeforeClick();
         if (downloadButton != null) {
-            downloadButton.setBackgroundResource(AdSdkResources.Drawable3.video_tab_download_btn_active_background_dark);
+            downloadButton.setBackgroundResource(AdSdkResources.DrawableRes.video_tab_download_btn_active_background_dark);
         }
     }
 }

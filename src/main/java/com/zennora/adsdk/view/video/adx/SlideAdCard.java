@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.zennora.adsdk.AdSdk;
-import com.zennora.adsdk.AdSdkResources.DrawableRes2;
+import com.zennora.adsdk.AdSdkResources.DrawableRes;
 import com.zennora.adsdk.item.AdAbsItem;
 import com.zennora.adsdk.item.AdDetail;
 import com.zennora.adsdk.security.AdUrlUtils;
@@ -195,7 +195,7 @@ public class SlideAdCard extends BaseAdxView {
         super.onBeforeClick();
         // 降低亮度
         if (firstCard != null && firstCard.isRedShown() && firstCard.getDownloadButton() != null) {
-            firstCard.getDownloadButton().setBackgroundResource(DrawableRes2.video_tab_download_btn_active_background_dark);
+            firstCard.getDownloadButton().setBackgroundResource(DrawableRes.video_tab_download_btn_active_background_dark);
         }
     }
 

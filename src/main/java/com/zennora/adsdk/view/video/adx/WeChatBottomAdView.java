@@ -116,31 +116,31 @@ public class WeChatBottomAdView extends SlideAdCard {
     @Override
     protected void initViews() {
         super.initViews();
-        cardView = LayoutInflater.from(context).inflate(AdSdkResources.Layout3.layout_video_bottom_cp_wx, null, false);
+        cardView = LayoutInflater.from(context).inflate(AdSdkResources.LayoutRes.layout_video_bottom_cp_wx, null, false);
         if (cardView == null) {
             return;
         }
 
-        clickArea = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_item_wx_click);
-        doneView = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_item_wx_done);
-        titleText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_title);
-        smallTitleText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_title_small);
+        clickArea = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_item_wx_click);
+        doneView = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_item_wx_done);
+        titleText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_title);
+        smallTitleText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_title_small);
 
-        wechatButton = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_botton);
-        closeView = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new);
+        wechatButton = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_botton);
+        closeView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new);
 
-        doneTitleText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_title_done);
-        doneSmallTitleText = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_title_small_done);
-        doneButton = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_botton_done);
-        doneLayout = cardView.findViewById(AdSdkResources.Id3.video_bottom_cp_wx_botton_done_layout);
-        doneCloseView = cardView.findViewById(AdSdkResources.Id3.second_ad_close_new_done);
+        doneTitleText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_title_done);
+        doneSmallTitleText = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_title_small_done);
+        doneButton = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_botton_done);
+        doneLayout = cardView.findViewById(AdSdkResources.IdRes2.video_bottom_cp_wx_botton_done_layout);
+        doneCloseView = cardView.findViewById(AdSdkResources.IdRes2.second_ad_close_new_done);
         cardView.setVisibility(View.GONE);
         if (contentView != null) {
             RelativeLayout layout = (RelativeLayout) contentView;
             // Fixed width and height from dimensions, pinned to the parent's bottom, unlike the
             // wrap_content cards.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DimenCache.getDimen(context, AdSdkResources.Dimen.wk_video_cp_wx_width),
-                    (int) DimenCache.getDimen(context, AdSdkResources.Dimen.wk_video_cp_wx_height));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_wx_width),
+                    (int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_wx_height));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layout.addView(cardView, layoutParams);
         }

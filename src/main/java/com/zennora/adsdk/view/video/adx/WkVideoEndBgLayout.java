@@ -111,7 +111,7 @@ public class WkVideoEndBgLayout extends LinearLayout implements View.OnClickList
         }
 
         // Falls back to the default app icon if the image fails to load.
-        AdSdk.getInstance().getConfig().getImageLoader().loadImage(endIcon, adData.getVideoSourceUrl(), new DefaultImageOptions.Builder().
+        AdSdk.getInstance().getConfig().getImageLoader().load(endIcon, adData.getVideoSourceUrl(), new DefaultImageOptions.Builder().
                 setError(R.drawable.small_video_default_app_icon).
                 build());
         // The title falls back to the creative id when the tracking code is empty.

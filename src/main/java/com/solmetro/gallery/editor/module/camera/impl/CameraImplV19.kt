@@ -14,18 +14,18 @@ class CameraImplV19(private val mContext: Context) : CameraController {
     /**
      * Fixed from app config, never chosen from the sizes the camera reports as supported.
      */
-    private val previewSize = AppConfig.BitrateCalculator.defaultSize()
+    private val previewSize = AppConfig.previewSize
     private var isFrontCamera = true
 
     override fun open(front: Boolean) {
-        Logger.get(TAG).debug("openCamera $front")
+        Logger.withTag(TAG).debug("openCamera $front")
 
         isFrontCamera = front
         val cameraId = if (front) CameraInfo.CAMERA_FACING_FRONT else CameraInfo.CAMERA_FACING_BACK
         // On a null result the camera stays closed and isOpened reports false. isFrontCamera has
         // already been updated.
         val camera = Camera.open(cameraId) ?: run {
-            Logger.get(TAG).error("camera open error")
+            Logger.withTag(TAG).error("camera open error")
             return
         }
         this.camera = camera
@@ -40,13 +40,13 @@ class CameraImplV19(private val mContext: Context) : CameraController {
         // Parameters are a copy. None of the edits above take effect until this assignment.
         camera.parameters = parameters
         logPreviewConfig(parameters)
-        Logger.get(TAG).debug("camera open success")
+        Logger.withTag(TAG).debug("camera open success")
     }
 
     override fun isOpened() = camera != null
 
     override fun startPreview(texture: SurfaceTexture) {
-        Logger.get(TAG).debug("startPreview")
+        Logger.withTag(TAG).debug("startPreview")
         // Does nothing if open failed or close already ran.
         camera?.let {
             it.setPreviewTexture(texture)
@@ -55,7 +55,7 @@ class CameraImplV19(private val mContext: Context) : CameraController {
     }
 
     override fun close() {
-        Logger.get(TAG).debug("closeCamera")
+        Logger.withTag(TAG).debug("closeCamera")
         camera?.let {
             it.stopPreview()
             it.release()
@@ -101,7 +101,7 @@ class CameraImplV19(private val mContext: Context) : CameraController {
         parameters.getPreviewFpsRange(range)
         val estimatedFps: Int
         estimatedFps = if (range[0] == range[1]) range[0] else range[1] / 2
-        Logger.get(TAG).info("Couldn't find match for $targetFps, using $estimatedFps")
+        Logger.withTag(TAG).info("Couldn't find match for $targetFps, using $estimatedFps")
         return estimatedFps
     }
 
@@ -118,7 +118,7 @@ class CameraImplV19(private val mContext: Context) : CameraController {
             fpsBuilder.append(" @[").append(fpsRange[0] / 1000.0).append(" - ").append(fpsRange[1] / 1000.0).append("] fps")
         }
         sizeBuilder.append(fpsBuilder)
-        Logger.get(TAG).info("camera config:  $sizeBuilder")
+        Logger.withTag(TAG).info("camera config:  $sizeBuilder")
     }
 
     companion object {

@@ -17,7 +17,7 @@ class AlbumImage @JvmOverloads constructor(
     /**
      * load the video frame at the given position, sized to the crop profile's frame
      */
-    fun loadFrame(videoInfo: VideoInfo, retriever: FrameRetriever, position: Long, cropProfile: CropProfile) {
+    fun loadFrame(videoInfo: VideoInfo, retriever: VideoFrameExtractor, position: Long, cropProfile: CropProfile) {
         val glide = Glide.get(context)
         val bitmapPool = glide.bitmapPool
         // The decoder receives the position multiplied by 1000 and narrowed to Int, e.g. 1500
@@ -30,7 +30,7 @@ class AlbumImage @JvmOverloads constructor(
                 .asBitmap()
                 .override(cropProfile.frameWidth, cropProfile.frameHeight)
                 .videoDecoder(fileDescriptorBitmapDecoder)
-                .placeholder(BitmapDrawable(retriever.placeholder))
+                .placeholder(BitmapDrawable(retriever.firstFrameThumb))
                 .signature(StringSignature((videoInfo.checksum + position).toString()))
                 .into(this)
     }

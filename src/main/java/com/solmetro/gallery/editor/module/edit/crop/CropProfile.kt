@@ -42,6 +42,30 @@ class CropProfile(context: Context, videoInfo: VideoInfo) {
     val frameTimeStep: Int
     // 边框大小
     val borderWidth: Int
+    // 裁剪手柄宽度
+    val handleWidth: Int
+
+    // Names the crop view and the range layout read: the frame list is padded so that the strip
+    // sits between the offsets, and the handles and the range frame are drawn around it.
+    val paddingLeft: Int
+        get() = leftOffset
+    val paddingRight: Int
+        get() = rightOffset
+    // Frames are gap shorter than the view, so half a gap above and below centres them.
+    val paddingTop: Int
+        get() = halfGap
+    val viewHeight: Int
+        get() = cropViewHeight
+    val trackWidth: Int
+        get() = screenWidth
+    val strokeWidth: Float
+        get() = borderWidth.toFloat()
+    // The play cursor is half a gap wide.
+    val handleGap: Int
+        get() = halfGap
+    // The handles never come closer than the width of the shortest allowed clip.
+    val minGap: Int
+        get() = frameTimeStep
 
     /**
      * Every size below is in pixels, derived from the crop view height, the screen width and the
@@ -49,7 +73,7 @@ class CropProfile(context: Context, videoInfo: VideoInfo) {
      */
     init {
         cropViewHeight = context.resources.getDimensionPixelSize(GalleryResources.DimenRes.gallery_crop_view_height)
-        screenWidth = ScreenUtils.getScreenWidth()
+        screenWidth = ScreenUtils.screenWidth
         margin = DimenUtils.dpToPx(11)
         gap = DimenUtils.dpToPx(5)
         val videoSourceWidth: Int
@@ -78,6 +102,7 @@ class CropProfile(context: Context, videoInfo: VideoInfo) {
         }
         // This padding applies on each side, so the usable width is screenWidth minus twice this
         // value.
+        handleWidth = DimenUtils.dpToPx(32)
         val sidePadding = DimenUtils.dpToPx(32) + margin
         val ZoomFrameDuration: Int; // 帧数目
         val VideoDuration = videoInfo.duration

@@ -117,7 +117,7 @@ class CropView @JvmOverloads constructor(
             if (cropProfile != null) {
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val firstVisibleView = layoutManager.findViewByPosition(firstVisibleItemPosition)
-                val offsetFromRecyclerRight = firstVisibleView.left
+                val offsetFromRecyclerRight = firstVisibleView!!.left
                 return  (cropProfile.paddingLeft - offsetFromRecyclerRight) + firstVisibleItemPosition * cropProfile.frameWidth
             }
             return 0
@@ -173,8 +173,8 @@ class CropView @JvmOverloads constructor(
         rangeLayout.setCropProfile(profile)
         workerHandler.post(object : Runnable {
             override fun run() {
-                val retriever = FrameRetriever(info.path, profile)
-                retriever.prepare()
+                val retriever = VideoFrameExtractor(info.path, profile)
+                retriever.initFirstFrame()
                 mainHandler.post(object : Runnable {
                     override fun run() {
                         adapter.setData(info, profile, retriever)
@@ -192,7 +192,7 @@ class CropView @JvmOverloads constructor(
 
         private var videoInfo: VideoInfo? = null
         private var cropProfile: CropProfile? = null
-        private var retriever: FrameRetriever? = null
+        private var retriever: VideoFrameExtractor? = null
         private var frameCount: Int = 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
@@ -209,7 +209,7 @@ class CropView @JvmOverloads constructor(
             retriever?.release()
         }
 
-        fun setData(videoInfo: VideoInfo, cropProfile: CropProfile, retriever: FrameRetriever) {
+        fun setData(videoInfo: VideoInfo, cropProfile: CropProfile, retriever: VideoFrameExtractor) {
             this.frameCount = cropProfile.frameCount
             this.videoInfo = videoInfo
             this.cropProfile = cropProfile

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.solmetro.gallery.GalleryApp
 import com.solmetro.gallery.GalleryResources
-import com.solmetro.gallery.common.util.DpUtils
+import com.solmetro.gallery.common.util.DimenUtils
 
 /**
  * Draws the dimmed areas, the selection frame, the two handles and the play cursor. Touches that
@@ -209,7 +209,7 @@ class RangeLayout @JvmOverloads constructor(
             if (snapPending) {
                 val toLeftHdlEnd = cropHandle!!.leftHandleEnd
                 val distance = Math.abs(playCursorX - toLeftHdlEnd)
-                if (distance < DpUtils.dpToPx(2)) {
+                if (distance < DimenUtils.dpToPx(2)) {
                     playCursorX = x
                     snapPending = false
                 } else {
@@ -270,12 +270,12 @@ class RangeLayout @JvmOverloads constructor(
         }
 
         fun startDrag(x: Float, y: Float): Boolean {
-            val vActivateRegion = DpUtils.dpToPx(10)
+            val vActivateRegion = DimenUtils.dpToPx(10)
             if (y < -vActivateRegion && y - thumbHeight > vActivateRegion) {
                 return false
             }
 
-            val activeRegion = DpUtils.dpToPx(25)
+            val activeRegion = DimenUtils.dpToPx(25)
             // The nearer handle is chosen first, and it is taken only within 25dp.
             if (Math.abs(x - left) < Math.abs(x - right)) {
                 if (Math.abs(x - left) < activeRegion) {

@@ -14,7 +14,7 @@ import java.util.LinkedList
  * Frames are read through a small pool of MediaMetadataRetriever instances. A caller blocks when
  * all of them are in use.
  */
-class VideoFrameExtractor(private val path: String, private val profile: CropProfile) {
+class VideoFrameExtractor(private val path: String, private val profile: CropProfile) : FrameExtractor {
     /**
      * With a limit of one, all frame requests on this extractor run one after another.
      */
@@ -182,6 +182,8 @@ class VideoFrameExtractor(private val path: String, private val profile: CropPro
     fun initFirstFrame() {
         firstFrameThumb = createFirstFrameThumb()
     }
+
+    override fun extractFrame(timeUs: Int): Bitmap? = getFrameAt(timeUs.toLong())
 
     fun release() {
     }

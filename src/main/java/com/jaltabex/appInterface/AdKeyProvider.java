@@ -1,0 +1,71 @@
+package com.jaltabex.appInterface;
+
+/**
+ * Experiment group / key per placement that the host hands to the SDK (ServiceProvider
+ * .provideVideoConfig). The host implements it (AdKeyService).
+ */
+public interface AdKeyProvider {
+    String getLxHomeAdKey();
+
+    String getRewardAdKey();
+
+    String getFeedAdKey();
+
+    String getSplashAdKey();
+
+    String getNativeAdKey();
+
+    String getSearchAdKey();
+
+    String resolveAdKey(String channelId, String defKey);
+
+    String getBannerAdKey();
+
+    String getDrawAdKey();
+
+    String getVideoAdKey();
+
+    String getPlayerAdKey();
+
+    String getShareAdKey();
+
+    String getProfileAdKey();
+
+    String getTrackerAdKey();
+
+    String getLoginAdKey();
+
+    String getYouthAdKey();
+
+    String getSettingsAdKey();
+
+    String getRecommendAdKey();
+
+    String getPushAdKey();
+
+    String getTopicAdKey();
+
+    String getSearchResultAdKey();
+
+    String getGuideAdKey();
+
+    String getFavAdKey();
+
+    String getRankAdKey();
+
+    String getCategoryAdKey();
+
+    String getHistoryAdKey();
+
+    String getDownloadAdKey();
+
+    String getDetailAdKey();
+
+    String getCommentAdKey();
+
+    String getLxAdKey();
+
+    String getNewsAdKey();
+
+    String getMineAdKey();
+}

@@ -1,0 +1,277 @@
+// Written for this build from the callers' use (protobuf-lite 3.0.1 layout).
+// source: CommonProto.proto
+
+package com.jaltabex.modules.protobuf.detail;
+
+/**
+ * Holder for the Header message: the paging header of list requests (VideoConfig.newPageRequest).
+ */
+public final class CommonProto {
+  private CommonProto() {}
+  public static void registerAllExtensions(
+      com.google.protobuf.ExtensionRegistryLite registry) {
+  }
+
+  public interface HeaderOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:Header)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+
+  /**
+   * Protobuf type {@code Header}
+   *
+   * Paging: the cursor to continue from, the page size, and a sequence id where a list is
+   * read from one message onwards.
+   */
+  public static final class Header extends
+      com.google.protobuf.GeneratedMessageLite<
+          Header, Header.Builder> implements
+      // @@protoc_insertion_point(message_implements:Header)
+      HeaderOrBuilder {
+    private Header() {
+    }
+    public static final int CURSOR_FIELD_NUMBER = 1;
+    private long cursor_;
+    /**
+     * <code>int64 cursor = 1;</code>
+     */
+    public long getCursor() {
+      return cursor_;
+    }
+    private void setCursor(long value) {
+      cursor_ = value;
+    }
+
+    public static final int PAGE_SIZE_FIELD_NUMBER = 2;
+    private int pageSize_;
+    /**
+     * <code>int32 page_size = 2;</code>
+     */
+    public int getPageSize() {
+      return pageSize_;
+    }
+    private void setPageSize(int value) {
+      pageSize_ = value;
+    }
+
+    public static final int SEQ_FIELD_NUMBER = 3;
+    private long seq_;
+    /**
+     * <code>int64 seq = 3;</code>
+     */
+    public long getSeq() {
+      return seq_;
+    }
+    private void setSeq(long value) {
+      seq_ = value;
+    }
+
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+      if (cursor_ != 0L) {
+        output.writeInt64(1, cursor_);
+      }
+      if (pageSize_ != 0) {
+        output.writeInt32(2, pageSize_);
+      }
+      if (seq_ != 0L) {
+        output.writeInt64(3, seq_);
+      }
+    }
+
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (cursor_ != 0L) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(1, cursor_);
+      }
+      if (pageSize_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, pageSize_);
+      }
+      if (seq_ != 0L) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(3, seq_);
+      }
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    /**
+     * Parses a whole message. A malformed array is rethrown unchecked, so that a
+     * ProtobufCallback.parseBusiness can call it and the failure reaches onError.
+     */
+    public static Header parseFrom(byte[] data) {
+      try {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
+            DEFAULT_INSTANCE, data);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        throw new RuntimeException(e);
+      }
+    }
+
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(Header prototype) {
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+
+    /**
+     * Protobuf type {@code Header}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          Header, Builder> implements
+        // @@protoc_insertion_point(builder_implements:Header)
+        HeaderOrBuilder {
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+      /**
+       * <code>int64 cursor = 1;</code>
+       */
+      public Builder setCursor(long value) {
+        copyOnWrite();
+        instance.setCursor(value);
+        return this;
+      }
+      /**
+       * <code>int32 page_size = 2;</code>
+       */
+      public Builder setPageSize(int value) {
+        copyOnWrite();
+        instance.setPageSize(value);
+        return this;
+      }
+      /**
+       * <code>int64 seq = 3;</code>
+       */
+      public Builder setSeq(long value) {
+        copyOnWrite();
+        instance.setSeq(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:Header)
+    }
+    @SuppressWarnings({"unchecked", "fallthrough"})
+    protected final Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new Header();
+        }
+        case IS_INITIALIZED: {
+          return DEFAULT_INSTANCE;
+        }
+        case MAKE_IMMUTABLE: {
+          return null;
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          Header other = (Header) arg1;
+          cursor_ = visitor.visitLong(cursor_ != 0L, cursor_,
+              other.cursor_ != 0L, other.cursor_);
+          pageSize_ = visitor.visitInt(pageSize_ != 0, pageSize_,
+              other.pageSize_ != 0, other.pageSize_);
+          seq_ = visitor.visitLong(seq_ != 0L, seq_,
+              other.seq_ != 0L, other.seq_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
+              .INSTANCE) {
+          }
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input =
+              (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite) arg1;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0:
+                  done = true;
+                  break;
+                default: {
+                  if (!input.skipField(tag)) {
+                    done = true;
+                  }
+                  break;
+                }
+                case 8: {
+    
+                  cursor_ = input.readInt64();
+                  break;
+                }
+                case 16: {
+    
+                  pageSize_ = input.readInt32();
+                  break;
+                }
+                case 24: {
+    
+                  seq_ = input.readInt64();
+                  break;
+                }
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(
+                new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
+          } finally {
+          }
+        }
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          if (PARSER == null) {    synchronized (Header.class) {
+              if (PARSER == null) {
+                PARSER = new DefaultInstanceBasedParser<Header>(DEFAULT_INSTANCE);
+              }
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:Header)
+    private static final Header DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new Header();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static Header getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<Header> PARSER;
+
+    public static com.google.protobuf.Parser<Header> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  static {
+  }
+
+  // @@protoc_insertion_point(outer_class_scope)
+}

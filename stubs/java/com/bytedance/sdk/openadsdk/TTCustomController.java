@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the CSJ (Pangle) ad network SDK, which no public registry serves. It keeps the
+ * configuration it is given and answers every ad request with "no fill", so the mediation moves
+ * on to its next strategy entry.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** Lets the app decide which device identifiers the SDK may read. */
+public abstract class TTCustomController {
+    public String getDevOaid() {
+        return null;
+    }
+}
