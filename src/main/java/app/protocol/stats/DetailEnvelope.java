@@ -43,32 +43,36 @@ public final class DetailEnvelope {
 
         /**
          * Parses one complete Detail from data. Malformed input raises
-         * InvalidProtocolBufferException.
+         * a RuntimeException wrapping InvalidProtocolBufferException.
          */
-        public static Detail parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static Detail parseFrom(final byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**
          * Never returns null: an unset summary reads as the ItemDetail default instance. writeTo
          * and getSerializedSize test the field, not this getter.
          */
-        public ItemProto.ItemDetail getSummary() {
+        public ItemProto.ItemDetail getItemDetail() {
             if (this.summary == null) {
                 return ItemProto.ItemDetail.getDefaultInstance();
             }
             return this.summary;
         }
 
-        public long getEndTime() {
+        public long getVideoCount() {
             return this.endTime;
         }
 
-        public long getTotal() {
+        public long getReadCount() {
             return this.total;
         }
 
-        public String getTitle() {
+        public String getFqueryId() {
             return this.title;
         }
 
@@ -206,7 +210,7 @@ public final class DetailEnvelope {
             }
         }
 
-        public String getUrl() {
+        public String getShareContent() {
             return this.url;
         }
 
@@ -215,7 +219,7 @@ public final class DetailEnvelope {
             // Defaults (null summary, 0, empty strings) are skipped. The order and conditions must
             // match getSerializedSize exactly, since the output is sized from it.
             if (this.summary != null) {
-                output.writeMessage(1, this.getSummary());
+                output.writeMessage(1, this.getItemDetail());
             }
 
             if (this.startTime != 0L) {
@@ -239,11 +243,11 @@ public final class DetailEnvelope {
             }
 
             if (!this.title.isEmpty()) {
-                output.writeString(7, this.getTitle());
+                output.writeString(7, this.getFqueryId());
             }
 
             if (!this.url.isEmpty()) {
-                output.writeString(8, this.getUrl());
+                output.writeString(8, this.getShareContent());
             }
 
         }
@@ -259,7 +263,7 @@ public final class DetailEnvelope {
             } else {
                 size = 0;
                 if (this.summary != null) {
-                    size = 0 + CodedOutputStream.computeMessageSize(1, this.getSummary());
+                    size = 0 + CodedOutputStream.computeMessageSize(1, this.getItemDetail());
                 }
 
                 if (this.startTime != 0L) {
@@ -283,11 +287,11 @@ public final class DetailEnvelope {
                 }
 
                 if (!this.title.isEmpty()) {
-                    size += CodedOutputStream.computeStringSize(7, this.getTitle());
+                    size += CodedOutputStream.computeStringSize(7, this.getFqueryId());
                 }
 
                 if (!this.url.isEmpty()) {
-                    size += CodedOutputStream.computeStringSize(8, this.getUrl());
+                    size += CodedOutputStream.computeStringSize(8, this.getShareContent());
                 }
 
                 this.memoizedSerializedSize = size;

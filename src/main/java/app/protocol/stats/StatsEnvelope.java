@@ -45,11 +45,15 @@ public final class StatsEnvelope {
         private Stats() {
         }
 
-        public static Stats parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static Stats parseFrom(final byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
-        public boolean getEnabled() {
+        public boolean isEnabled() {
             return this.enabled;
         }
 
@@ -57,7 +61,7 @@ public final class StatsEnvelope {
          * Returns the internal list itself. Once the message is made immutable, the list rejects
          * changes.
          */
-        public List<ProtoMessages.ArticleInfo> getItemsList() {
+        public List<ProtoMessages.ArticleInfo> getItems() {
             return this.items;
         }
 
@@ -72,7 +76,7 @@ public final class StatsEnvelope {
                     // required fields.
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
-                    // Freezing the list stops callers of getItemsList from changing a built or
+                    // Freezing the list stops callers of getItems from changing a built or
                     // parsed message.
                     this.items.makeImmutable();
                     return null;

@@ -68,4 +68,15 @@ public interface AdKeyProvider {
     String getNewsAdKey();
 
     String getMineAdKey();
+
+    /**
+     * Id of the app that embeds the SDK; "" when the SDK runs in its own app (then sharing to the
+     * timeline uses the SDK's own share dialog).
+     */
+    String getHostAppId();
+
+    /**
+     * Channel of the embedding app; the share switches apply only when it is "".
+     */
+    String getHostChannel();
 }

@@ -290,7 +290,7 @@ public class MainVideoFragment extends LoggingFragment {
 			if (viewPager.getCurrentItem() > 0){
 				viewPager.setCurrentItem(0, false);
 			}
-			mainPage.getVideoContainerPage().applyPresenterBundle(bundle);
+			mainPage.getVideoContainerPage().refreshRecommend(bundle);
 		}
 	}
 
@@ -530,7 +530,7 @@ public class MainVideoFragment extends LoggingFragment {
 			mediaContainer.refreshTheme();
 		}
 		if (mainPage != null && mainPage.getVideoContainerPage() != null) {
-			mainPage.getVideoContainerPage().applyTheme();
+			mainPage.getVideoContainerPage().updateMsgTheme();
 		}
 	}
 

@@ -15,16 +15,16 @@ public class AbTestFlags {
      * Not cached, so the config is read on every call.
      */
     public static boolean isVideoVariantB() {
-        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getVideoVariant());
+        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getVideoAdKey());
     }
 
     /**
      * The first result is cached in a static field. Later config changes are ignored for the rest
      * of the process.
      */
-    public static boolean isSpeedPlayEnabled() {
+    public static boolean isPlaySpeedEnabled() {
         if (speedPlayCache == null) {
-            speedPlayCache = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getSpeedPlayVariant())
+            speedPlayCache = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getPlayerAdKey())
                     && ConfigController.getInstance().isSpeedPlayEnabled();
         }
         return speedPlayCache;
@@ -36,17 +36,21 @@ public class AbTestFlags {
      */
     public static boolean isBestUploaderEnabled() {
         if (bestUploaderCache == null) {
-            bestUploaderCache = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getBestUploaderVariant())
+            bestUploaderCache = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getProfileAdKey())
                     && ConfigController.getInstance().getInt("best_uploader_dial", 0) == 1;
         }
         return bestUploaderCache;
     }
 
     public static boolean isDVariantB() {
-        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getDVariant());
+        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getDetailAdKey());
     }
 
-    public static boolean isLx26892Variant() {
+    /**
+     * Pinning one's own videos on top: the share panel's pin item and the pinned-first order of
+     * the own media feed.
+     */
+    public static boolean isTopEnabled() {
         return "B".equalsIgnoreCase(ExperimentConfig.getLx26892());
     }
 }

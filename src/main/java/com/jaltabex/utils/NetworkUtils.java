@@ -9,13 +9,13 @@ import android.telephony.TelephonyManager;
  * Connectivity state of the device from ConnectivityManager.
  */
 public class NetworkUtils {
-    public static final String TYPE_NONE = "none";
-    public static final String TYPE_WIFI = "wifi";
-    public static final String TYPE_2G = "2g";
-    public static final String TYPE_3G = "3g";
-    public static final String TYPE_4G = "4g";
-    public static final String TYPE_5G = "5g";
-    public static final String TYPE_MOBILE = "mobile";
+    private static final String TYPE_NONE = "none";
+    private static final String TYPE_WIFI = "wifi";
+    private static final String TYPE_2G = "2g";
+    private static final String TYPE_3G = "3g";
+    private static final String TYPE_4G = "4g";
+    private static final String TYPE_5G = "5g";
+    private static final String TYPE_MOBILE = "mobile";
 
     private static NetworkInfo activeInfo(Context context) {
         if (context == null) {

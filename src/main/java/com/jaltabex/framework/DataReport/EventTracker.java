@@ -14,7 +14,7 @@ import com.jaltabex.framework.http.UnitedException;
 import com.jaltabex.framework.http.callback.ProtobufCallback;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.protobuf.detail.ContentMessages;
-import com.jaltabex.modules.protobuf.message.ActivityProto;
+import com.jaltabex.modules.protobuf.message.MessageProto;
 import com.jaltabex.modules.protobuf.operate.OperateData;
 import com.jaltabex.modules.share.innermodel.ShareInnerItem;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -183,7 +183,7 @@ public class EventTracker {
         sendEvent("page_stay_time", map);
     }
 
-    public static void trackActivityFall(String mediaId, ActivityProto.ActivityInfo info) {
+    public static void trackActivityFall(String mediaId, MessageProto.PbMessage info) {
         Map<String, String> map = new HashMap<>();
         map.put("actid", info.getActId());
         map.put("mediaid", mediaId);
@@ -333,7 +333,7 @@ public class EventTracker {
         map.put("source_videoid", sourceVideoId);
         map.put("actid", item.getActId());
         map.put("mediaid", StringUtils.toSafeString(mediaId));
-        String pkg = item.getAppInfo() != null ? item.getAppInfo().getPackageName() : "";
+        String pkg = item.getApkInfo() != null ? item.getApkInfo().getPkgName() : "";
         map.put("app", pkg);
         map.put("source_actsite", String.valueOf(item.getActSite()));
         map.put("falladd", item.getFallAdd());
@@ -363,7 +363,7 @@ public class EventTracker {
         map.put("source_videoid", StringUtils.toSafeString(sourceVideoId));
         map.put("actid", item.getActId());
         map.put("mediaid", StringUtils.toSafeString(mediaId));
-        String pkg = item.getAppInfo() != null ? item.getAppInfo().getPackageName() : "";
+        String pkg = item.getApkInfo() != null ? item.getApkInfo().getPkgName() : "";
         map.put("app", pkg);
         map.put("source_actsite", String.valueOf(item.getActSite()));
         map.put("falladd", item.getFallAdd());
@@ -465,7 +465,7 @@ public class EventTracker {
     }
 
     public static void syncUser() {
-        ContentMessages.ContentInfo.ContentInfoBuilder builder = ContentMessages.ContentInfo.newBuilder();
+        ContentMessages.ContentInfo.Builder builder = ContentMessages.ContentInfo.newBuilder();
         builder.setName(AccountManager.getInstance().getUnionId());
         builder.setDetail(VideoConfig.newVideoTabRequest(""));
         HttpHelper.postBytes("", builder.build().toByteArray(), new ProtobufCallback() {
@@ -525,7 +525,7 @@ public class EventTracker {
         LogUtils.debugWithTag("TRACK_EVENT", "trackEvent: " + eventId);
     }
 
-    public static void trackActivityLike(String mediaId, ActivityProto.ActivityInfo info) {
+    public static void trackActivityLike(String mediaId, MessageProto.PbMessage info) {
         Map<String, String> map = new HashMap<>();
         map.put("actid", info.getActId());
         map.put("mediaid", mediaId);
@@ -931,7 +931,7 @@ public class EventTracker {
         map.put("source_videoid", sourceVideoId);
         map.put("actid", item.getActId());
         map.put("mediaid", StringUtils.toSafeString(mediaId));
-        String pkg = item.getAppInfo() != null ? item.getAppInfo().getPackageName() : "";
+        String pkg = item.getApkInfo() != null ? item.getApkInfo().getPkgName() : "";
         map.put("app", pkg);
         map.put("source_actsite", String.valueOf(item.getActSite()));
         map.put("falladd", item.getFallAdd());

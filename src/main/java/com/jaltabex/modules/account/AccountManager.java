@@ -17,6 +17,7 @@ import com.jaltabex.modules.apk.OperateManager;
 import com.jaltabex.struct.BaseCallback;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.utils.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single process-wide holder of login state. Token, expiry, union id and the risk flag are written
@@ -69,7 +70,7 @@ public class AccountManager {
      * state. Any other index posts a request carrying neither value and changes nothing locally.
      */
     public void updateSwitch(int index, boolean isChecked, final BaseCallback<Boolean> callback) {
-    	com.jaltabex.modules.protobuf.messages9.PageInfoProtos.PageInfo.Builder builder = com.jaltabex.modules.protobuf.messages9.PageInfoProtos.PageInfo.newBuilder();
+    	com.jaltabex.modules.protobuf.messages9.PageInfoProtos.PageInfo.PageInfoBuilder builder = com.jaltabex.modules.protobuf.messages9.PageInfoProtos.PageInfo.newBuilder();
         // Checked maps to 1 and unchecked to 2, the same encoding that mode and state use.
         int newValue = isChecked ? 1 : 2;
         if (index == 4) {
@@ -173,7 +174,7 @@ public class AccountManager {
         VideoHostManager.syncAccount();
         this.userInfo.pullMediaAccount(null);
         this.userInfo.pullEnableCreateConfig();
-        org.greenrobot.eventbus.c.a().d(new EmptyEvent());
+        EventBus.getDefault().post(new EmptyEvent());
         MessageCountManager.getInstance().refreshAll();
         OperateManager.getInstance().refreshCachedOperate();
 
@@ -278,7 +279,7 @@ public class AccountManager {
 
         VideoHostManager.syncAccount();
         this.userInfo.pullEnableCreateConfig();
-        org.greenrobot.eventbus.c.a().d(new EmptyEvent());
+        EventBus.getDefault().post(new EmptyEvent());
         MessageCountManager.getInstance().refreshAll();
         OperateManager.getInstance().refreshCachedOperate();
     }

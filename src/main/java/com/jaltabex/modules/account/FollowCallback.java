@@ -6,6 +6,7 @@ import com.jaltabex.framework.http.UnitedException;
 import com.jaltabex.message.event.FocusMediaChangeEvent;
 import com.jaltabex.struct.BaseCallback;
 import com.jaltabex.utils.ui.helper.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records a follow change locally once the server call succeeds. The Boolean body is not
@@ -31,7 +32,7 @@ public class FollowCallback implements BaseCallback<Boolean> {
     @Override
     public void onSuccess(Boolean body) {
         FollowManager.getInstance().setFollowed(this.id, this.follow);
-        org.greenrobot.eventbus.c.a().d(new FocusMediaChangeEvent(this.id, this.follow, this.source));
+        EventBus.getDefault().post(new FocusMediaChangeEvent(this.id, this.follow, this.source));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FollowManager {
      * request method in this class.
      */
     public void loadFollowList(String token, long cursor, final BaseCallback<AccountListResult> callback) {
-    	CommonProto.Header header = CommonProto.Header.newBuilder().setCursor(cursor).setLimit(20).build();
+    	CommonProto.Header header = CommonProto.Header.newBuilder().setCursor(cursor).setPageSize(20).build();
         RequestProto.Request.Builder builder = RequestProto.Request.newBuilder();
         builder.setHeader(header);
         builder.setKey(token);
@@ -125,7 +125,7 @@ public class FollowManager {
      */
     public void submitFeedback(String name, String content, String title, String url, String tags, String avatar, String nickname, final List<String> extras, String baseurl, String media, final BaseCallback<Boolean> callback) {
     	com.jaltabex.modules.protobuf.flag.DetailProto.Detail.DetailBuilder builder = com.jaltabex.modules.protobuf.flag.DetailProto.Detail.newBuilder();
-        builder.setLaunchFlag(AppEnvironment.getManager().isLaunchFlag());
+        builder.setLaunchFlag(AppEnvironment.getInstance().isLaunchFlag());
         builder.setDescription(name);
         builder.setAddress(content);
         builder.setMedia(VideoConfig.newRequestWithTag(baseurl, media));
@@ -166,8 +166,8 @@ public class FollowManager {
     }
 
     public void submitReply(String name, String content, String title, String msg, List<String> tags, String avatar, String nickname, final BaseCallback<Boolean> callback) {
-    	com.jaltabex.modules.protobuf.flag.ItemProto2.Item.ItemBuilder builder = com.jaltabex.modules.protobuf.flag.ItemProto2.Item.newBuilder();
-        builder.setLaunchFlag(AppEnvironment.getManager().isLaunchFlag());
+    	com.jaltabex.modules.protobuf.flag.ItemProto2.Item.Builder builder = com.jaltabex.modules.protobuf.flag.ItemProto2.Item.newBuilder();
+        builder.setLaunchFlag(AppEnvironment.getInstance().isLaunchFlag());
         builder.setSecondValue(name);
         builder.setFifthValue(msg);
         builder.setThirdValue(content);
@@ -208,7 +208,7 @@ public class FollowManager {
 
     public void submitPost(String name, String content, String title, List<String> tags, String avatar, String nickname, final BaseCallback<Boolean> callback) {
     	com.jaltabex.modules.protobuf.flag.SummaryProto.Summary.SummaryBuilder builder = com.jaltabex.modules.protobuf.flag.SummaryProto.Summary.newBuilder();
-        builder.setLaunchFlag(AppEnvironment.getManager().isLaunchFlag());
+        builder.setLaunchFlag(AppEnvironment.getInstance().isLaunchFlag());
         builder.setSecondValue(name);
         builder.setThirdValue(content);
         builder.setExtra(VideoConfig.newRequestWithTag(avatar, nickname));

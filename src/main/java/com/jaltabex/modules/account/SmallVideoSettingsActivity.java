@@ -608,11 +608,11 @@ public class SmallVideoSettingsActivity extends BaseActivity {
     private void showGenderDialog() {
         CommentMenuDialog dialog = new CommentMenuDialog(this);
 
-        List<CommentMenuDialog.MenuItem2> items = new ArrayList<>();
+        List<CommentMenuDialog.MenuItem> items = new ArrayList<>();
         // The menu order follows HashMap iteration over -1, 0 and 1, not the order of the put
         // calls.
         for(Map.Entry<Integer, String> entry : genderMap.entrySet()) {
-            items.add(new CommentMenuDialog.MenuItem2(entry.getKey(),entry.getValue()));
+            items.add(new CommentMenuDialog.MenuItem(entry.getKey(),entry.getValue()));
         }
         dialog.setItems(items);
 
@@ -620,7 +620,7 @@ public class SmallVideoSettingsActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void onGenderSelected(CommentMenuDialog dialog, CommentMenuDialog.MenuItem2 item) {
+    private void onGenderSelected(CommentMenuDialog dialog, CommentMenuDialog.MenuItem item) {
         MediaProfileRequest request = new MediaProfileRequest();
         request.sex = item.getId();
         // Picking the gender already set sends no request.

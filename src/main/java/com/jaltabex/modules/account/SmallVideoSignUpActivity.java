@@ -231,6 +231,13 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
     }
 
     /**
+     * The done page has no input, so the keyboard of the previous panel is closed.
+     */
+    private void onDonePageShown() {
+        hideKeyboard(this);
+    }
+
+    /**
      * True when at least one character is not a space, tab or newline. Null and "" give false. "
      * \t" gives false and " a" gives true. Other whitespace such as '\r' counts as non-blank here.
      */
@@ -756,15 +763,15 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
         EventTracker.sendEvent(DataReportEvents.CREATE_SEX_CLICK, buildReportParams());
         CommentMenuDialog menu = new CommentMenuDialog(this);
         menu.setCanceledOnTouchOutside(false);
-        List<CommentMenuDialog.MenuItem2> items = new ArrayList<>();
+        List<CommentMenuDialog.MenuItem> items = new ArrayList<>();
         // Items follow HashMap iteration order, which Java does not guarantee to be -1, 0, 1.
         for (Map.Entry<Integer, String> option: genderOptions.entrySet()) {
-            items.add(new CommentMenuDialog.MenuItem2(option.getKey(), option.getValue()));
+            items.add(new CommentMenuDialog.MenuItem(option.getKey(), option.getValue()));
         }
         menu.setItems(items);
         menu.setOnItemClickListener(new CommentMenuDialog.OnMenuItemClickListener() {
             @Override
-            public void onItemClick(CommentMenuDialog dialog, CommentMenuDialog.MenuItem2 item) {
+            public void onItemClick(CommentMenuDialog dialog, CommentMenuDialog.MenuItem item) {
                 setGender(item.getId());
             }
         });
@@ -896,6 +903,6 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
 
     public boolean isVariantB() {
         // The comparison ignores case, so "b" also selects variant B.
-        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getAbTestGroup());
+        return "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getLoginAdKey());
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class AdStrategy {
 
     /**
-     * Sets triggerAdLoad on items around each ad item (type 1), scanning from start, and returns
+     * Sets trigAd on items around each ad item (viewType 1), scanning from start, and returns
      * the same list. builtIn never exceeds the channel interval. With interval 5 and config 1,
      * builtIn is 1, so an ad at index 10 marks items 9 and 15. Items before start are never
      * marked.
@@ -36,15 +36,15 @@ public class AdStrategy {
         for (int i = start; i < result.size(); i++) {
             UnitedVideoItem item = result.get(i);
             // type 1 is an ad item
-            if (item.type == 1) {
+            if (item.viewType == 1) {
                 if ((i - builtIn) >= start) {
                     //mark one video - builtIn
-                    result.get(i - builtIn).triggerAdLoad = true;
+                    result.get(i - builtIn).trigAd = true;
                 }
                 int end = (VideoAdManager.getChannelInterval(channelId) - builtIn) + i + 1;
                 if (end < result.size()) {
                     //mark another video + interval - builtIn +1
-                    result.get(end).triggerAdLoad = true;
+                    result.get(end).trigAd = true;
                 }
             }
         }
@@ -63,9 +63,9 @@ public class AdStrategy {
         // Only the old logic loads on page selection; new-logic scenes reload from getAdBean
         // instead.
         if (isNewLogicForScene(channelId)) return;
-        if (currentItem.triggerAdLoad) {
+        if (currentItem.trigAd) {
             // The flag is cleared before loading, so each marked item triggers at most one load.
-            currentItem.triggerAdLoad = false;
+            currentItem.trigAd = false;
             if (context instanceof VideoRootActivity || AppEnvironment.getInstance().isSelected()) {
                 if (NestAdManager.isTaiChiEnabled(channelId)) {
                     NestAdManager.requestAdFrom(context, channelId,"page selected with new logic");

@@ -18,7 +18,7 @@ import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.protobuf.operate.OperateData.OperateItem;
-import com.jaltabex.modules.protobuf.operate.OperateDetail.ApkInfo;
+import com.jaltabex.modules.protobuf.operate.OperateData.ApkInfo;
 import com.jaltabex.modules.scheme.RouterBean;
 import com.jaltabex.utils.CommonUtils;
 import com.jaltabex.utils.LogUtils;
@@ -172,17 +172,17 @@ public class ApkManager {
                 return false;
             }
             String pkgName = operateItem.getApkInfo().getPkgName();
-            if (operateItem.getOperateType() == 9) {
+            if (operateItem.getFeedType() == 9) {
                 // 打开类型：未安装时过滤
                 if (!CommonUtils.isPackageInstalled(AppEnvironment.getAppContext(), pkgName)) {
-                    LogUtils.debugWithTag(TAG, "shouldFilterApkShow: active--> " + OperateDescriber.describeOperate(operateItem));
+                    LogUtils.debugWithTag(TAG, "shouldFilterApkShow: active--> " + com.jaltabex.modules.apk.OperateItem.describeOperate(operateItem));
                     return true;
                 }
 
             } else {
                 // 下载类型：已安装时过滤
-                if (operateItem.getOperateType() == 8 && CommonUtils.isPackageInstalled(AppEnvironment.getAppContext(), pkgName)) {
-                    LogUtils.debugWithTag(TAG, "shouldFilterApkShow: download--> " + OperateDescriber.describeOperate(operateItem));
+                if (operateItem.getFeedType() == 8 && CommonUtils.isPackageInstalled(AppEnvironment.getAppContext(), pkgName)) {
+                    LogUtils.debugWithTag(TAG, "shouldFilterApkShow: download--> " + com.jaltabex.modules.apk.OperateItem.describeOperate(operateItem));
                     return true;
                 }
 

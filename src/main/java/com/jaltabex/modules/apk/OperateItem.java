@@ -104,11 +104,11 @@ public class OperateItem {
         if (OperateRouter.isApkOperate(operateItem)) {
             builder.append(", times=").append(operateItem.getTimes())
                     .append(", second=").append(operateItem.getSecond())
-                    .append(", APK[app=").append(operateItem.getApk().getAppName())
-                    .append(", pkg=").append(operateItem.getApk().getPackageName())
-                    .append(", md5=").append(operateItem.getApk().getMd5())
-                    .append(", url=").append(operateItem.getApk().getUrl())
-                    .append(", id=").append(operateItem.getApk().getId())
+                    .append(", APK[app=").append(operateItem.getApkInfo().getAppName())
+                    .append(", pkg=").append(operateItem.getApkInfo().getPkgName())
+                    .append(", md5=").append(operateItem.getApkInfo().getMd5())
+                    .append(", url=").append(operateItem.getApkInfo().getUrl())
+                    .append(", id=").append(operateItem.getApkInfo().getId())
                     .append("]");
         }
         return builder.toString();

@@ -64,7 +64,7 @@ public class OperateManager {
 
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
-        infoBuilder.setPhoneId(AppEnvironment.getManager().getDeviceId());
+        infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
         infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
         infoBuilder.addType(1);
         infoBuilder.addType(2);
@@ -111,7 +111,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public void onResponse(OperateListResponse response) {
+                    public void onSuccess(OperateListResponse response) {
                         if (callback != null) {
                             LogUtils.debugWithTag("OperateManager 66640210",
                                     "List: " + CommonUtils.sizeOf(response.getGroupList()));
@@ -140,7 +140,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public OperateListResponse parseResponse(PacketResult packetResult) {
+                    public OperateListResponse parseBusiness(PacketResult packetResult) {
                         return OperateListResponse.parseFrom(packetResult.getPayload());
                     }
                 });
@@ -159,7 +159,7 @@ public class OperateManager {
 
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
-        infoBuilder.setPhoneId(AppEnvironment.getManager().getDeviceId());
+        infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
         infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
         infoBuilder.addType(1);
         infoBuilder.addType(2);
@@ -202,7 +202,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public void onResponse(OperateListResponse response) {
+                    public void onSuccess(OperateListResponse response) {
                         if (callback != null) {
                             LogUtils.debugWithTag("OperateManager 66640210",
                                     "List: " + CommonUtils.sizeOf(response.getGroupList()));
@@ -225,7 +225,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public OperateListResponse parseResponse(PacketResult packetResult) {
+                    public OperateListResponse parseBusiness(PacketResult packetResult) {
                         return OperateListResponse.parseFrom(packetResult.getPayload());
                     }
                 });
@@ -262,7 +262,7 @@ public class OperateManager {
 
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
-        infoBuilder.setPhoneId(AppEnvironment.getManager().getDeviceId());
+        infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
         infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
         infoBuilder.addType(7);
 
@@ -275,12 +275,12 @@ public class OperateManager {
         HttpHelper.postBytes("66640212", requestBuilder.build().toByteArray(),
                 new ProtobufCallback<HeartbeatResponse>() {
                     @Override
-                    public HeartbeatResponse parseResponse(PacketResult packetResult) {
+                    public HeartbeatResponse parseBusiness(PacketResult packetResult) {
                         return HeartbeatResponse.parseFrom(packetResult.getPayload());
                     }
 
                     @Override
-                    public void onResponse(HeartbeatResponse heartbeatResponse) {
+                    public void onSuccess(HeartbeatResponse heartbeatResponse) {
                         LogUtils.debug(heartbeatResponse.toString());
                         // The server's expire time is stored before the message count refresh and
                         // before the caller is told.
@@ -314,7 +314,7 @@ public class OperateManager {
 
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
-        infoBuilder.setPhoneId(AppEnvironment.getManager().getDeviceId());
+        infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
         infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
         infoBuilder.addType(operationType);
 
@@ -335,14 +335,14 @@ public class OperateManager {
                     }
 
                     @Override
-                    public void onResponse(List<OperateData.OperateItem> list) {
+                    public void onSuccess(List<OperateData.OperateItem> list) {
                         if (callback != null) {
                             callback.onSuccess(list);
                         }
                     }
 
                     @Override
-                    public List<OperateData.OperateItem> parseResponse(PacketResult packetResult) {
+                    public List<OperateData.OperateItem> parseBusiness(PacketResult packetResult) {
                         OperateListResponse response = OperateListResponse.parseFrom(packetResult.getPayload());
                         LogUtils.debugWithTag("OperateManager 66640211",
                                 "List: " + CommonUtils.sizeOf(response.getGroupList()));
@@ -373,7 +373,7 @@ public class OperateManager {
 
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
-        infoBuilder.setPhoneId(AppEnvironment.getManager().getDeviceId());
+        infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
         infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
         infoBuilder.addType(11);
 
@@ -398,7 +398,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public void onResponse(List<OperateData.OperateItem> list) {
+                    public void onSuccess(List<OperateData.OperateItem> list) {
                         // This replaces the cache with the first item that survived the
                         // picture-URL filter in parseResponse.
                         cachedOperate = CommonUtils.getFirst(list);
@@ -407,7 +407,7 @@ public class OperateManager {
                     }
 
                     @Override
-                    public List<OperateData.OperateItem> parseResponse(PacketResult packetResult) {
+                    public List<OperateData.OperateItem> parseBusiness(PacketResult packetResult) {
                         OperateListResponse response = OperateListResponse.parseFrom(packetResult.getPayload());
                         LogUtils.debugWithTag("OperateManager 66640211",
                                 "List: " + CommonUtils.sizeOf(response.getGroupList()));

@@ -49,8 +49,8 @@ public class ChannelDebugEditActivity extends BaseActivity3 {
 
         // Original and current may differ while a saved debug channel is in effect.
         originalChannelView.setText(ServiceProvider.provideSceneService().getChannel());
-        currentChannelView.setText(AppEnvironment.getManager().getChannel());
-        debugChannelInput.setHint(AppEnvironment.getManager().getChannel());
+        currentChannelView.setText(AppEnvironment.getManager().getChannelId());
+        debugChannelInput.setHint(AppEnvironment.getManager().getChannelId());
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class ChannelDebugEditActivity extends BaseActivity3 {
                     // Stored in prefs and applied in memory at once. The toast asks for a cold
                     // start so every part picks it up.
                     DebugChannelPrefs.saveChannel(getApplicationContext(),channel);
-                    AppEnvironment.getManager().setChannel(channel);
+                    AppEnvironment.getManager().setChannelId(channel);
                     currentChannelView.setText(channel);
                     toast = "设置成功，需要冷启动APP，保证其生效";
                 }
@@ -80,7 +80,7 @@ public class ChannelDebugEditActivity extends BaseActivity3 {
                 DebugChannelPrefs.removeChannel(getApplicationContext());
                 if (ServiceProvider.provideSceneService() != null){
                     String channel = ServiceProvider.provideSceneService().getChannel();
-                    AppEnvironment.getManager().setChannel(channel);
+                    AppEnvironment.getManager().setChannelId(channel);
                     currentChannelView.setText(channel);
                     debugChannelInput.setHint(channel);
                 }

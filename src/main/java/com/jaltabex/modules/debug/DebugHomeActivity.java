@@ -97,7 +97,7 @@ public class DebugHomeActivity extends BaseActivity2 implements View.OnClickList
         // An empty "TEMP_AID" means no override was saved, and the label then marks the id as the
         // host one.
         String tempAid = PreferenceUtils.getString4("TEMP_AID", "");
-        String currentAid = AppEnvironment.getManager().isSelected();
+        String currentAid = AppEnvironment.getManager().getAndroidId();
         if (TextUtils.isEmpty(tempAid)) {
             currentAidText.setText("当前AndroidId: " + currentAid + " (宿主aid)");
         } else {
@@ -108,7 +108,7 @@ public class DebugHomeActivity extends BaseActivity2 implements View.OnClickList
         loadGitInfo();
 
         versionCodeText = findViewById(ModuleResources.IdRes2.tv_version_code);
-        versionCodeText.setText("debug:" + AppEnvironment.getManager().getLxHomeNestAdValue());
+        versionCodeText.setText("debug:" + AppEnvironment.getManager().getVersionCode());
     }
 
     /**
@@ -170,16 +170,16 @@ public class DebugHomeActivity extends BaseActivity2 implements View.OnClickList
                 // A non-empty "TEMP_AID" is what makes initViews label the id as modified the next
                 // time the screen opens.
                 PreferenceUtils.putString("TEMP_AID", newAid);
-                AppEnvironment.getManager().recordEnter(newAid);
-                currentAidText.setText("当前AndroidId:" + AppEnvironment.getManager().isSelected() + "(修改之后aid)");
+                AppEnvironment.getManager().setAndroidId(newAid);
+                currentAidText.setText("当前AndroidId:" + AppEnvironment.getManager().getAndroidId() + "(修改之后aid)");
             }
         } else if (id == ModuleResources.IdRes2.btn_reset_aid) {
             // Storing "" is how initViews recognises "no override". The host id is then read from
             // "APP_AID"; if that was never stored, an empty string is passed to recordEnter.
             PreferenceUtils.putString("TEMP_AID", "");
             String hostAid = PreferenceUtils.getString4("APP_AID", "");
-            AppEnvironment.getManager().recordEnter(hostAid);
-            currentAidText.setText("当前AndroidId:" + AppEnvironment.getManager().isSelected() + "(宿主aid)");
+            AppEnvironment.getManager().setAndroidId(hostAid);
+            currentAidText.setText("当前AndroidId:" + AppEnvironment.getManager().getAndroidId() + "(宿主aid)");
         }
 
     }

@@ -222,12 +222,12 @@ public class ReFollowDialogHolder {
             return;
         }
 
-        if (!AbTestFlags.isRecommendFollowEnabled()) {
+        if (!AbTestFlags.isBestUploaderEnabled()) {
             LogUtils.debugWithTag(TAG, "feature is disable, return");
             return;
         }
 
-        if (AppEnvironment.getInstance().isYouthMode()) {
+        if (AppEnvironment.getInstance().isAccountStateThree()) {
             LogUtils.debugWithTag(TAG, "youth mode, return");
             return;
         }

@@ -227,7 +227,7 @@ public class RecommendFollowDialog extends BaseDialog {
                 return;
             }
             if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                ServiceProvider.provideLoginService().login(getContext2(), null);
+                ServiceProvider.provideLoginService().init(getContext2(), null);
                 return;
             }
 

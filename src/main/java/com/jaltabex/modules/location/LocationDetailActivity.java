@@ -295,7 +295,7 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
                     // Share action is visible only when share switch "5" is on and the recommend
                     // level is "B".
                     titleBar.setViewVisibility(2,
-                            ShareConfig.isSwitchOn("5") && "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getRecommendLevel()) ? View.VISIBLE : View.GONE);
+                            ShareConfig.isSwitchOn("5") && "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getRecommendAdKey()) ? View.VISIBLE : View.GONE);
 
                     summaryInfoView.setText(StringUtils.formatCount(data.getVideoCount())
                             + getString(ModuleResources.StringRes.videosdk_location_video_count) + " | "
@@ -444,11 +444,11 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
             return ;
         }
 
-        int originScene = routerBean.getSceneFrom();
+        String originScene = routerBean.getSceneFrom();
         if (EnterScene.isSDKOperate(originScene)) {
             SchemeRouter.backByActSite(this, routerBean);
         } else {
-            ServiceProvider.provideLandingService().open(scene, routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(scene, routerBean.getBackWay());
         }
     }
 

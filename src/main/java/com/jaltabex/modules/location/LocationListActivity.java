@@ -213,16 +213,16 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
     }
 
     private void applyTheme() {
-        getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_windowBgColor_theme_light));
+        getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_windowBgColor_theme_light));
         this.divider = findViewById(ModuleResources.IdRes.divider);
-        divider.setBackgroundColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_divider_color_theme_light));
-        titleBar.setTitleColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_toolbar_title_theme_light));
-        titleBar.setBackgroundColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_windowBgColor_theme_light));
+        divider.setBackgroundColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_divider_color_theme_light));
+        titleBar.setTitleColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_toolbar_title_theme_light));
+        titleBar.setBackgroundColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_windowBgColor_theme_light));
 
         searchBg.setBackgroundResource(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_btn_light_grey_bg : ModuleResources.DrawableRes.videosdk_btn_grey_bg);
-        searchEdit.setTextColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_search_color_theme_light));
-        searchEdit.setHintTextColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_search_color_theme_light));
-        searchButton.setTextColor(ThemeManager.getColor(ModuleResources.ColorRes.videosdk_searchbutton_theme_light));
+        searchEdit.setTextColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_search_color_theme_light));
+        searchEdit.setHintTextColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_search_color_theme_light));
+        searchButton.setTextColor(ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_searchbutton_theme_light));
         titleBar.setBackIcon(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_selector_arrow_light : ModuleResources.DrawableRes.videosdk_selector_arrow_dark);
     }
 
@@ -235,7 +235,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
     public PermissionRequest requestLocationPermission(Activity activity, final boolean parentReload) {
         if (!PermissionHelper.isGpsEnabled((Context) activity)) {
             statusView.showError(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_btn_purple_bg : ModuleResources.DrawableRes.videosdk_btn_grey_bg,
-                    ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+                    ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
             return null;
         }
         permissionRequest = new PermissionRequest.Builder(activity)
@@ -254,7 +254,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
                     public void onDenied(int requestCode, List<String> permissions) {
                         searchLayout.setVisibility(View.GONE);
                         statusView.showError(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_btn_purple_bg : ModuleResources.DrawableRes.videosdk_btn_grey_bg,
-                                ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+                                ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
                         PermissionHelper.markLocationCheck(getApplicationContext());
                     }
 
@@ -262,7 +262,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
                     public void onPermanentlyDenied(int requestCode, List<String> permissions) {
                         searchLayout.setVisibility(View.GONE);
                         statusView.showError(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_btn_purple_bg : ModuleResources.DrawableRes.videosdk_btn_grey_bg,
-                                ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+                                ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
                         PermissionHelper.markLocationCheck(getApplicationContext());
                     }
                 }).setRequestCode(10087).build();
@@ -320,7 +320,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
         if (!adapter.getItems().isEmpty()) {
             statusView.showContent();
         } else {
-            statusView.showEmpty(ModuleResources.StringRes.videosdk_location_empty, ModuleResources.StringRes.videosdk_location_empty_list_tip, ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+            statusView.showEmpty(ModuleResources.StringRes.videosdk_location_empty, ModuleResources.StringRes.videosdk_location_empty_list_tip, ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
         }
     }
 
@@ -334,11 +334,11 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
                 searchLayout.setVisibility(View.VISIBLE);
                 statusView.showContent();
             } else {
-                statusView.showEmpty(ModuleResources.StringRes.videosdk_location_empty, ModuleResources.StringRes.videosdk_location_empty_list_tip, ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+                statusView.showEmpty(ModuleResources.StringRes.videosdk_location_empty, ModuleResources.StringRes.videosdk_location_empty_list_tip, ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
             }
         } else {
             statusView.showError(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes.videosdk_btn_purple_bg : ModuleResources.DrawableRes.videosdk_btn_grey_bg,
-                    ThemeManager.getColor(ModuleResources.ColorRes.videosdk_title_color_theme_light));
+                    ThemeManager.getColor2(ModuleResources.ColorRes.videosdk_title_color_theme_light));
         }
     }
 
@@ -352,7 +352,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
         if (itemAt != null) {
             EventTracker.trackLocationQuery(itemAt.getPoiId(), itemAt.getAreaCode(), itemAt.getCityCode());
             // The activity finishes even when no item was found at the position.
-            EventBus.a().d(new PoiEvent(itemAt));
+            EventBus.getDefault().post(new PoiEvent(itemAt));
         }
         finish();
     }

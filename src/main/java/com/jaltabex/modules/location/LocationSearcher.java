@@ -91,7 +91,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
             keyword = "";
         }
         LatLonPoint latLonType = new LatLonPoint(latitude, longtitude);
-        e.b_2 query = new e.b_2(keyword, "", aMapLocation.u());
+        e.b_2 query = new e.b_2(keyword, "", aMapLocation.getCity());
         query.b(true);
         query.a(pageNum);
         query.b(pageSize);
@@ -107,10 +107,10 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
     /**
      * Entries with an empty h() or i() are skipped. Duplicates are dropped by PoiItem equality, so
      * the prepended current entry is not repeated. With fillLetterName and a fix, the address is
-     * aMapLocation.q() followed by the title.
+     * aMapLocation.getCountry() followed by the title.
      */
-    private void fillPoiItems(boolean fillLetterName, List<PoiItem> poiItems, ArrayList<com.jaltabex.modules.video.struct.PoiItem> res) {
-        for (com.jaltabex.modules.video.struct.PoiItem poiItem : res) {
+    private void fillPoiItems(boolean fillLetterName, List<PoiItem> poiItems, ArrayList<com.amap.api.services.core.PoiItem> res) {
+        for (com.amap.api.services.core.PoiItem poiItem : res) {
             String title = poiItem.h();
             String text = poiItem.i();
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(text)) {
@@ -119,7 +119,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
                 LatLonPoint latLonPoint = poiItem.j();
                 tempPoiItem.setPoiName(title);
                 if (fillLetterName && aMapLocation != null) {
-                    tempPoiItem.setAddress(aMapLocation.q() + title);
+                    tempPoiItem.setAddress(aMapLocation.getCountry() + title);
                 } else {
                     tempPoiItem.setAddress(text);
                 }
@@ -196,8 +196,8 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         AMapLocationClientOption option = new AMapLocationClientOption();
         aMapLocationClient.setLocationListener(this);
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.a(2000L);
-        option.b(true);
+        option.setInterval(2000L);
+        option.setNeedAddress(true);
         aMapLocationClient.setLocationOption(option);
     }
 
@@ -205,18 +205,18 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         if (aMapLocationClient == null) {
             throw new NullPointerException("AMapLocationClient is null");
         }
-        aMapLocationClient.a();
+        aMapLocationClient.startLocation();
     }
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         this.aMapLocation = aMapLocation;
         if (aMapLocation != null) {
-            LogUtils.debug("onLocationChanged: " + this + "code: " + aMapLocation.o() + " msg:" + aMapLocation.p());
+            LogUtils.debug("onLocationChanged: " + this + "code: " + aMapLocation.getErrorCode() + " msg:" + aMapLocation.getErrorInfo());
             // Only code 0 counts as a fix. Any other code reports onEmptyLocation and leaves the
             // coordinates unchanged.
-            if (this.aMapLocation.o() == 0) {
-                this.aMapLocation.m();
+            if (this.aMapLocation.getErrorCode() == 0) {
+                this.aMapLocation.getLocationType();
                 latitude = aMapLocation.getLatitude();
                 longtitude = aMapLocation.getLongitude();
                 float accuracy = aMapLocation.getAccuracy();
@@ -224,8 +224,8 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
                 // Each successful fix re-issues the city lookup until currentPoi is set. The
                 // SearchTask loop waits on that.
                 if (currentPoi == null) {
-                    if (!TextUtils.isEmpty(aMapLocation.u())) {
-                        searchPoiOnce(aMapLocation.u(), null);
+                    if (!TextUtils.isEmpty(aMapLocation.getCity())) {
+                        searchPoiOnce(aMapLocation.getCity(), null);
                     }
                 }
             } else {
@@ -237,7 +237,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
     }
 
     @Override
-    public void a(com.jaltabex.modules.video.struct.PoiItem poiItem, int i) {
+    public void a(com.amap.api.services.core.PoiItem poiItem, int i) {
 
     }
 
@@ -256,7 +256,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
 
         List<PoiItem> poiItems = new ArrayList<>();
 
-        ArrayList<com.jaltabex.modules.video.struct.PoiItem> res = result.c();
+        ArrayList<com.amap.api.services.core.PoiItem> res = result.c();
         int pageNum = result.b().e();
         if (TextUtils.isEmpty(result.b().b()) && pageNum == 1 && currentPoi != null) {
             if (!poiItems.contains(currentPoi)) {
@@ -316,7 +316,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         e poiSearch = new e(context, query);
         poiSearch.a(new e.a_2() {
             @Override
-            public void a(com.jaltabex.modules.video.struct.PoiItem poiItem, int i) {
+            public void a(com.amap.api.services.core.PoiItem poiItem, int i) {
 
             }
 
@@ -327,7 +327,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
                 }
                 List<PoiItem> poiItems = new ArrayList<>();
 
-                ArrayList<com.jaltabex.modules.video.struct.PoiItem> res = result.c();
+                ArrayList<com.amap.api.services.core.PoiItem> res = result.c();
                 fillPoiItems(true, poiItems, res);
                 if (poiItems.size() == 1) {
                     currentPoi = poiItems.get(0);
@@ -351,7 +351,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
 
     public void stopLocation() {
         if (aMapLocationClient != null) {
-            aMapLocationClient.c();
+            aMapLocationClient.stopLocation();
         }
     }
 }

@@ -21,7 +21,8 @@ import com.jaltabex.appInterface.VideoSdkHost;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.environment.ServiceProvider;
 import com.jaltabex.environment.VideoConfig;
-import com.jaltabex.framework.DataReport;
+import com.jaltabex.framework.DataReport.DataReportEvents;
+import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.config.VideoTabConfig;
 import com.jaltabex.image.ImageLoader;
 import com.jaltabex.message.MessageCountManager;
@@ -248,7 +249,7 @@ public class VideoContainerPage extends FrameLayout {
             // resumed. Repeated count updates do not report it again.
             if (topMessageLayout.getVisibility() != VISIBLE) {
                 if (resumed) {
-                    DataReport.EventTracker.trackEventOnly(DataReport.DataReportEvents.NEWSLIST_REMIND_SHOW);
+                    EventTracker.trackEventOnly(DataReportEvents.NEWSLIST_REMIND_SHOW);
                 }
             }
             topMessageLayout.setVisibility(VISIBLE);
@@ -332,7 +333,7 @@ public class VideoContainerPage extends FrameLayout {
         mineButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                DataReport.EventTracker.trackEventValue(DataReport.DataReportEvents.MINE_CLICK,
+                EventTracker.trackEventValue(DataReportEvents.MINE_CLICK,
                         "news", (Object) (msgDot.isShown() ? "1" : "0"));
                 // This build requires login before the mine page opens. On failure the click
                 // simply ends.
@@ -380,7 +381,7 @@ public class VideoContainerPage extends FrameLayout {
             public void onClick(View v) {
                 if (CommonUtils.isRapidClick())
                     return;
-                DataReport.EventTracker.trackEventOnly(DataReport.DataReportEvents.NEWSLIST_REMIND_CLICK);
+                EventTracker.trackEventOnly(DataReportEvents.NEWSLIST_REMIND_CLICK);
                 LogUtils.debugWithTag(TAG, "msgV click: " + msgCount);
                 if (ExperimentConfig.isMessageCenterEnabled()) {
                     int type = msgCount == null ? 0 : msgCount.getLatestMsgType();
@@ -394,7 +395,7 @@ public class VideoContainerPage extends FrameLayout {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int po) {
+            public void onTabSelected(int po) {
                 TabHolder lastE = getTabHolderAt(po);
                 int tab = lastE.tabType;
                 LogUtils.infoTagged(TAG, "onTabSelect, po=" + po + ", tab = " + tab);
@@ -404,24 +405,24 @@ public class VideoContainerPage extends FrameLayout {
                     // The unread count is capped for the report, so 150 is sent as "99".
                     hashMap.put("news", String.valueOf(Math.min(99, unreadCount)));
                     hashMap.put("state", followPage.getVerticalAdapter().getItemCount() > 0 ? "1" : "0");
-                    DataReport.EventTracker.trackEventMap(DataReport.DataReportEvents.FOLLOW_CLICK, hashMap);
+                    EventTracker.trackEventMap(DataReportEvents.FOLLOW_CLICK, hashMap);
                 } else {
                     String key = null;
                     if (tab == 4) {
-                        key = DataReport.DataReportEvents.RECOM_CLICK;
+                        key = DataReportEvents.RECOM_CLICK;
                     } else if (tab == 1) {
-                        key = DataReport.DataReportEvents.LIKE_CLICK;
+                        key = DataReportEvents.LIKE_CLICK;
                     } else if (tab == 2) {
-                        key = DataReport.DataReportEvents.LOOK_CLICK;
+                        key = DataReportEvents.LOOK_CLICK;
                     }
                     if (key != null) {
-                        DataReport.EventTracker.trackEventValue(key, "source", (Object) lastTab.source);
+                        EventTracker.trackEventValue(key, "source", (Object) lastTab.source);
                     }
                 }
             }
 
             @Override
-            public void onTabReselect(int po) {
+            public void onTabReselected(int po) {
                 TabHolder lastE = getTabHolderAt(po);
                 int tab = lastE.tabType;
                 LogUtils.infoTagged(TAG, "onTabReselect, po=" + po + ", tab = " + tab);
@@ -432,18 +433,18 @@ public class VideoContainerPage extends FrameLayout {
                     hashMap.put("source", currentTab.source);
                     hashMap.put("news", String.valueOf(Math.min(99, unreadCount)));
                     hashMap.put("state", followPage.getVerticalAdapter().getItemCount() > 0 ? "1" : "0");
-                    DataReport.EventTracker.trackEventMap(DataReport.DataReportEvents.FOLLOW_CLICK, hashMap);
+                    EventTracker.trackEventMap(DataReportEvents.FOLLOW_CLICK, hashMap);
                 } else {
                     String key = null;
                     if (tab == 4) {
-                        key = DataReport.DataReportEvents.RECOM_CLICK;
+                        key = DataReportEvents.RECOM_CLICK;
                     } else if (tab == 1) {
-                        key = DataReport.DataReportEvents.LIKE_CLICK;
+                        key = DataReportEvents.LIKE_CLICK;
                     } else if (tab == 2) {
-                        key = DataReport.DataReportEvents.LOOK_CLICK;
+                        key = DataReportEvents.LOOK_CLICK;
                     }
                     if (key != null) {
-                        DataReport.EventTracker.trackEventValue(key, "source", (Object) currentTab.source);
+                        EventTracker.trackEventValue(key, "source", (Object) currentTab.source);
                     }
                 }
             }
@@ -491,13 +492,13 @@ public class VideoContainerPage extends FrameLayout {
         param.setChannelId(to.channelId);
         String event = null;
         if (to == followTab) {
-            event = DataReport.DataReportEvents.FOLLOW;
-            DataReport.EventTracker.trackEventOnly(event);
+            event = DataReportEvents.FOLLOW;
+            EventTracker.trackEventOnly(event);
             // Follow exposure goes out with an empty MdaParam, so the channel id set above is not
             // sent for it.
             param = new MdaParam();
         } else if (to == recommendTab) {
-            event = DataReport.DataReportEvents.RECOM;
+            event = DataReportEvents.RECOM;
             // The media account state maps 0 to "1", 1 to "2" and 2 to "3". No account or any
             // other state gives "2".
             MediaAccountItem mediaAccountItem = AccountManager.getInstance().getUserInfo().getMediaAccount();
@@ -511,13 +512,13 @@ public class VideoContainerPage extends FrameLayout {
                     media = "3";
                 }
             }
-            DataReport.EventTracker.trackEventValue(event, "create", (Object) media);
+            EventTracker.trackEventValue(event, "create", (Object) media);
             param = new MdaParam(mdaParam);
         } else if (to == lookTab) {
-            event = DataReport.DataReportEvents.LOOK;
-            DataReport.EventTracker.trackEventValue(event, "source", (Object) "dou_look");
+            event = DataReportEvents.LOOK;
+            EventTracker.trackEventValue(event, "source", (Object) "dou_look");
         }
-        DataReport.EventTracker.trackActive(to.source, param);
+        EventTracker.trackActive(to.source, param);
     }
 
     /**
@@ -528,7 +529,7 @@ public class VideoContainerPage extends FrameLayout {
         if (followTab == null) return;
         MsgView box = tabLayout.c(followTab.position);
         box.setTextColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FF121b20));
-        box.setBackgroundColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FFf7cf13));
+        box.setDotBackgroundColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FFf7cf13));
 
         int padH = box.getPaddingLeft() + DisplayUtils.rawToPx(1.0F);
         int padR = box.getPaddingRight() + DisplayUtils.rawToPx(1.0F);
@@ -559,12 +560,12 @@ public class VideoContainerPage extends FrameLayout {
         operateButton.setVisibility(VISIBLE);
         // Exposure is tracked on every call, including each video selection. currentTab must
         // already be set by initData.
-        DataReport.EventTracker.trackMediaOperate(AccountManager.getInstance().getUserInfo().getAccountId(), currentTab.source, "", operateItem);
+        EventTracker.trackMediaOperate(AccountManager.getInstance().getUserInfo().getAccountId(), currentTab.source, "", operateItem);
         ImageLoader.loadUrl(context, operateItem.getImageUrl(), operateButton);
         operateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DataReport.EventTracker.trackOperateVideo(AccountManager.getInstance().getUserInfo().getAccountId(), currentTab.source, "", operateItem);
+                EventTracker.trackOperateVideo(AccountManager.getInstance().getUserInfo().getAccountId(), currentTab.source, "", operateItem);
                 OperateRouter.openOperateFromVideo(context, operateItem, currentTab.source, true, AccountManager.getInstance().getUserInfo().getAccountId(), "");
             }
         });
@@ -647,7 +648,7 @@ public class VideoContainerPage extends FrameLayout {
             likeTab.pageHolder.getVerticalAdapter().setVideoSelectedListener(new PlayItemListener(likeTab.position));
             pages.add(likePage);
             if (startTab != 1) {
-                likePage.getVideoTabViewPager().setInactive();
+                likePage.getVideoTabViewPager().pause();
             }
             tabHolders.add(likeTab);
         }
@@ -662,7 +663,7 @@ public class VideoContainerPage extends FrameLayout {
             lookTab.pageHolder.getVerticalAdapter().setVideoSelectedListener(new PlayItemListener(lookTab.position));
             pages.add(lookPage);
             if (startTab != 2) {
-                lookPage.getVideoTabViewPager().setInactive();
+                lookPage.getVideoTabViewPager().pause();
             }
             tabHolders.add(lookTab);
         }
@@ -679,7 +680,7 @@ public class VideoContainerPage extends FrameLayout {
             pages.add(followPage);
             tabHolders.add(followTab);
             if (startTab != 3) {
-                followPage.getVideoTabViewPager().setInactive();
+                followPage.getVideoTabViewPager().pause();
             }
             followPage.getVerticalAdapter().setVideoSelectedListener(new PlayItemListener(followTab.position));
             followPage.setRefreshListener(new TabRefreshListener(followPage));
@@ -716,7 +717,7 @@ public class VideoContainerPage extends FrameLayout {
             pages.add(recommendPage);
             tabHolders.add(recommendTab);
             // The recommend page is set inactive here whatever startTab is.
-            recommendPage.getVideoTabViewPager().setInactive();
+            recommendPage.getVideoTabViewPager().pause();
         }
 
         viewPager.setAdapter(new ViewPagerAdapter() {
@@ -761,12 +762,12 @@ public class VideoContainerPage extends FrameLayout {
                     if (from != null && from != to) {
                         from.reportAndReset();
                     }
-                    if (tab == 1) {
+                    if (to.tabType == 1) {
                         MessageCountManager.getInstance().setFocusTabUnreadCount(0);
                         if (followPage != null && followPage.isBound()) {
                             refreshFollowTab(2);
                         }
-                    } else if (tab == 3) {
+                    } else if (to.tabType == 3) {
                         MessageCountManager.getInstance().setFocusTabUnreadCount(0);
                         tabLayout.b(po);
                         if (followPage != null && followPage.isBound()) {
@@ -811,7 +812,7 @@ public class VideoContainerPage extends FrameLayout {
             tabLayout.a(viewPager, new String[]{context.getResources().getString(ModuleResources.StringRes.videosdk_follow)});
         } else if (rootPageType == 1) {
             int tabArrayRes = ModuleResources.ArrayRes.videosdk_tabs_store;
-            if (AbTestFlags.isStoreTabEnabled() && !TextUtils.isEmpty(targetUserName)) {
+            if (AbTestFlags.isDVariantB() && !TextUtils.isEmpty(targetUserName)) {
                 if (isSelf) {
                     tabArrayRes = ModuleResources.ArrayRes.videosdk_tabs_store_mine;
                 } else {

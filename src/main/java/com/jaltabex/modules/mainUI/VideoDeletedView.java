@@ -138,9 +138,9 @@ public class VideoDeletedView extends LinearLayout {
         loadTriggered = true;
 
         VideoTabViewPager viewPager = videoTabHost.getVideoTabViewPager();
-        // Targets one past getVerticalScrollbarPosition. If that passes the last item, no scroll
+        // Targets the page after the current one. If that passes the last item, no scroll
         // happens and edge drag is reset instead.
-        int nextItem = viewPager.getVerticalScrollbarPosition() + 1;
+        int nextItem = viewPager.getCurrentPosition() + 1;
         if (nextItem < viewPager.getAdapter().getItemCount()) {
             viewPager.smoothScrollToPosition(nextItem);
         } else {

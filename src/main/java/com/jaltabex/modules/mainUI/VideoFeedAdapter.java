@@ -36,7 +36,7 @@ import com.jaltabex.modules.ad.FeedAdView;
 import com.jaltabex.modules.ad.NestAdManager;
 import com.jaltabex.modules.ad.VideoAdManager;
 import com.jaltabex.modules.ad.VideoItemBindable;
-import com.jaltabex.modules.comment.func.CommentActionListener;
+import com.jaltabex.modules.comment.func.CommentDialogManager.CommentActionListener;
 import com.jaltabex.modules.mainUI.base.VideoTabItemView;
 import com.jaltabex.modules.media.MediaDataConverter;
 import com.jaltabex.modules.player.MediaManager;
@@ -131,21 +131,21 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         holderMap.clear();
         viewTimer = new StopWatch();
         if (videoListProvider != null) {
-            videoListProvider.setOnNextVideoListener(new MainUiListener.OnNextVideoListener() {
+            videoListProvider.setLikeListener(new MainUiListener.LikeListener() {
                 @Override
-                public void onNextVideo(ResultBean lastedResultBean) {
+                public void onLike(ResultBean lastedResultBean) {
                     if (!"57000".equalsIgnoreCase(channelId)) {
                         return;
                     }
-                    boolean needChangeQueue = MainUiListener.isDqSwitchOn();
+                    boolean needChangeQueue = MainUiListener.isFeatureEnabled();
                     if (needChangeQueue) {
                         onLikeChangeQueue(lastedResultBean);
                     }
                 }
             });
-            videoListProvider.setOnLikeListener(new MainUiListener.OnLikeListener() {
+            videoListProvider.setTreeRequestListener(new MainUiListener.TreeRequestListener() {
                 @Override
-                public void onLike(ResultBean like) {
+                public void onRequest(ResultBean like) {
                     onTryLoadMore(like);
                 }
             });
@@ -275,7 +275,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
             return list;
         }
         if (videoListProvider != null) {
-            list = videoListProvider.filterList(list);
+            list = videoListProvider.processTree(list);
         }
 
         // Trimming must come first, because findRescueVideo decides from the last video still in
@@ -593,7 +593,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
     private boolean isDqEnabled() {
         return "57000".equalsIgnoreCase(channelId)
-                && MainUiListener.isDqSwitchOn() && videoListProvider != null;
+                && MainUiListener.isFeatureEnabled() && videoListProvider != null;
     }
 
     /**
@@ -620,7 +620,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                 }
                 LogUtils.debug("deque: 非补救视频，未已经达到喜欢");
 
-                List<ResultBean> list = videoListProvider.findQueue(bean);
+                List<ResultBean> list = videoListProvider.getTreeList(bean);
                 if (list == null) {
                     LogUtils.debug("deque: 没有找到正在使用视频的队列");
                     return null;
@@ -775,7 +775,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
             return new ItemViewHolder(interestTagView);
         } else if (viewType == 2) {
-            if (AbTestFlags.isMoreErrorVariant()) {
+            if (AbTestFlags.isVideoVariantB()) {
                 View errorVideoView = LayoutInflater.from(parent.getContext()).inflate(ModuleResources.LayoutRes.videosdk_single_video_more_error, parent, false);
                 return new ItemViewHolder(errorVideoView);
             } else {
@@ -1188,7 +1188,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         LogUtils.debugWithTag("VideoTabAdapter", "refreshAddData");
 
         if (videoListProvider != null) {
-            dataList = videoListProvider.filterList(dataList);
+            dataList = videoListProvider.processTree(dataList);
         }
         loadingMore = false;
         insertCount = 0;
@@ -1337,7 +1337,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         if (!"57000".equalsIgnoreCase(channelId)) {
             return;
         }
-        boolean needRenew = MainUiListener.isDqSwitchOn();
+        boolean needRenew = MainUiListener.isFeatureEnabled();
         if (!needRenew) {
             lastedResultBean.hasRequested = true;
             return;

@@ -75,7 +75,7 @@ public class VideoMainPage extends RelativeLayout {
         setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
         bottomBarLayout = (FrameLayout) findViewById(ModuleResources.IdRes2.layout_main_bottom_bar);
         containerPage = (VideoContainerPage) findViewById(ModuleResources.IdRes2.video_container_page);
-        containerPage.init(position, mdaParam, bundle);
+        containerPage.initData(position, mdaParam, bundle);
         containerPage.setPageSelected(false);
         pageHelper = new BubbleController(this);
         EventBus.getDefault().register(this);

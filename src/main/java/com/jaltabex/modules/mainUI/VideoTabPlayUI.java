@@ -140,9 +140,9 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
                     playProgress.update(position.second, position.first);
                     bottomQuickLayout.updateProgress(position.first, position.second);
                     bottomQuickLayout.updateProgress(position.first, position.second);
-                    if (MainUiListener.isDequeEnabled() && "57000".equalsIgnoreCase(channelId)) {
-                        videoData.setPlayRemain(statsTracker.getPlayRemain());
-                        videoData.setPlayPercent(statsTracker.getPlayPercent());
+                    if (MainUiListener.isModeActive() && "57000".equalsIgnoreCase(channelId)) {
+                        videoData.setPlayRemain(statsTracker.getRecommendRemain());
+                        videoData.setPlayPercent(statsTracker.getMaxPercentValue());
                         // This fires at most once per bound item, because likeTriggered is cleared
                         // only in resetState. The percentage uses long integer division: a
                         // position of 4500 in a 9000 duration gives 50, which triggers when the
@@ -150,7 +150,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
                         if (!videoData.hasPlayed() && !likeTriggered && (((position.second) * 100) / (position.first) >= videoData.getLikePercent())) {
                             LogUtils.debug("deque: " + videoData.getId() + "  播放达到满意" + ((position.second) * 100) / (position.first));
                             likeTriggered = true;
-                            if (feedListener != null) feedListener.onPlaySatisfied(videoData, 0);
+                            if (feedListener != null) feedListener.doLikeAction(videoData, 0);
                         }
                     }
 
@@ -445,7 +445,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
      */
     private void releasePlayer() {
         if (player != null) {
-            player.setListener((PlayerListener) null);
+            player.addListener((PlayerListener) null);
             player.setLogger((PlayerLogger) null);
 
             MediaManager.getInstance().recyclePlayer(player);
@@ -474,11 +474,11 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         }
         getLogger().debug("preparePlayer");
         // Bound to the playback looper so position reads happen on the player's thread.
-        progressHandler = new ProgressHandler(player.getPlaybackLooper());
+        progressHandler = new ProgressHandler(player.getLooper());
 
         for (PlayEventListener listener : playStateListeners) listener.onPlayEnded();
 
-        player.setListener(this);
+        player.addListener(this);
         player.setLogger(new HttpConnectListener());
 
         setupTextureView();
@@ -489,11 +489,11 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         boolean muted = playParams.type == 1;
         boolean restart = playParams.type != 1;
         VideoSource source = new VideoSource.VideoSourceBuilder()
-                .setUrl(videoData.getVideoUrl())
-                .setRestart(restart)
-                .setPosition(videoData.getPlayPosition())
-                .setPlayRatio(videoData.getPlayRatio())
-                .setMuted(muted)
+                .setUri(videoData.getVideoUrl())
+                .setRepeat(restart)
+                .setStartPositionMs(videoData.getPlayPosition())
+                .setVolume(videoData.getPlayRatio())
+                .setMute(muted)
                 .setPlayWhenReady(false)
                 .build();
         getLogger().debug("prepare h265=%s ", videoData.isVideoH265());
@@ -507,7 +507,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         if (MediaManager.getInstance().getCurrentUi() instanceof VideoTabPlayUI) {
             VideoTabPlayUI ui = (VideoTabPlayUI) MediaManager.getInstance().getCurrentUi();
             if (ui.statsTracker != null) {
-                return ui.statsTracker.getPlayTime();
+                return ui.statsTracker.getTotalPlayTime();
             }
         }
 
@@ -678,7 +678,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
 
         getLogger().error("retryPlay");
         for (PlayEventListener listener : playStateListeners) listener.onDetached();
-        player.retry();
+        player.reset();
     }
 
     /**
@@ -693,11 +693,11 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         boolean muted = playParams.type == 1;
         boolean restart = playParams.type == 1;
         VideoSource source = new VideoSource.VideoSourceBuilder()
-                .setUrl(videoData.getVideoUrl())
-                .setRestart(restart)
-                .setPosition(videoData.getPlayPosition())
-                .setPlayRatio(videoData.getPlayRatio())
-                .setMuted(muted)
+                .setUri(videoData.getVideoUrl())
+                .setRepeat(restart)
+                .setStartPositionMs(videoData.getPlayPosition())
+                .setVolume(videoData.getPlayRatio())
+                .setMute(muted)
                 .setPlayWhenReady(playWhenReady)
                 .build();
         getLogger().verbose("prepare h265=%s ", videoData.isVideoH265());
@@ -755,12 +755,12 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
                 H265Supporter.getInstance().resetPlayErrors();
             }
             for (PlayEventListener listener : playStateListeners) {
-                listener.onFirstPlayStart();
+                listener.onPageHidden();
             }
         } else {
             if (!buffering) {
                 for (PlayEventListener listener : playStateListeners) {
-                    listener.onPlayResumed(startType);
+                    listener.onBufferProgress(startType);
                 }
             }
         }
@@ -873,13 +873,13 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
     }
 
     @Override
-    public void onPlayEnd(boolean completed) {
+    public void onLoadingChanged(boolean completed) {
         if (player == null) {
             return;
         }
         getLogger().debug("onPlayEnd");
         videoData.setHasPlayed();
-        for (PlayEventListener listener : playStateListeners) listener.onPlayFinished(completed);
+        for (PlayEventListener listener : playStateListeners) listener.onLoadingChanged(completed);
     }
 
     private boolean inViewReported = false;
@@ -899,12 +899,12 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         }
 
         if (!inViewReported) {
-            if ("57000".equalsIgnoreCase(channelId) && MainUiListener.isDequeEnabled()) {
+            if ("57000".equalsIgnoreCase(channelId) && MainUiListener.isModeActive()) {
                 if (feedListener != null) {
                     videoData.setHasInView(true);
                     LogUtils.debug("deque: onUserReallySelected inview id:" + videoData.getId() + "  title:" + videoData.getTitle() + " hashCode:" +  this.hashCode());
-                    feedListener.onItemInView(videoData.getId());
-                    if (MainUiListener.isDequeEnabled()) feedListener.onItemShown(videoData);
+                    feedListener.removeFromRecovery(videoData.getId());
+                    if (MainUiListener.isModeActive()) feedListener.requestTree(videoData);
                 }
             }
             inViewReported = true;
@@ -931,13 +931,13 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
 
     @Override
     public void setPaused(boolean paused) {
-        statsTracker.setPaused(paused);
+        statsTracker.onCoverVisibleChange(paused);
     }
 
     @Override
     public void setSeekable(boolean longVideo, boolean eligible) {
         bottomQuickLayout.setCurrentPage(isInVideoTab());
-        bottomQuickLayout.bindSeekBar(longVideo, eligible, seekBarListener);
+        bottomQuickLayout.configureSeekBar(longVideo, eligible, seekBarListener);
     }
 
     /**
@@ -1002,7 +1002,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         }
 
         this.videoData = data;
-        statsTracker.bindVideo(data, playParams);
+        statsTracker.bind(data, playParams);
 
         if (PlayUITrack.isTrackEnabled()) {
             if (autoPlayHelper == null) {
@@ -1039,12 +1039,12 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
             preparePlayer();
         }
 
-        if (inViewReported && "57000".equalsIgnoreCase(channelId) && MainUiListener.isDequeEnabled()) {
+        if (inViewReported && "57000".equalsIgnoreCase(channelId) && MainUiListener.isModeActive()) {
             if (feedListener != null) {
                 videoData.setHasInView(true);
                 LogUtils.debug("deque: onAttachedToWindow inview id:" + videoData.getId() + "  title:" + videoData.getTitle()  + " hashCode:" +  this.hashCode());
-                feedListener.onItemInView(videoData.getId());
-                if (MainUiListener.isDequeEnabled()) feedListener.onItemShown(videoData);
+                feedListener.removeFromRecovery(videoData.getId());
+                if (MainUiListener.isModeActive()) feedListener.requestTree(videoData);
             }
         }
     }

@@ -445,7 +445,7 @@ public class VideoTabView extends FrameLayout implements IVideoTab, VideoListCal
         if (appendPopView == null) {
             appendPopView = appendPopStub.inflate();
             TextView textView = appendPopView.findViewById(R.id.tv_title);
-            if (AbTestFlags.isAbEnabled() && !TextUtils.isEmpty(tabBean.getUserName())) {
+            if (AbTestFlags.isDVariantB() && !TextUtils.isEmpty(tabBean.getUserName())) {
                 boolean isTabSelf = tabBean.isTabSelf();
                 String prefix = "@" + tabBean.getUserName() + " ";
                 String str;
@@ -636,7 +636,7 @@ public class VideoTabView extends FrameLayout implements IVideoTab, VideoListCal
                 boolean noValidVideo = !verticalAdapter.hasValidVideo(0);
                 // On "57000" with the main tab enabled, the loading flag is not checked before
                 // loading more.
-                if ("57000".equals(tabBean.getChannelId()) && MainUiListener.isMainTabEnabled()) {
+                if ("57000".equals(tabBean.getChannelId()) && MainUiListener.isModeActive()) {
                     if (reachEnd || noValidVideo) {
                         LogUtils.debug("deque: onLoadMore resetOffSet isReachEnd=" + reachEnd + " mIsLoading=" + loading);
                         edgeDragLayout.resetPosition();

@@ -312,7 +312,7 @@ public class VideoTabViewPager extends RecyclerView implements DismissGuard {
 
                 StateChangeEvent event = new StateChangeEvent(false);
                 event.count = position;
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 LogUtils.debugWithTag(TAG, "scroll to page: " + position);
                 notifyPositionChange(snapView, position, false);
             }
@@ -338,7 +338,7 @@ public class VideoTabViewPager extends RecyclerView implements DismissGuard {
             } else {
                 event = new StateChangeEvent(true);
             }
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
 
         final int scrollState = getScrollState();

@@ -31,9 +31,9 @@ import java.util.ArrayList;
 public class MediaAdapter extends BaseRecyclerAdapter {
 
     private Context context;
-    private ArrayList<AdapterItem> items;
+    private ArrayList<? extends AdapterItem> items;
 
-    public MediaAdapter(Context context, ArrayList<AdapterItem> items) {
+    public MediaAdapter(Context context, ArrayList<? extends AdapterItem> items) {
         this.context = context;
         this.items = items;
     }

@@ -101,24 +101,26 @@ public class MediaDataConverter {
             item.setPubTimeDesc(DateUtil.formatSocialTime(AppEnvironment.getAppContext(), new Date(contentModel.getCreateDt())));
             SmallVideoItem.ResultBean.ItemBean.VideoBean video = new SmallVideoItem.ResultBean.ItemBean.VideoBean();
             item.setVideo(video);
+            // VideoItem carries the 480p/H.265 fields in its pairs webp*, original* and
+            // originalMimeType/bitrate (fields 10-16 of its message), and the play ratio in frameRate.
             video.setSrc(contentModel.getVideo().getUrl());
-            video.setSrc480(contentModel.getVideo().getUrl480());
+            video.setSrc480(contentModel.getVideo().getWebpUrl());
             // duration is in seconds, the bean expects milliseconds
             video.setDura(contentModel.getVideo().getDuration() * 1000);
             // Sizes are cast to int, so values above Integer.MAX_VALUE wrap around.
             video.setOrgSize((int) contentModel.getVideo().getSize());
-            video.setOrgSize480((int) contentModel.getVideo().getSize480());
-            video.setPlayRatio(contentModel.getVideo().getPlayRatio());
+            video.setOrgSize480((int) contentModel.getVideo().getWebpSize());
+            video.setPlayRatio(contentModel.getVideo().getFrameRate());
             video.setPlayCnt(String.valueOf(contentModel.getVisitCount()));
-            video.setUrlH265(contentModel.getVideo().getUrlH265());
-            video.setSizeH265((int) contentModel.getVideo().getSizeH265());
-            video.setUrl480H265(contentModel.getVideo().getUrl480H265());
-            video.setSize480H265((int) contentModel.getVideo().getSize480H265());
+            video.setUrlH265(contentModel.getVideo().getOriginalUrl());
+            video.setSizeH265((int) contentModel.getVideo().getOriginalSize());
+            video.setUrl480H265(contentModel.getVideo().getOriginalMimeType());
+            video.setSize480H265((int) contentModel.getVideo().getBitrate());
             SmallVideoItem.ResultBean.ItemBean.ImgsBean imgs = new SmallVideoItem.ResultBean.ItemBean.ImgsBean();
-            imgs.setW(contentModel.getVideo().getCover().getWidth());
-            imgs.setH(contentModel.getVideo().getCover().getHeight());
-            imgs.setUrl(contentModel.getVideo().getCover().getUrl());
-            imgs.setOriginalUrl(contentModel.getVideo().getCover().getOriginalUrl());
+            imgs.setW(contentModel.getVideo().getCoverImage().getWidth());
+            imgs.setH(contentModel.getVideo().getCoverImage().getHeight());
+            imgs.setUrl(contentModel.getVideo().getCoverImage().getUrl());
+            imgs.setOriginalUrl(contentModel.getVideo().getCoverImage().getOriginalUrl());
             List<SmallVideoItem.ResultBean.ItemBean.ImgsBean> imgsList = new ArrayList<>();
             imgsList.add(imgs);
             item.setImgs(imgsList);
@@ -130,7 +132,7 @@ public class MediaDataConverter {
             }
             item.setKeywords(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
             item.setVideoSafeUrl(contentModel.getVideo().getSafeUrl());
-            item.setImgSafeUrl(contentModel.getVideo().getCover().getSafeUrl());
+            item.setImgSafeUrl(contentModel.getVideo().getCoverImage().getSafeUrl());
             item.setShareUrl(contentModel.getSourceId());
         }
         resultBean.setOperateList(contentModel.getAttachments());
@@ -169,11 +171,11 @@ public class MediaDataConverter {
             return;
         }
         itemBean.setFollow(deviceStats.getCount() == 1 || deviceStats.getCount() == 3);
-        itemBean.setDesc(deviceStats.getDetail().getDesc());
+        itemBean.setDesc(deviceStats.getDetail().getIntroduce());
         itemBean.setSex(deviceStats.getDetail().getSex());
         itemBean.setFansCnt(deviceStats.getErrorCode());
         itemBean.setLikeCnt(deviceStats.getPageSize());
-        itemBean.setHead(deviceStats.getDetail().getHeadUrl());
+        itemBean.setHead(deviceStats.getDetail().getHeadImgUrl());
         itemBean.setName(deviceStats.getDetail().getName());
         itemBean.setBg(deviceStats.getDetail().getCoverUrl());
         itemBean.setWorksCnt(deviceStats.getRetryCount());

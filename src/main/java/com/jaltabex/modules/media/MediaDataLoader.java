@@ -304,15 +304,15 @@ public class MediaDataLoader {
             // Flags map from response numbers: favorite, like, hidden and selected states are true
             // only when 1, and the author is ok only when the detail state is 0.
             host.setBlocked(false);
-            host.setSourceId(response.getSourceId());
-            host.setFavorited(response.getFavoriteState() == 1);
+            host.setSourceId(response.getSource());
+            host.setFavorited(response.getMaxSize() == 1);
             host.getAuthor().setStateOk(response.getDetail().getState() == 0);
             host.setExpanded(true);
             host.setLiked(response.getDetail().getLikeState() == 1);
             MediaDataConverter.fillAuthor(host.getAuthor(), response);
-            host.setHidden(response.getHiddenState() == 1);
-            host.setSelected(response.getSelectedState() == 1);
-            host.setPosition(response.getPosition());
+            host.setHidden(response.getMaxDelay() == 1);
+            host.setSelected(response.getMinDelay() == 1);
+            host.setPosition(response.getTotal());
 
             if (listener != null) {
                 listener.onLoadSuccess(DataType.AUTHOR, null);

@@ -123,7 +123,7 @@ public class MediaDetailActivity extends BaseActivity3 {
         // An H5 entry goes back through the landing service only while the app is at the top of
         // its task. Other scenes except PUSH do nothing.
         if (enterScene == EnterScene.H5 && AppEnvironment.isAppInTaskTop()) {
-            ServiceProvider.provideLandingService().navigateBack(enterScene, routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(enterScene, routerBean.getBackWay());
             return;
         }
         if (enterScene != EnterScene.PUSH) {
@@ -134,7 +134,7 @@ public class MediaDetailActivity extends BaseActivity3 {
             SchemeRouter.backByActSite(this, routerBean);
             return;
         }
-        ServiceProvider.provideLandingService().navigateBack(enterScene, routerBean.getBackWay());
+        ServiceProvider.provideLandingService().reportExit(enterScene, routerBean.getBackWay());
     }
 
     @Override

@@ -204,7 +204,7 @@ public class MediaDetailHeader extends RelativeLayout implements View.OnClickLis
                     progressDialog.dismiss();
                     AccountManager.getInstance().getUserInfo().setHeadImgUrl(data.headImgUrl);
                     ImageLoader.preload(getContext(), data.headImgUrl);
-                    org.greenrobot.eventbus.c.a().d(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setMediaAvatar(data.headImgUrl));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setMediaAvatar(data.headImgUrl));
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class MediaDetailHeader extends RelativeLayout implements View.OnClickLis
                         AccountManager.getInstance().getUserInfo().getMediaItem().setCoverUrl(imgUrl);
                     }
                     ImageLoader.preload(getContext(), imgUrl);
-                    org.greenrobot.eventbus.c.a().d(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setCover(imgUrl));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setCover(imgUrl));
                 }
 
                 @Override

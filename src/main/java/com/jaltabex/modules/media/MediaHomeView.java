@@ -22,7 +22,7 @@ import com.jaltabex.modules.account.FollowManager;
 import com.jaltabex.modules.account.struct.MediaContentModel;
 import com.jaltabex.modules.mainUI.YouthToast;
 import com.jaltabex.modules.model.DataType;
-import com.jaltabex.modules.protobuf.operate.OperateProto.OperateItem;
+import com.jaltabex.modules.protobuf.operate.OperateData.OperateItem;
 import com.jaltabex.modules.apk.OperateRouter;
 import com.jaltabex.modules.share.ShareConfig;
 import com.jaltabex.modules.theme.ThemeManager;
@@ -246,8 +246,8 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
     private void loadMore() {
         LogUtils.debugWithTag("MediaHomePage", "loadVideoList");
         if (items.size() > 1) {
-            int type = items.get(items.size() - 1).type;
-            if (type == END_ITEM.type || type == 6) {
+            int type = items.get(items.size() - 1).viewType;
+            if (type == END_ITEM.viewType || type == 6) {
                 LogUtils.debugWithTag("MediaHomePage", "loadVideoList end or error_account: " + type);
                 return;
             }
@@ -260,7 +260,7 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
         Iterator<ListItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             ListItem item = iterator.next();
-            if (item.type != 1 && item.type != 7 && item.type != 2 && item.type != 8) {
+            if (item.viewType != 1 && item.viewType != 7 && item.viewType != 2 && item.viewType != 8) {
                 iterator.remove();
             }
         }
@@ -426,18 +426,18 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
         for (ListItem item : items) {
             if (item.data instanceof ContentModel) {
                 if ((ContentModel) item.data == video) {
-                    if (item.type == 8) {
+                    if (item.viewType == 8) {
                         continue;
                     }
-                    item.type = 8;
+                    item.viewType = 8;
 
                     LogUtils.debugWithTag("MediaHomePage", "updateSeenItem change to latest: " + video.getId());
                     adapter.notifyItemChanged(items.indexOf(item));
                 } else {
-                    if (item.type != 8) {
+                    if (item.viewType != 8) {
                         continue;
                     }
-                    item.type = 2;
+                    item.viewType = 2;
                     LogUtils.debugWithTag("MediaHomePage", "updateSeenItem change to previous: " + video.getId());
                     adapter.notifyItemChanged(items.indexOf(item));
                 }

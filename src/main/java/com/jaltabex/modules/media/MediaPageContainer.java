@@ -114,7 +114,7 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
         LogUtils.d("MediaPageContainer", "updateLikeCount: " + event);
         boolean isThumbEvent = event.getPosition() == 0;
         List<ContentModel> data = isTabData ? approvalList : videoList;
-        String id = event.getVideoId();
+        String id = event.getId();
         boolean changed = event.isFlagged();
         int pos = 0;
         for (ContentModel item : data) {
@@ -177,7 +177,7 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
                 mediaChangeEvent.setLikeChanged(true);
             }
             if (contentView != null) {
-                event.setFromApprovalTab(false);
+                event.setSecondFlag(false);
                 contentView.onEvent(event, mediaChangeEvent, pos);
             }
         }
@@ -251,7 +251,7 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
             // author's total are updated.
             if (isBelongMediaPage) {
                 if (contentView != null) {
-                    event.setFromApprovalTab(true);
+                    event.setSecondFlag(true);
                     contentView.onEvent(event, null, -1);
                 }
             } else {
@@ -265,7 +265,7 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
                     mediaChangeEvent.setLikeChanged(true);
                 }
                 if (contentView != null) {
-                    event.setFromApprovalTab(true);
+                    event.setSecondFlag(true);
                     contentView.onEvent(event, mediaChangeEvent, pos);
                 }
             }
@@ -434,9 +434,9 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
                                 }
                                 pageInfo.getAuthor().setFollow(FollowManager.getInstance().isFollowed(pageInfo.getAuthor().getMediaId()));
                                 pageInfo.getAuthor().setFansCnt(pageInfo.getAuthor().getFansCnt() + 1);
-                                // getMediaId() is the id captured when the button was tapped. The
+                                // getId() is the id captured when the button was tapped. The
                                 // view is only notified if the page still shows that same author.
-                                if (StringUtils.equalsSafe(getMediaId(), pageInfo.getAuthorMediaId())) {
+                                if (StringUtils.equalsSafe(getId(), pageInfo.getAuthorMediaId())) {
                                     UserMediaChangeEvent mediaChangeEvent = new UserMediaChangeEvent(pageInfo.getAuthorMediaId());
                                     mediaChangeEvent.setFansChanged(true);
                                     mediaChangeEvent.setFollowChanged(true);
@@ -802,15 +802,15 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
                 long firstTime;
                 long secondTime;
                 if (first.isTopPinned() && second.isTopPinned()) {
-                    firstTime = second.getTopSetTime();
-                    secondTime = first.getTopSetTime();
+                    firstTime = second.getLastPlayTime();
+                    secondTime = first.getLastPlayTime();
                 } else if (first.isTopPinned()) {
                     return -1;
                 } else if (second.isTopPinned()) {
                     return 1;
                 } else {
-                    firstTime = second.getPublishTime();
-                    secondTime = first.getPublishTime();
+                    firstTime = second.getCreateDt();
+                    secondTime = first.getCreateDt();
                 }
                 // The explicit comparison avoids the overflow a subtraction of two longs could
                 // cause. The swapped operands give descending order: publish times 200 and 100 put

@@ -17,7 +17,7 @@ public class MediaSeenTracker {
     public static HashMap<String, String> seenMap = new HashMap<>();
 
     private static boolean isSeenEnabled() {
-        if (!StringUtils.equalsSafe(ServiceProvider.provideVideoConfig().getTestGroup(), "B")) {
+        if (!StringUtils.equalsSafe(ServiceProvider.provideVideoConfig().getProfileAdKey(), "B")) {
             return false;
         }
         return StringUtils.equalsSafe("1", ConfigController.getInstance().getValue("othermedia_saw"));

@@ -212,7 +212,7 @@ public class MediaVideoListActivity extends MainRootActivity implements SlideLis
      * Sliding to the media page is allowed only while the popup is visible and a container exists.
      */
     @Override
-    public void onSlideStateChanged(boolean popVisible) {
+    public void onSlide(boolean popVisible) {
         updateBottomLayout(popVisible);
         viewPager.setSlideable(popVisible && mediaPageContainer != null);
     }
@@ -315,8 +315,8 @@ public class MediaVideoListActivity extends MainRootActivity implements SlideLis
     protected void onPause() {
         super.onPause();
         //时长关键事件
-        playTimer.pause();
-        long deltaTime = playTimer.getDuration();
+        playTimer.stop();
+        long deltaTime = playTimer.getSeconds();
         // Page time is reported only for a positive duration. The flag order is: own video, then
         // footprint source, then everything else.
         if (deltaTime > 0) {

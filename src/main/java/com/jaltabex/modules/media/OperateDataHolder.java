@@ -1,6 +1,6 @@
 package com.jaltabex.modules.media;
 
-import com.jaltabex.modules.protobuf.operate.OperateProto.OperateItem;
+import com.jaltabex.modules.protobuf.operate.OperateData.OperateItem;
 
 /**
  * Holds the last operate item given to setOperateData.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltabex.image.ImageLoader;
-import com.jaltabex.modules.ModuleSettings;
+import com.jaltabex.modules.AbTestFlags;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.theme.ThemeManager;
 import com.jaltabex.modules.video.struct.ContentModel;
@@ -44,8 +44,8 @@ public class SmallVideoLikeHolder extends BaseViewHolder {
             likeCountView.setText(StringUtils.formatCount(videoItem.getApprovalCount()));
         }
 
-        // The pinned badge needs both the display enhancement setting and a pinned video.
-        if (ModuleSettings.isDisplayEnhancement() && videoItem.isTopPinned()) {
+        // The pinned badge needs both the pin-on-top experiment and a pinned video.
+        if (AbTestFlags.isTopEnabled() && videoItem.isTopPinned()) {
             topView.setVisibility(View.VISIBLE);
         } else {
             topView.setVisibility(View.GONE);

@@ -168,7 +168,7 @@ public class FragmentActivity extends BaseActivity2 {
         EnterScene targetScene = routerBean.getTargetScene();
         if (targetScene == EnterScene.H5
                 && AppEnvironment.isAppInTaskTop()) {
-            ServiceProvider.provideLandingService().backToScene(targetScene, routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(targetScene, routerBean.getBackWay());
             return;
         }
 
@@ -186,10 +186,10 @@ public class FragmentActivity extends BaseActivity2 {
                 if (AppEnvironment.isModeTwo()) {
                     VideoRootActivity.start(this, false, routerBean);
                 } else {
-                    ServiceProvider.provideLandingService().launchApp(null);
+                    ServiceProvider.provideLandingService().handleIntentExtras(null);
                 }
             } else if (status) {
-                ServiceProvider.provideLandingService().backToScene(targetScene, routerBean.getBackWay());
+                ServiceProvider.provideLandingService().reportExit(targetScene, routerBean.getBackWay());
             }
         }
     }

@@ -58,6 +58,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class InteractiveActivity extends BaseActivity2 implements View.OnClickListener, e,
         CommentDialogManager.CommentActionListener, FootprintAdapter.ItemActionListener, DismissGuard {
@@ -157,7 +158,7 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
                         return;
                     }
                     if (showStatus) {
-                        statusView.showEmpty(R.string.videosdk_interactive_empty, R.string.videosdk_interactive_tip, ThemeManager.getColor(R.color.videosdk_title_color_theme_light));
+                        statusView.showEmpty(R.string.videosdk_interactive_empty, R.string.videosdk_interactive_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                     }
                 } else {
                     hasItems = true;
@@ -384,7 +385,7 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public void onItemAction(View v, int position, long playPosition) {
         // Repeated fast taps are ignored.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isRapidClick()) {
             
             return;
         }
@@ -416,10 +417,10 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
             // Only guideType 1 reports "1". Every other value reports "0".
             map.put("guide", Integer.toString(item.guideType == 1 ? 1 : 0));
             EventTracker.trackVideoWithSource("dou_video_review", item, map, "footprint_list");
-            commentHelper.setCommentView((TextView) view.findViewById(R.id.commentText));
-            commentHelper.setVideoItem(item, "footprint_list", 2);
+            commentHelper.bindTitle((TextView) view.findViewById(R.id.commentText));
+            commentHelper.onCommentPlay(item, "footprint_list", 2);
             
-            commentHelper.show("footprint_list");
+            commentHelper.setTitle("footprint_list");
         }
     }
     
@@ -536,7 +537,7 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
         setupScrollListener();
         
         // Paired with the matching call in onDestroy on the same instance.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         
         refreshData();
         
@@ -558,14 +559,14 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
             
             commentHelper.dismissAndReset();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is consumed while the comment dialog is showing, so the activity does not handle
         // it.
-        if (keyCode == KeyEvent.KEYCODE_BACK && commentHelper != null && commentHelper.isDialogShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && commentHelper != null && commentHelper.isShowing()) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -128,12 +128,12 @@ public class MediaMessagesActivity extends BaseActivity2 implements OnTabSelectL
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         EventTracker.trackMnews(String.valueOf(position), mdaParam);
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -165,7 +165,7 @@ public class MediaMessagesActivity extends BaseActivity2 implements OnTabSelectL
                 if (AppEnvironment.isModeTwo()) {
                     VideoRootActivity.start(this, false, routerBean);
                 } else {
-                    ServiceProvider.provideLandingService().launchHome(null);
+                    ServiceProvider.provideLandingService().handleIntentExtras(null);
                 }
                 return;
             }
@@ -176,7 +176,7 @@ public class MediaMessagesActivity extends BaseActivity2 implements OnTabSelectL
         }
 
         if (goHome) {
-            ServiceProvider.provideLandingService().backToHome(routerBean.getTargetScene(), routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(routerBean.getTargetScene(), routerBean.getBackWay());
         }
     }
 
@@ -204,7 +204,7 @@ public class MediaMessagesActivity extends BaseActivity2 implements OnTabSelectL
         tabLayout.setOnTabSelectListener(this);
         tabLayout.setCurrentTab(type);
         tabLayout.setIndicatorColor(ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_dot_bg_light, ModuleResources.ColorRes2.videosdk_dot_bg_dark));
-        onTabSelect(type);
+        onTabSelected(type);
         updateTabBadges();
 
         if (showUploadStatus()) {

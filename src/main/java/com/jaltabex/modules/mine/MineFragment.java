@@ -13,7 +13,6 @@ import com.jaltabex.appInterface.ExperimentConfig;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.message.event.PublishDraftEvent;
 import com.jaltabex.modules.ModuleResources;
-import com.jaltabex.modules.mine.fans.MineContentFragment;
 import com.jaltabex.modules.mine.fans.MineFragment2;
 import com.jaltabex.modules.mine.fans.MineListBaseFragment;
 import com.jaltabex.utils.ui.fragment.LoggingFragment;
@@ -30,7 +29,7 @@ public class MineFragment extends LoggingFragment {
 
     private void setupContent() {
         frameLayout = rootView.findViewById(ModuleResources.IdRes2.fragment_container);
-        contentFragment = ExperimentConfig.isLx27844Enabled() ? new MineFragment2() : new MineContentFragment();
+        contentFragment = ExperimentConfig.isLx27844Enabled() ? new MineFragment2() : new com.jaltabex.modules.mine.fans.MineFragment();
         frameLayout.setFrameAdapter(new FragmentFrameLayout.FrameAdapter(getChildFragmentManager()) {
 
             @Override

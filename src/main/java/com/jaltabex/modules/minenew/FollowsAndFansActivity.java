@@ -82,12 +82,12 @@ public class FollowsAndFansActivity extends BaseActivity2 implements OnTabSelect
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         trackTabClick(position);
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
     }
 
     private void applyThemeColors(){
@@ -117,7 +117,7 @@ public class FollowsAndFansActivity extends BaseActivity2 implements OnTabSelect
         setupToolbar(ModuleResources.IdRes2.toolbar, ModuleResources.IdRes2.toolbarTitle, author.getName(),
                 ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_toolbar_title_theme_light));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(ThemeManager.isLightTheme()
+        getSupportActionBar().setHomeAsUpIndicator(ThemeManager.isThemeActive()
                 ? ModuleResources.DrawableRes2.videosdk_selector_arrow_light : ModuleResources.DrawableRes2.videosdk_selector_arrow_dark);
 
         pagerAdapter = new FollowsFansPagerAdapter(getSupportFragmentManager());
@@ -142,7 +142,7 @@ public class FollowsAndFansActivity extends BaseActivity2 implements OnTabSelect
         // When the follow list is not open, the follows tab carries a lock icon.
         if(!followOpen) {
             tabLayout.setTabIcon(0,
-                    ThemeManager.isLightTheme() ? ModuleResources.DrawableRes2.videosdk_lock_light : ModuleResources.DrawableRes2.videosdk_lock);
+                    ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_lock_light : ModuleResources.DrawableRes2.videosdk_lock);
         }
 
         // Registered last in onCreate and unregistered in onDestroy, so events only reach a fully

@@ -148,8 +148,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX,
-                                 float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX,
+                                    float velocityY) {
         //过度滑动的时候不能弹回
         if (velocityY > 100) {
             // With a fling velocityY above 100, the cover jumps back to scale 1 instead of
@@ -160,7 +160,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
         if (coverImage != null && child.getBottom() > headerHeight) {
             return true;
         }
-        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                     ImageLoader.preload(getContext(), data.headImgUrl);
                     // Posting the change event lets every header showing this media, including
                     // this one through onMediaChanged, pick up the new avatar.
-                    EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).withHeadUrl(data.headImgUrl));
+                    EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setMediaAvatar(data.headImgUrl));
                 }
             });
         } else if (requestCode == 1) {
@@ -164,7 +164,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                         AccountManager.getInstance().getUserInfo().getMediaItem().setCoverUrl(resData);
                     }
                     ImageLoader.preload(getContext(), resData);
-                    EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).withCoverUrl(resData));
+                    EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setCover(resData));
                 }
             });
         }
@@ -220,9 +220,9 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
             public void onThrottledClick(View v) {
                 // Counts open only when an author is bound and the page's info is visible.
                 if (author == null) return;
-                if (!mediaData.isInfoVisible()) return;
+                if (!mediaData.isExpanded()) return;
 
-                if (mediaData.isSelf()) {
+                if (mediaData.isFollowed()) {
                     EventTracker.trackEventName("dou_mylikes");
                     EventTracker.trackEventOnly(DataReportEvents.MY_MEDIA_LIKES_CLICK);
                     Bundle bundle = new Bundle();
@@ -247,20 +247,20 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
             @Override
             public void onThrottledClick(View v) {
                 // Youth mode blocks the follow and fan lists and shows a toast instead.
-                if (AppEnvironment.getInstance().isYouthModeOn()) {
+                if (AppEnvironment.getInstance().isAccountStateThree()) {
                     YouthToast.show(getContext(), ModuleResources.StringRes.videosdk_youth_content_not_avaliable);
                 } else {
                     if (author != null) {
-                        if (!mediaData.isInfoVisible()) return;
+                        if (!mediaData.isExpanded()) return;
 
                         if (mediaData != null && mediaData.getAuthor() != null) {
                             Map<String, String> params = new HashMap<>();
-                            params.put("type", mediaData.isSelf() ? "0" : "1");
-                            EventTracker.trackEventMap(mediaData.isSelf() ? "dou_mine_followed_cl" : DataReportEvents.OTHER_MEDIA_FOLLOWED_CLICK, params);
+                            params.put("type", mediaData.isFollowed() ? "0" : "1");
+                            EventTracker.trackEventMap(mediaData.isFollowed() ? "dou_mine_followed_cl" : DataReportEvents.OTHER_MEDIA_FOLLOWED_CLICK, params);
                             // The follow list is always open for the user's own page; for others
-                            // it depends on isFollowListOpen. The last argument is 0 from the
+                            // it depends on isHidden (the follow-list switch). The last argument is 0 from the
                             // follow count and 1 from the fan count.
-                            FollowsAndFansActivity.start(getContext(), mediaData.getAuthor(), mediaData.getSource(), mediaData.isSelf() ? true : mediaData.isFollowListOpen(), 0);
+                            FollowsAndFansActivity.start(getContext(), mediaData.getAuthor(), mediaData.getAuthorUid(), mediaData.isFollowed() ? true : mediaData.isHidden(), 0);
                         }
                     }
                 }
@@ -270,15 +270,15 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
         fansLayout.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (AppEnvironment.getInstance().isYouthModeOn()) {
+                if (AppEnvironment.getInstance().isAccountStateThree()) {
                     YouthToast.show(getContext(), ModuleResources.StringRes.videosdk_youth_content_not_avaliable);
                 } else {
                     if (author != null) {
-                        if (!mediaData.isInfoVisible()) return;
+                        if (!mediaData.isExpanded()) return;
 
                         if (mediaData != null && mediaData.getAuthor() != null) {
-                            EventTracker.trackEventOnly(mediaData.isSelf() ? DataReportEvents.MY_MEDIA_FANS_CLICK : DataReportEvents.OTHER_MEDIA_FANS_CLICK);
-                            FollowsAndFansActivity.start(getContext(), mediaData.getAuthor(), mediaData.getSource(), mediaData.isSelf() ? true : mediaData.isFollowListOpen(), 1);
+                            EventTracker.trackEventOnly(mediaData.isFollowed() ? DataReportEvents.MY_MEDIA_FANS_CLICK : DataReportEvents.OTHER_MEDIA_FANS_CLICK);
+                            FollowsAndFansActivity.start(getContext(), mediaData.getAuthor(), mediaData.getAuthorUid(), mediaData.isFollowed() ? true : mediaData.isHidden(), 1);
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
             public void onThrottledClick(View v) {
                 // Following yourself is not possible, so the button does nothing on the user's own
                 // page.
-                if (mediaData == null || mediaData.isSelf()) return;
+                if (mediaData == null || mediaData.isFollowed()) return;
                 toggleFollow();
             }
         });
@@ -391,9 +391,9 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                     // The follow flag is re-read from FollowManager rather than flipped locally,
                     // so the header matches the manager's record.
                     author.setFollow(FollowManager.getInstance().isFollowed(author.getMediaId()));
-                    // Redraws and posts the status change only when getMediaId() still equals this
+                    // Redraws and posts the status change only when getId() still equals this
                     // author's id.
-                    if (StringUtils.equalsSafe(getMediaId(), author.getMediaId())) {
+                    if (StringUtils.equalsSafe(getId(), author.getMediaId())) {
                         refreshFollowState();
                         EventBus.getDefault().post(new StatusEvent(author.getMediaId(), author.isFollow()));
                     }
@@ -404,12 +404,12 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
         if (author.isFollow()) {
             // An empty follow source falls back to a fixed default code; unfollow and follow use
             // the same fallback.
-            FollowManager.getInstance().requestUnfollow(author.getMediaId(), TextUtils.isEmpty(mediaData.getFollowSource()) ? "57003" : mediaData.getFollowSource(), mediaData.getFollowExtra(), callback);
+            FollowManager.getInstance().requestUnfollow(author.getMediaId(), TextUtils.isEmpty(mediaData.getTag()) ? "57003" : mediaData.getTag(), mediaData.getResult(), callback);
         } else {
             // A new follow needs the author's state to be ok; otherwise a frozen-account toast is
             // shown and no request is sent.
             if (author.isStateOk()) {
-                FollowManager.getInstance().requestFollow(author.getMediaId(), TextUtils.isEmpty(mediaData.getFollowSource()) ? "57003" : mediaData.getFollowSource(), mediaData.getFollowExtra(), callback);
+                FollowManager.getInstance().requestFollow(author.getMediaId(), TextUtils.isEmpty(mediaData.getTag()) ? "57003" : mediaData.getTag(), mediaData.getResult(), callback);
             } else {
                 ToastUtil.postToastById(ModuleResources.StringRes.videosdk_freez_tip);
                 followButton.setClickable(true);
@@ -473,14 +473,14 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                 @Override
                 public void onThrottledClick(View v) {
                     final String source;
-                    if (mediaData.isSelf()) {
+                    if (mediaData.isFollowed()) {
                         source = "mymedia";
                     } else {
                         source = "othermedia";
                     }
-                    OperateRouter.openOperate(getContext(), operate, source, mediaData.getEnterSource(), mediaData.getReportScene(), "");
+                    OperateRouter.openOperateFromVideo(getContext(), operate, source, mediaData.isEnabled(), mediaData.getAuthorMediaId(), "");
 
-                    EventTracker.trackOperateVideo(mediaData.getReportScene(), source, "", operate);
+                    EventTracker.trackOperateVideo(mediaData.getAuthorMediaId(), source, "", operate);
                 }
             });
         } else {
@@ -546,7 +546,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
 
         if (event.isFansChanged()) {
             // Counts show "-" when the author's state is not ok or the info is hidden.
-            if (author.isStateOk() && mediaData.isInfoVisible()) {
+            if (author.isStateOk() && mediaData.isExpanded()) {
                 fansCountView.setText(StringUtils.formatCount(author.getFansCnt()));
             } else {
                 fansCountView.setText("-");
@@ -554,7 +554,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
         }
 
         if (event.isLikeChanged()) {
-            if (author.isStateOk() && mediaData.isInfoVisible()) {
+            if (author.isStateOk() && mediaData.isExpanded()) {
                 likeCountView.setText(StringUtils.formatCount(author.getLikeCnt()));
             } else {
                 likeCountView.setText("-");
@@ -612,13 +612,13 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
      */
     public boolean canEdit() {
         return mediaData != null
-                && mediaData.isSelf()
+                && mediaData.isFollowed()
                 && author != null
                 && author.getCreateType() == 0;
     }
 
     public boolean isSelf() {
-        return mediaData != null && mediaData.isSelf();
+        return mediaData != null && mediaData.isFollowed();
     }
 
     // 更新关注状态
@@ -626,7 +626,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
         boolean isFollowed = false;
         if (author != null && author.isFollow()) {
             isFollowed = true;
-        } else if (FollowManager.getInstance().isAuthorFollowed(author)) {
+        } else if (FollowManager.getInstance().isFollowed(author)) {
             isFollowed = true;
         }
         if (isFollowed) {
@@ -636,7 +636,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
         }
 
         // refresh fan cnt
-        if (author != null && mediaData.isInfoVisible()) {
+        if (author != null && mediaData.isExpanded()) {
             fansCountView.setText(StringUtils.formatCount(author.getFansCnt()));
         } else {
             fansCountView.setText("0");
@@ -652,7 +652,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
 
         this.author = mediaData.getAuthor();
         if (author != null) {
-            if (mediaData.isSelf()) {
+            if (mediaData.isFollowed()) {
                 editButton.setVisibility(VISIBLE);
                 followButton.setVisibility(GONE);
             } else {
@@ -704,7 +704,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
 
             // Returns early so the hide at the end is skipped only when a hobby is shown; lite
             // channels never show it.
-            if (!TextUtils.isEmpty(author.getHobby()) && !VideoConfig.isLiteChannel()) {
+            if (!TextUtils.isEmpty(author.getHobby()) && !VideoConfig.isZxChannel()) {
                 hobbyView.setVisibility(VISIBLE);
                 hobbyView.setText(author.getHobby());
                 return;
@@ -720,7 +720,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
             focusCountView.setText("-");
             likeCountView.setText("-");
 
-            if (mediaData.isSelf()) {
+            if (mediaData.isFollowed()) {
                 editButton.setVisibility(VISIBLE);
                 followButton.setVisibility(GONE);
             } else {

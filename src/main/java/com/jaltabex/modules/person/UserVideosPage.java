@@ -342,7 +342,7 @@ public class UserVideosPage extends LinearLayout {
      */
     public void updateSeenState(String uid) {
         for (ContentModel video : videos) {
-            if (MediaDataConverter.isSameAuthor(uid, video.getAuthorId())) {
+            if (MediaDataConverter.isSameAuthor(uid, video.getId())) {
                 if (video.version != 8) {
                     video.version = 8;
                     LogUtils.debugWithTag("UserVideosPage", "updateSeenItem change to latest: " + uid);

@@ -679,7 +679,7 @@ public class VideoUserDetailView extends FrameLayout implements MediaPageControl
     }
 
     @Override
-    public void addVideo(ContentModel item) {
+    public void insertVideo(ContentModel item) {
         if (worksPage != null) {
             worksPage.updateSeenState(item.getId());
         }

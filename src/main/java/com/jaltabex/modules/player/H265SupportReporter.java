@@ -77,7 +77,7 @@ public class H265SupportReporter {
         } catch (Throwable t) {
             LogUtils.errorTaggedWithThrowable("H265SupportReporter", "retrieve first frame", t);
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         // Any other failure leaves bmp null and is reported as unsupported.
         boolean canPlay = (bmp != null);

@@ -160,7 +160,7 @@ public class H265Supporter {
             return false;
         }
 
-        String variateA = ServiceProvider.provideVideoConfig().getTestGroup();
+        String variateA = ServiceProvider.provideVideoConfig().getPlayerAdKey();
         if (!"B".equals(variateA)) {
             LogUtils.debugWithTag("H265Supporter", "tj value is: " + variateA);
             return false;

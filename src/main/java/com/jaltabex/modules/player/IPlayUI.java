@@ -97,6 +97,7 @@ public interface IPlayUI {
     PlayUIParent getPlayUIParent();
 
     void setSeekable(boolean seekable, boolean isHorizontalSwipe);
+    void setPaused(boolean paused);
     /**
      * Returns the loop counter for the current video.
      */

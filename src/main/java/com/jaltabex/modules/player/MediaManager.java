@@ -14,7 +14,7 @@ import com.solmetro.player.CacheDelegate;
 import com.solmetro.player.PlayerDelegate;
 import com.solmetro.player.PlayerFactory;
 import com.solmetro.player.VideoSource;
-import com.solmetro.player.common.log.LoggerFactory;
+import com.solmetro.player.util.log.LoggerFactory;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.utils.LogUtils;
@@ -220,12 +220,12 @@ public class MediaManager {
         }
     }
 
-    // 停止指定界面的播放器
+    // 暂停指定界面的播放器
     public void releasePlayer(IPlayUI ui) {
         if (ui == null || ui.getPlayer() == null) {
             return;
         }
-        ui.getPlayer().stop();
+        ui.getPlayer().pause();
     }
 
     public void bindUi(IPlayUI newUi) {

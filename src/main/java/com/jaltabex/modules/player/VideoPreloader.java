@@ -75,7 +75,7 @@ public class VideoPreloader {
     }
 
     public long getCachedSize(String playUrl) {
-        return cacheSource.getCachedSize(playUrl);
+        return cacheSource.getCachedLength(playUrl);
     }
 
     /**
@@ -129,7 +129,7 @@ public class VideoPreloader {
     public void doCache(SmallVideoItem.ResultBean task) {
         String url = task.getVideoUrl();
         // Nothing is done without a URL or when some of the video is already cached.
-        if (TextUtils.isEmpty(url) || cacheSource.getCachedSize(url) > 0) {
+        if (TextUtils.isEmpty(url) || cacheSource.getCachedLength(url) > 0) {
             LogUtils.debug("doCache: return --> " + url + " " + task.toString());
             return;
         }
@@ -150,7 +150,7 @@ public class VideoPreloader {
 
         DataReporter.reportVideoCache(task);
         // Passes the flag that removeTask sets, so this task can be cancelled.
-        cacheSource.cache(url, preloadSize, cancelFlag);
+        cacheSource.preCache(url, preloadSize, cancelFlag);
         DataReporter.reportCacheSuccess(task);
     }
 }

@@ -217,7 +217,7 @@ public class ReportActivity extends BaseActivity2 {
         // passed.
         if (reportType == 1) {
             if (exposureListener != null) {
-                exposureListener.notifyItemAction(sharedVideoItem, 5);
+                exposureListener.doDisLikeAction(sharedVideoItem, 5);
             }
             FollowManager.getInstance().submitReply(contentId,
                     reportTypeId, null, mediaId, null, channelId, videoItem == null ? "" : videoItem.getExtInfo(), reportCallback);

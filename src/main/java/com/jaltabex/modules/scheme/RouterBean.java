@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jaltabex.appInterface.EnterScene;
 import com.jaltabex.environment.AppEnvironment;
-import com.jaltabex.modules.protobuf.operate.OperateDetail;
+import com.jaltabex.modules.protobuf.operate.OperateData;
 import com.jaltabex.struct.MdaParam;
 import com.jaltabex.utils.CommonUtils;
 import com.jaltabex.utils.LogUtils;
@@ -95,7 +95,7 @@ public class RouterBean implements Serializable {
     /**
      * 装载的应用APP信息
      */
-    private transient OperateDetail.OperateItem operate;
+    private transient OperateData.OperateItem operate;
 
     public RouterBean() {
     }
@@ -343,7 +343,7 @@ public class RouterBean implements Serializable {
         this.mediaId = mediaId;
     }
 
-    public void setOperate(OperateDetail.OperateItem operate) {
+    public void setOperate(OperateData.OperateItem operate) {
         this.operate = operate;
     }
 
@@ -395,7 +395,7 @@ public class RouterBean implements Serializable {
         return mediaId;
     }
 
-    public OperateDetail.OperateItem getOperate() {
+    public OperateData.OperateItem getOperate() {
         return operate;
     }
 

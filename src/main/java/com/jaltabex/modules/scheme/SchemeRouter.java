@@ -24,7 +24,7 @@ import com.jaltabex.modules.mainUI.landing.LandingPageHelper;
 import com.jaltabex.modules.media.MediaDetailActivity;
 import com.jaltabex.modules.mine.FragmentActivity;
 import com.jaltabex.modules.mine.MediaMessagesActivity;
-import com.jaltabex.modules.protobuf.operate.OperateApk;
+import com.jaltabex.modules.protobuf.operate.OperateData;
 import com.jaltabex.modules.topic.TopTopicActivity;
 import com.jaltabex.modules.topic.TopicDetailActivity;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -177,18 +177,18 @@ public class SchemeRouter {
                     // BOTH. DOWNLOAD on an installed app and ACTIVE on a missing one do nothing.
                     if (fedata.getOperate() != null
                             && fedata.getOperate().getApkInfo() != null) {
-                        OperateApk.ApkInfo apkInfo = fedata.getOperate().getApkInfo();
-                        if (CommonUtils.isPackageInstalled(context, apkInfo.getPackageName())) {
-                            LogUtils.debugWithTag("SchemeRouter", "installed: " + apkInfo.getPackageName());
+                        OperateData.ApkInfo apkInfo = fedata.getOperate().getApkInfo();
+                        if (CommonUtils.isPackageInstalled(context, apkInfo.getPkgName())) {
+                            LogUtils.debugWithTag("SchemeRouter", "installed: " + apkInfo.getPkgName());
                             if (dispatcherType == RouterEnum.APK_BOTH
                                     || dispatcherType == RouterEnum.APK_ACTIVE) {
                                 ApkManager.startApp(context, fedata);
                             }
                         } else {
-                            LogUtils.debugWithTag("SchemeRouter", "not installed: " + apkInfo.getPackageName());
+                            LogUtils.debugWithTag("SchemeRouter", "not installed: " + apkInfo.getPkgName());
                             if (dispatcherType == RouterEnum.APK_DOWNLOAD
                                     || dispatcherType == RouterEnum.APK_BOTH) {
-                                LogUtils.debugWithTag("SchemeRouter", "downloadAPK: " + apkInfo.getPackageName());
+                                LogUtils.debugWithTag("SchemeRouter", "downloadAPK: " + apkInfo.getPkgName());
                                 ApkManager.downloadApk(context, fedata);
                             }
                         }
@@ -312,8 +312,8 @@ public class SchemeRouter {
             LogUtils.debugWithTag("SchemeRouter", "jumpMainFocusPage Fragment");
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_init_focus", true);
-            ServiceProvider.provideLandingService().openWithBundle(bundle);
-            EventBus.getDefault().d(new MdaEvent(routerBean == null ? new MdaParam()
+            ServiceProvider.provideLandingService().handleIntentExtras(bundle);
+            EventBus.getDefault().post(new MdaEvent(routerBean == null ? new MdaParam()
                     : routerBean.getMdaParam()));
         }
     }

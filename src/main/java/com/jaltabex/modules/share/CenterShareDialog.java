@@ -42,7 +42,7 @@ public class CenterShareDialog extends BaseDialog {
         }
     }
 
-    public void setClickListener(ShareHelper.ItemClickListener clickListener) {
+    public void setClickListener(ShareCallbacks.ItemClickListener clickListener) {
         adapter.setClickListener(clickListener);
     }
 
@@ -52,7 +52,7 @@ public class CenterShareDialog extends BaseDialog {
             for (CenterShareEnum item : items) {
                 ShareDialogItem shareItem = new ShareDialogItem();
                 shareItem.icon = item.getIcon();
-                shareItem.shareEnum = item;
+                shareItem.data = item;
                 shareItem.label = item.getLabel();
                 shareItems.add(shareItem);
             }

@@ -143,8 +143,8 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
                 // App targets report their ShareCodes value as arrival; any other key reports
                 // "21".
                 HashMap<String, String> p = innerItem.getReportParams();
-                if (item.shareKey instanceof ShareAppEnum) {
-                    p.put("arrival", String.valueOf(ShareCodes.toShareCode((ShareAppEnum) item.shareKey)));
+                if (item.data instanceof ShareAppEnum) {
+                    p.put("arrival", String.valueOf(ShareCodes.toShareCode((ShareAppEnum) item.data)));
                 } else {
                     p.put("arrival", "21");
                 }
@@ -182,10 +182,10 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
                                 // ShareFunction keys only show a toast. Every other key is cast to
                                 // ShareAppEnum and opens the follow-up popup, so no third key type
                                 // may reach this path.
-                                if (item.shareKey instanceof ShareFunction) {
+                                if (item.data instanceof ShareFunction) {
                                     ToastUtils.showToast(ModuleResources.StringRes.videosdk_share_qrcode_save_suc_toast);
                                 } else {
-                                    new SharePopupDialog(QrCodeShareDialog.this.context, (ShareAppEnum) item.shareKey).bindShareData(innerItem).show();
+                                    new SharePopupDialog(QrCodeShareDialog.this.context, (ShareAppEnum) item.data).bindShareData(innerItem).show();
                                 }
                             }
                         };
@@ -296,8 +296,8 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
                     new ShareInfoCallback<ShareInfoMessages.ShareInfoResponse>(innerItem.targetId) {
                         @Override
                         public void onSuccess(ShareInfoMessages.ShareInfoResponse s) {
-                            LogUtils.debugTagged(tag, "onSuccess: pc=" + s.getPc() + " qrUrl=" + s.getQrUrl() + " shortUrl=" + s.getShortUrl() + " suffix=" + s.getSuffix());
-                            innerItem.setShareInfo(s);
+                            LogUtils.debugTagged(tag, "onSuccess: pc=" + s.getFirstValue() + " qrUrl=" + s.getSecondValue() + " shortUrl=" + s.getThirdValue() + " suffix=" + s.getFourthValue());
+                            innerItem.setShareCodeInfo(s);
                             // innerItem is read when the response arrives. If setShareData swapped
                             // items meanwhile, the new item's target no longer matches the
                             // requested one and the result is not drawn.
@@ -329,7 +329,7 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
 
     private void showQrBitmap() {
         // The QR encodes the brief, and the share row is shown only after the QR is set.
-        Bitmap qrBitmap = ServiceProvider.provideAccountBridge().createQrBitmap(innerItem.getBrief());
+        Bitmap qrBitmap = ServiceProvider.provideAccountBridge().loadBitmap(innerItem.getBrief());
         loadingView.setVisibility(View.GONE);
         qrImage.setImageBitmap(qrBitmap);
         showShareSheet();

@@ -21,7 +21,7 @@ import com.jaltabex.modules.ModuleResources.IdRes2;
 import com.jaltabex.modules.ModuleResources.LayoutRes;
 import com.jaltabex.modules.ModuleResources.StringRes;
 import com.jaltabex.modules.player.MediaManager;
-import com.jaltabex.modules.protobuf.messages7.ShareInfoProto.ShareInfoResponse;
+import com.jaltabex.modules.protobuf.messages7.ShareInfoMessages.ShareInfoResponse;
 import com.jaltabex.modules.share.innermodel.ShareAppEnum;
 import com.jaltabex.modules.share.innermodel.ShareInnerItem;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -173,7 +173,7 @@ public class ShareAppDialog extends BaseDialog implements View.OnClickListener {
             public void onError(UnitedException error) {
                 // Late errors for an item that is no longer current are only logged, not shown to
                 // the user.
-                if (!isStillCurrent(shareInfo)) {
+                if (!isSameTarget(shareInfo)) {
                     LogUtils.debugWithTag(tag, "copy code changed: onError: " +
                             error.getCode() + " " + error.getErrorMsg());
                     return;
@@ -184,11 +184,11 @@ public class ShareAppDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(ShareInfoResponse response) {
-                shareInfo.fillFromResponse(response);
+                shareInfo.setShareCodeInfo(response);
 
                 // The response has already been merged. This check only decides whether to act on
                 // it.
-                if (!isStillCurrent(shareInfo)) {
+                if (!isSameTarget(shareInfo)) {
                     LogUtils.debugWithTag(tag, "copy code changed: onSuccess");
                     return;
                 }

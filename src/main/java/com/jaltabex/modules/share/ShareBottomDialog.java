@@ -29,7 +29,7 @@ import com.jaltabex.image.ImageLoader;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.mainUI.MainUiListener;
 import com.jaltabex.modules.player.MediaManager;
-import com.jaltabex.modules.protobuf.messages7.shareinfo.ShareInfoResponse;
+import com.jaltabex.modules.protobuf.messages7.ShareInfoMessages.ShareInfoResponse;
 import com.jaltabex.modules.share.innermodel.ShareAppEnum;
 import com.jaltabex.modules.share.innermodel.ShareDialogItem;
 import com.jaltabex.modules.share.innermodel.ShareFunction;
@@ -183,7 +183,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
                     @Override
                     public void onSuccess(ShareInfoResponse response) {
-                        shareData.setShareInfo(response);
+                        shareData.setShareCodeInfo(response);
                         if (!isSameTarget(shareData)) {
                             LogUtils.debugWithTag(TAG, "COPY_LINK changed: onSuccess");
                             return;
@@ -204,16 +204,16 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
     private void shareToApp(final ShareAppEnum shareApp) {
         final ShareAppDialog dialog = new ShareAppDialog(context);
-        dialog.setShareData(shareData);
+        dialog.setShareInfo(shareData);
         shareCallback.onChannelsReady(null);
 
         if (statsCallback != null) {
             statsCallback.onShare(shareData.video, 1);
         }
-        ShareService.reportShare(shareData, ShareCodes.toShareCode(shareApp));
+        ShareService.reportShareItem(shareData, ShareCodes.toShareCode(shareApp));
         EventTracker.trackVideoShareModel(shareData, shareData.source, shareData.getEntrance(), String.valueOf(ShareCodes.toShareCode(shareApp)));
 
-        dialog.setShareApp(shareApp);
+        dialog.bindShareApp(shareApp);
         if (shareData.hasVideo()) {
             dialog.show();
         } else {
@@ -226,17 +226,17 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
             return;
         }
 
-        DownloadTask task = ShareDownloadManager.getDownloadTask(shareData.video, item.data);
-        if (task == null || task.status != 10) {
+        DownloadTask task = ShareDownloadManager.download(shareData.video, item.data);
+        if (task == null || task.state != 10) {
             DownloadProgressDialog progressDialog = new DownloadProgressDialog(context, shareData.video);
-            progressDialog.start(task);
+            progressDialog.showForState(task);
         } else {
             ToastUtil.showToast(R.string.videosdk_video_download_suc);
         }
 
         shareCallback.onChannelsReady(null);
         EventTracker.trackVideoShare(shareData.video, shareData.source, "", "");
-        ShareService.reportShare(shareData, 20);
+        ShareService.reportShareItem(shareData, 20);
         if (statsCallback != null) {
             statsCallback.onShare(shareData.video, 1);
         }
@@ -359,7 +359,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
             return;
         }
 
-        if (item.type == 2) {
+        if (item.viewType == 2) {
             ArrayList<ShareTarget> targets = friendsAdapter.getSelectedChannels();
             if (targets.size() == 0) {
                 if (!canDismissDirectly) {
@@ -404,7 +404,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
                 qrDialog.setShareData(shareData);
                 EventTracker.sendEvent("", shareData.getReportParams());
-                ShareService.reportShare(shareData, 22);
+                ShareService.reportShareItem(shareData, 22);
                 if (statsCallback != null) {
                     statsCallback.onShare(shareData.video, 1);
                 }
@@ -428,7 +428,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
                 EventTracker.sendEvent("dou_video_copylink", shareData.getReportParams());
 
-                ShareService.reportShare(shareData, 21);
+                ShareService.reportShareItem(shareData, 21);
                 if (statsCallback != null) {
                     statsCallback.onShare(shareData.video, 1);
                 }
@@ -437,7 +437,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
         } else if (item.data instanceof ShareAppEnum) {
             final ShareAppEnum app = (ShareAppEnum) item.data;
             if (TextUtils.isEmpty(app.getPkgName())) {
-                if ("".equals(ServiceProvider.provideVideoConfig().getHostApp())
+                if ("".equals(ServiceProvider.provideVideoConfig().getHostAppId())
                         && item.data == ShareAppEnum.TIMELINE) {
                     slideDownToFull(item);
                     return;

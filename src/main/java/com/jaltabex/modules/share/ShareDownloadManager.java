@@ -166,7 +166,7 @@ public class ShareDownloadManager {
                                               final DownloadTask state, final Object source) {
         LogUtils.debugWithTag("ShareDownloadMgr", "requestWaterMarkVideo: bean=" + bean);
         LogUtils.debugWithTag("ShareDownloadMgr", "requestWaterMarkVideo: state=" + state);
-        ShareService.requestWaterMarkUrl(bean.getId(), bean.getChannelId(),
+        ShareService.requestWaterMark(bean.getId(), bean.getChannelId(),
                 new ShareInfoCallback<CountMessages.CountMessage>(bean.getId()) {
             @Override
             public void onSuccess(CountMessages.CountMessage result) {

@@ -17,8 +17,8 @@ import com.jaltabex.framework.http.UnitedException;
 import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.MainUiListener;
-import com.jaltabex.modules.protobuf.messages7.query.ShareInfoResponse;
-import com.jaltabex.modules.protobuf.messages7.shareback.ShareBackResponse;
+import com.jaltabex.modules.protobuf.messages7.ShareBackMessages.ShareBackResponse;
+import com.jaltabex.modules.protobuf.messages7.ShareInfoMessages.ShareInfoResponse;
 import com.jaltabex.modules.share.innermodel.ShareInnerItem;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
 import com.jaltabex.struct.BaseCallback;
@@ -53,11 +53,11 @@ public class ShareManager {
         item.videoSafeUrl = result.getVideoSafeUrl();
 
         // 如果是用户本人的视频则，显示用户信息
-        if (AccountManager.getInstance().getUserInfo().getUser() != null
+        if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null
                 && StringUtils.equalsIgnoreCaseSafe(result.getMediaId(), AccountManager.getInstance().getUserInfo().getMediaId())) {
-            item.authorName = AccountManager.getInstance().getUserInfo().getUser().getValidName();
-            item.authorHeadUrl = AccountManager.getInstance().getUserInfo().getUser().getValidHeadUrl();
-            item.authorIntro = AccountManager.getInstance().getUserInfo().getUser().getValidIntro();
+            item.authorName = AccountManager.getInstance().getUserInfo().getMediaAccount().getValidName();
+            item.authorHeadUrl = AccountManager.getInstance().getUserInfo().getMediaAccount().getValidHeadUrl();
+            item.authorIntro = AccountManager.getInstance().getUserInfo().getMediaAccount().getValidIntro();
         } else {
             item.authorName = result.getUserName();
             item.authorHeadUrl = result.getUserImageUrl();
@@ -113,7 +113,7 @@ public class ShareManager {
      */
     public static void queryShareInfo(int type, String id, String extra, BaseCallback<ShareInfoResponse> callback) {
         LogUtils.debugWithTag("ShareManager", "queryShareInfo: " + type + " " + id + " " + extra);
-        ShareService.queryShareInfo(type, id, extra, callback);
+        ShareService.requestShareInfo(type, id, extra, callback);
     }
 
     // 检查剪贴板中的分享口令或链接，都没有时尝试识别二维码
@@ -177,7 +177,7 @@ public class ShareManager {
         if (shareItem.platform == 0) {
             EventTracker.trackShareResult(item, reportSource, "", String.valueOf(shareCode));
         }
-        ShareBridge shareBridge = ServiceProvider.provideShareService();
+        ShareBridge shareBridge = ServiceProvider.provideAccountBridge();
         shareBridge.shareWith(context, shareItem, new ShareBridge.ShareTargetsCallback() {
             @Override
             public void onTargetsLoaded(List<ShareTarget> list) {
@@ -193,7 +193,7 @@ public class ShareManager {
                     }
                 }
 
-                ShareService.reportInnerShare(item, shareCode);
+                ShareService.reportShareItem(item, shareCode);
 
                 EventTracker.trackShareResult(item, reportSource, "", String.valueOf(shareCode));
 
@@ -215,7 +215,7 @@ public class ShareManager {
         ShareItem.callerName = context.getClass().getName();
         // The channel id is copied onto the item before shareWith, so the bridge sees it.
         shareItem.channelId = result.getChannelId();
-        ShareBridge shareBridge = ServiceProvider.provideShareService();
+        ShareBridge shareBridge = ServiceProvider.provideAccountBridge();
         shareBridge.shareWith(context, shareItem, new ShareBridge.ShareTargetsCallback() {
             @Override
             public void onTargetsLoaded(List<ShareTarget> list) {
@@ -225,7 +225,7 @@ public class ShareManager {
                 if (mainUiListener != null) {
                     mainUiListener.onVideoShared(result, 1);
                 }
-                ShareService.reportVideoShare(result, shareCode, shareItem.shareFrom);
+                ShareService.reportShareBean(result, shareCode, shareItem.shareFrom);
                 EventTracker.trackVideoShareResult(result, reportSource, "", scene, String.valueOf(shareCode));
             }
         });
@@ -270,7 +270,7 @@ public class ShareManager {
                 LogUtils.debugWithTag("ShareManager", "onSucClick");
                 container.setVisibility(View.GONE);
                 EventTracker.sendEvent("dou_video_chatted_cli", item.getReportParams());
-                ShareBridge shareBridge = ServiceProvider.provideShareService();
+                ShareBridge shareBridge = ServiceProvider.provideAccountBridge();
                 shareBridge.addShareTarget(first);
                 if (event != null) {
                     BLTaskMgr.postToMainDelayed(new Runnable() {
@@ -346,7 +346,7 @@ public class ShareManager {
         }
         final EnterScene enterScene2 = enterScene;
         final Context context2 = context;
-        ShareService.requestShareBack(passCode, shareUrl, new BaseCallback<ShareBackResponse>() {
+        ShareService.decodeShortUrlOrCode(shareUrl, passCode, new BaseCallback<ShareBackResponse>() {
             @Override
             public void onError(UnitedException exception) {
                 LogUtils.debugWithTag("ShareManager", "onError: " + exception.getCode() + " " + exception.getErrorMsg());
@@ -356,23 +356,23 @@ public class ShareManager {
             public void onSuccess(ShareBackResponse response) {
                 LogUtils.debugWithTag("ShareManager", "onSuccess: " + response);
                 // On error, or on a null or invalid response, no dialog is shown.
-                if (response == null || !response.isValid()) {
+                if (response == null || !response.isEnabled()) {
                     LogUtils.debugWithTag("ShareManager", "onSuccess: invalid");
                     return;
                 }
                 Intent intent = new Intent(context2, ShareBackDialogActivity.class);
-                intent.putExtra("type", response.getType());
+                intent.putExtra("type", response.getPriority());
                 // The dialog receives the enum ordinal, so reordering EnterScene constants changes
                 // what it reads.
                 intent.putExtra("index", enterScene2.ordinal());
-                if (response.getType() == 0) {
-                    if (response.getContent() == null) {
+                if (response.getPriority() == 0) {
+                    if (response.getTextBlock() == null) {
                         LogUtils.debugWithTag("ShareManager", "Content Null");
                         return;
-                    } else if ((response.getFollowState() == 1 || response.getFollowState() == 3 || !AppEnvironment.getInstance().isAccountActive())) {
-                        String title = response.getContent().getTitle();
-                        String id = response.getContent().getId();
-                        String url = response.getContent().getUrl();
+                    } else if ((response.getCount() == 1 || response.getCount() == 3 || !AppEnvironment.getInstance().isAccountActive())) {
+                        String title = response.getTextBlock().getFirstValue();
+                        String id = response.getTextBlock().getSecondValue();
+                        String url = response.getTextBlock().getThirdValue();
                         if (TextUtils.isEmpty(id) && TextUtils.isEmpty(title) && TextUtils.isEmpty(url)) {
                             LogUtils.debugWithTag("ShareManager", "onSuccess: empty info");
                             return;
@@ -388,14 +388,14 @@ public class ShareManager {
                         LogUtils.debugWithTag("ShareManager", "unFollow author for youth mode!!");
                         return;
                     }
-                } else if (response.getType() == 1) {
-                    if (response.getAuthor() == null) {
+                } else if (response.getPriority() == 1) {
+                    if (response.getSubRecord() == null) {
                         LogUtils.debugWithTag("ShareManager", "Author null");
                         return;
-                    } else if ((response.getFollowState() == 1 || response.getFollowState() == 3 || !AppEnvironment.getInstance().isAccountActive())) {
-                        String name = response.getAuthor().getName();
-                        String wid = response.getAuthor().getWid();
-                        String url = response.getAuthor().getUrl();
+                    } else if ((response.getCount() == 1 || response.getCount() == 3 || !AppEnvironment.getInstance().isAccountActive())) {
+                        String name = response.getSubRecord().getName();
+                        String wid = response.getSubRecord().getWid();
+                        String url = response.getSubRecord().getHeadImgUrl();
                         if (TextUtils.isEmpty(wid)) {
                             LogUtils.debugWithTag("ShareManager", "wid null");
                             return;
@@ -408,13 +408,13 @@ public class ShareManager {
                         LogUtils.debugWithTag("ShareManager", "unFollow media for youth mode!!");
                         return;
                     }
-                } else if (response.getType() == 2) {
-                    if (response.getTopic() == null) {
+                } else if (response.getPriority() == 2) {
+                    if (response.getExtraInfo() == null) {
                         LogUtils.debugWithTag("ShareManager", "Topic null");
                         return;
                     } else if (!AppEnvironment.getInstance().isAccountActive()) {
-                        String topic = response.getTopic().getName();
-                        String titleUrl = response.getTopic().getUrl();
+                        String topic = response.getExtraInfo().getTitle();
+                        String titleUrl = response.getExtraInfo().getUrl();
                         if (TextUtils.isEmpty(topic)) {
                             LogUtils.debugWithTag("ShareManager", "topic empty");
                             return;
@@ -427,7 +427,7 @@ public class ShareManager {
                         LogUtils.debugWithTag("ShareManager", "no topic for youth mode!!");
                         return;
                     }
-                } else if (response.getType() == 3) {
+                } else if (response.getPriority() == 3) {
                     // Type 3 opens the dialog with only type and index as extras.
                     if (AppEnvironment.getInstance().isAccountActive()) {
                         LogUtils.debugWithTag("ShareManager", "no topic rank for youth mode!!");
@@ -435,16 +435,16 @@ public class ShareManager {
                     } else {
                         ClipboardUtil.clearClipboard();
                     }
-                } else if (response.getType() == 4) {
+                } else if (response.getPriority() == 4) {
                     if (AppEnvironment.getInstance().isAccountActive()) {
                         LogUtils.debugWithTag("ShareManager", "no topic rank for youth mode!!");
                         return;
                     } else {
                         ClipboardUtil.clearClipboard();
-                        String id = response.getPoi().getPoiId();
-                        String title = response.getPoi().getTitle();
-                        String adCode = response.getPoi().getAdCode();
-                        String cityCode = response.getPoi().getCityCode();
+                        String id = response.getDetail().getPoiId();
+                        String title = response.getDetail().getTitle();
+                        String adCode = response.getDetail().getAreaCode();
+                        String cityCode = response.getDetail().getCityCode();
                         if (TextUtils.isEmpty(id)) {
                             LogUtils.debugWithTag("ShareManager", "poiId empty");
                             return;

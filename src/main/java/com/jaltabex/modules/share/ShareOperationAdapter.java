@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ShareOperationAdapter extends BaseRecyclerAdapter {
 
     private ArrayList<ShareDialogItem> items;
-    private ShareHelper.ItemClickListener clickListener;
+    private ShareCallbacks.ItemClickListener clickListener;
 
     public ShareOperationAdapter(ArrayList<ShareDialogItem> items) {
         this.items = items;
@@ -34,7 +34,7 @@ public class ShareOperationAdapter extends BaseRecyclerAdapter {
         return new ItemViewHolder(view);
     }
 
-    public void setClickListener(ShareHelper.ItemClickListener clickListener) {
+    public void setClickListener(ShareCallbacks.ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

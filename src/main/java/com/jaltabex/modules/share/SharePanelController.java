@@ -159,7 +159,7 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
 
         if (operationPanel == null) {
             operationPanel = new ShareBottomDialog(context, shareListener, mainCallback);
-            operationPanel.setItemListener(this);
+            operationPanel.setItemClickListener(this);
         }
         operationPanel.bindShareData(shareData);
         operationPanel.setAnchorView(anchorView);
@@ -185,7 +185,7 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
         final boolean isVideoShareable = !shareData.hasVideo() || resultBean.isStatusShareable();
         if (ServiceProvider.provideAccountBridge() != null &&
                 isVideoShareable && shouldShowFriendEntry && !blockByLocalConfig) {
-            List<ShareTarget> contactsList = ServiceProvider.provideAccountBridge().getContactsList();
+            List<ShareTarget> contactsList = ServiceProvider.provideAccountBridge().getShareTargets();
             LogUtils.debugWithTag("MultiOperationPanel", "contactsList: " + contactsList);
             if (!CommonUtils.isCollectionEmpty(contactsList)) {
                 final int SHOW_FRIENDS_LIMIT = 15;
@@ -300,8 +300,8 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
     public void setShareDialog(ShareDialog dialog) {
         if (dialog == null) {
             dialog = new ShareDialog(context);
-            dialog.setMainListener(mainCallback);
-            dialog.setShareListener(shareListener);
+            dialog.setMainUi(mainCallback);
+            dialog.setCallback(shareListener);
         }
         this.shareDialog = dialog;
     }
@@ -316,7 +316,7 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
             LogUtils.debugWithTag("MultiOperationPanel", "setResultBean: resultBean=" + resultBean);
             authorBean = resultBean.getAuthor();
             LogUtils.debugWithTag("MultiOperationPanel", "setResultBean: authorBean=" + authorBean);
-            ShareService.preloadShareInfo(resultBean.getId(), resultBean.getChannelId());
+            ShareService.triggerWaterMark(resultBean.getId(), resultBean.getChannelId());
         } else {
             if ("".equals(ServiceProvider.provideVideoConfig().getHostAppId()) && shareDialog == null) {
                 setShareDialog(null);
@@ -328,14 +328,14 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
     public void onItemClick(ShareDialogItem item) {
         if (centerDialog != null && centerDialog.isShowing()) centerDialog.dismiss();
         // 分享：删除、举报
-        if (item.type == CenterShareEnum.DELETE || item.type == ShareFunction.DELETE) {
+        if (item.data == CenterShareEnum.DELETE || item.data == ShareFunction.DELETE) {
             DeleteVideoDialog dialog = new DeleteVideoDialog(context, resultBean, shareData.getVideoExtraParams());
             dialog.show();
-        } else if (item.type == CenterShareEnum.REPORT || item.type == ShareFunction.REPORT) {
+        } else if (item.data == CenterShareEnum.REPORT || item.data == ShareFunction.REPORT) {
             openReport();
         }
         // 分享：分享朋友圈，分享到其他
-        else if (item.type == CenterShareEnum.SHARE_TIMELINE || item.type == ShareAppEnum.TIMELINE) {
+        else if (item.data == CenterShareEnum.SHARE_TIMELINE || item.data == ShareAppEnum.TIMELINE) {
             if ("".equals(ServiceProvider.provideVideoConfig().getHostAppId())) {
                 showShareDialog(1);
                 final String shareCode = String.valueOf(ShareCodes.toShareCode(1));
@@ -343,14 +343,14 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
             } else {
                 shareByType(1);
             }
-        } else if (item.type == CenterShareEnum.SHARE || item.type == ShareAppEnum.SYSTEM) {
+        } else if (item.data == CenterShareEnum.SHARE || item.data == ShareAppEnum.SYSTEM) {
             shareByType(0);
             AppEnvironment.getInstance().setSecondaryFlag(true);
-        } else if (item.type == CenterShareEnum.SHARE_FRIEND || item.type == ShareAppEnum.FRIEND || item.type == ShareFunction.MORE) {
+        } else if (item.data == CenterShareEnum.SHARE_FRIEND || item.data == ShareAppEnum.FRIEND || item.data == ShareFunction.MORE) {
             shareByType(2);
         }
         // 我不喜欢
-        else if (item.type == CenterShareEnum.DISLIKE || item.type == ShareFunction.DISLIKE) {
+        else if (item.data == CenterShareEnum.DISLIKE || item.data == ShareFunction.DISLIKE) {
             if (mainCallback != null) {
                 mainCallback.removeVideo(resultBean, 6);
             }
@@ -375,8 +375,8 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
                         }
                     });
             EventTracker.trackEventMap("dou_video_for_hate", shareData.getVideoExtraParams());
-        } else if (item.type == ShareFunction.TOP_SET || item.type == ShareFunction.TOP_UNSET) {
-            final boolean setTop = item.type == ShareFunction.TOP_SET;
+        } else if (item.data == ShareFunction.TOP_SET || item.data == ShareFunction.TOP_UNSET) {
+            final boolean setTop = item.data == ShareFunction.TOP_SET;
             HashMap<String, String> eventMap = shareData.getVideoExtraParams();
             eventMap.put("sendtype", setTop ? "0" : "1");
             EventTracker.trackEventMap("dou_video_top", eventMap);
@@ -404,10 +404,10 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
                     EventTracker.trackEventMap("dou_video_top_res", eventMap);
                 }
             });
-        } else if (item.type == ShareFunction.PLAY_SPEED || item.type == CenterShareEnum.PLAY_SPEED) {
+        } else if (item.data == ShareFunction.PLAY_SPEED || item.data == CenterShareEnum.PLAY_SPEED) {
             if (resultBean == null) return;
             HashMap<String, String> eventMap = new HashMap<>();
-            eventMap.put("from", item.type == ShareFunction.PLAY_SPEED ? "share_dial" : "");
+            eventMap.put("from", item.data == ShareFunction.PLAY_SPEED ? "share_dial" : "");
             eventMap.put("speed", String.format("", resultBean.getPlayRatio()));
             EventTracker.trackVideoWithSource("", resultBean, eventMap, resultBean.source);
             showPlaySpeedDialog();

@@ -85,13 +85,13 @@ public class ShareService {
             builder.setLabel(StringUtils.toSafeString(innerItem.targetId));
         } else {
             Object name = innerItem.shareType == 4 ?
-                    (Object) innerItem.location.getLocationName() : (Object) innerItem.targetId;
+                    (Object) innerItem.location.getTitle() : (Object) innerItem.targetId;
             builder.setName(StringUtils.toSafeString(name));
         }
         builder.setPriority(verb);
 
         // Items without video send an empty ext info.
-        builder.setInfo(VideoConfig.newRequestWithCategoryAndTimes(innerItem.channel,
+        builder.setInfo(VideoConfig.newRequestWithTimes(innerItem.channel,
                 innerItem.video == null ? "" : innerItem.video.getExtInfo(),
                 innerItem.getCurrentPlayTime(), innerItem.getRealPlayTime()));
 

@@ -127,7 +127,7 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     @Override
-    public void setPermissionListener(PermissionRequest callback) {
+    public void setPermissionCallback(PermissionRequest callback) {
         this.permissionCallback = callback;
     }
 
@@ -194,7 +194,7 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
                     if (shareDialog == null){
                         shareDialog = new SharePanelController(TopTopicActivity.this, new ShareCallbacks.ChannelsCallback() {
                             @Override
-                            public void onShareSuccess(List<ShareTarget> channels) {
+                            public void onChannelsReady(List<ShareTarget> channels) {
                                 //弹出分享成功的提示弹框
                                 if (shareSuccessView == null){
                                     // A ViewStub can be inflated only once. The null check on
@@ -371,7 +371,7 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
                        if (refresh) {
                            adapter.setItems(items);
                        } else {
-                           adapter.addItems(items);
+                           adapter.addAll(items);
                        }
                        if (showStautes) {
                            statusView.showContent();
@@ -477,14 +477,14 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
         if (scene == EnterScene.H5) {
             // Navigates back only while the app is at the top of the task.
             if(AppEnvironment.isAppInTaskTop()){//当前app处于前台
-                ServiceProvider.provideLandingService().navigateBack(scene, routerBean.getBackWay());
+                ServiceProvider.provideLandingService().reportExit(scene, routerBean.getBackWay());
             }
         }else if(scene== EnterScene.PUSH){
             //判断SDK的进入点
             if(EnterScene.isSDKOperate(routerBean.getSceneFrom())){
                 SchemeRouter.backByActSite(this,routerBean);
             }else{
-                ServiceProvider.provideLandingService().navigateBack(scene, routerBean.getBackWay());
+                ServiceProvider.provideLandingService().reportExit(scene, routerBean.getBackWay());
             }
         }
     }

@@ -296,7 +296,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                 if (s != null) {
                     // An empty page only shows the empty state when it is the first page. An empty
                     // later page leaves the list as it is.
-                    if (s.getVideoList() == null || s.getVideoList().isEmpty()) {
+                    if (s.getContent() == null || s.getContent().isEmpty()) {
                         if (firstPage) {
                             statusView.showEmpty(R.string.videosdk_topic_empty,
                                     R.string.videosdk_topic_empty_tip,
@@ -304,25 +304,25 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                         }
                     } else {
                         if (refresh) {
-                            adapter.setData(s.getVideoList());
+                            adapter.setItems(s.getContent());
                         } else {
-                            adapter.addData(s.getVideoList());
+                            adapter.addAll(s.getContent());
                         }
                         if (firstPage) {
                             statusView.showContent();
                         }
                         // Read after the add, so the list is never empty here. The next page
                         // continues from the cursor of the last item now in the adapter.
-                        cursorTime = adapter.getItem(adapter.getItemCount() - 1).getCursorTime();
+                        cursorTime = adapter.getItem(adapter.getItemCount() - 1).getSeq();
                     }
                 }
                 if (s.isEnd()) {
                     fixScrollWhenListShort();
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    refreshLayout.e();
                 } else {
-                    refreshLayout.finishLoadMore();
+                    refreshLayout.c();
                 }
-                refreshLayout.finishRefresh();
+                refreshLayout.b();
             }
 
             @Override
@@ -335,8 +335,8 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                     statusView.showError();
                     joinLayout.setVisibility(View.GONE);
                 }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                refreshLayout.c();
+                refreshLayout.b();
                 showReadCount(0);
                 descLayout.setVisibility(View.GONE);
             }
@@ -489,9 +489,9 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
         // rate2 is the absolute value of the second argument divided by the total scroll range.
         // Example: with a range of 300 and an argument of -150, rate2 is 0.5. The top layout is
         // then half transparent and the title bar alpha is (int)(255 * 0.5) = 127.
-        appBar.a(new AppBarLayout.a_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout i, int i1) {
+            public void onOffsetChanged(AppBarLayout i, int i1) {
                 int totalScrollRange = i.getTotalScrollRange();
                 float currentVisiblePosition = (float) Math.abs(i1);
                 float rate2 = currentVisiblePosition / totalScrollRange;
@@ -556,7 +556,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                     }
 
                     // A rank of 0 means the topic has no rank, and the rank header stays hidden.
-                    rank = result.getInfo().getRank();
+                    rank = result.getInfo().getLevel();
                     if (rank != 0) {
                         rankText.setText("" + rank);
                         // The badge margin depends on the number of digits: 10 for one digit and 8
@@ -569,14 +569,14 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                             rankText.requestLayout();
                         }
                         topImageLayout.setVisibility(View.VISIBLE);
-                        EventTracker.trackTopicRankShow(topic,String.valueOf(result.getInfo().getRank()));
+                        EventTracker.trackTopicRankShow(topic,String.valueOf(result.getInfo().getLevel()));
                         adjustTitleWidth();
                     } else {
                         topImageLayout.setVisibility(View.GONE);
                     }
 
-                    participantCount = result.getInfo().getJoinCount();
-                    if (!TextUtils.isEmpty(result.getInfo().getBackgroundUrl())) {
+                    participantCount = result.getInfo().getCount();
+                    if (!TextUtils.isEmpty(result.getInfo().getSource())) {
                         if (ThemeManager.isThemeActive()) {
                             titleBar.setBackIcon(R.drawable.videosdk_selector_arrow_dark);
                             titleBar.setRightIcon(R.drawable.videosdk_share_white);
@@ -587,7 +587,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                         topLayout.setPadding(0, DisplayUtils.rawToPx(111.0F), 0, DisplayUtils.rawToPx(16.0F));
                         topicBgImage.setVisibility(View.VISIBLE);
                         topicCoverImage.setVisibility(View.VISIBLE);
-                        GlideHelper.loadUrl(getApplicationContext(), result.getInfo().getBackgroundUrl(), topicBgImage);
+                        GlideHelper.loadUrl(getApplicationContext(), result.getInfo().getSource(), topicBgImage);
                     } else {
                         topicCoverImage.setVisibility(View.GONE);
                         topicBgImage.setVisibility(View.GONE);
@@ -596,20 +596,20 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                     // These flags are reported in trackTopic as "1" when an icon or description is
                     // present and "0" when it is not.
                     String coverFlag = "0";
-                    if (!TextUtils.isEmpty(result.getInfo().getIconUrl())) {
+                    if (!TextUtils.isEmpty(result.getInfo().getUrl())) {
 
                         coverFlag = "1";
-                        GlideHelper.loadUrl(getApplicationContext(), result.getInfo().getIconUrl(), topicIcon);
+                        GlideHelper.loadUrl(getApplicationContext(), result.getInfo().getUrl(), topicIcon);
                     } else {
 
                         topicIcon.setImageResource(R.drawable.videosdk_topic_empty);
                     }
 
                     String descFlag = "0";
-                    if (result.getInfo().getDescription() != null && !TextUtils.isEmpty(result.getInfo().getDescription().trim())) {
+                    if (result.getInfo().getSummary() != null && !TextUtils.isEmpty(result.getInfo().getSummary().trim())) {
 
                         descFlag = "1";
-                        descText.setText(Html.fromHtml(result.getInfo().getDescription().trim()));
+                        descText.setText(Html.fromHtml(result.getInfo().getSummary().trim()));
                         // Setting a movement method makes TextView store its text as Spannable.
                         // That is what lets applyLinkSpans below pass its instanceof check, so
                         // this order must be kept.
@@ -633,8 +633,8 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
 
                         descLayout.setVisibility(View.GONE);
                     }
-                    EventTracker.trackTopic(topic, videoId,String.valueOf(result.getInfo().getJoinCount()), getUserState(), String.valueOf(rank), coverFlag, descFlag,mdaParam);
-                    showReadCount(result.getInfo().getReadCount());
+                    EventTracker.trackTopic(topic, videoId,String.valueOf(result.getInfo().getCount()), getUserState(), String.valueOf(rank), coverFlag, descFlag,mdaParam);
+                    showReadCount(result.getInfo().getStartTime());
                     // Must run after the description text is set, so that the line count measured
                     // on the next layout belongs to the new text.
                     setupDescToggle();
@@ -766,7 +766,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
         topImageLayout = findViewById(R.id.topImageLayout);
         topImageLayout.setOnClickListener(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshLoadMoreListener(this);
+        refreshLayout.a(this);
         recyclerView = findViewById(R.id.recyclerView);
         // Positions here are adapter positions, not columns. The first item gets a 1dp left gap,
         // the last item a 1dp right gap, and every other item rawToPx(1) on both sides. All items
@@ -806,7 +806,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
 
         descText.setOnTouchListener(new ClickableSpanTouchListener());
 
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
 
 
@@ -868,7 +868,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         GalleryEditorHelper.setDraftListener((VideoDraftPublisher) null);
     }
 
@@ -913,12 +913,12 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
     }
 
     @Override
-    public void setPermissionListener(PermissionRequest permissionCallback) {
+    public void setPermissionCallback(PermissionRequest permissionCallback) {
         this.permissionCallback = permissionCallback;
     }
 
     /**
-     * Forwards permission results to the callback registered through setPermissionListener, if
+     * Forwards permission results to the callback registered through setPermissionCallback, if
      * there is one.
      */
     @Override
@@ -939,14 +939,14 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
         if (routerBean == null) return;
         EnterScene enterScene = routerBean.getTargetScene();
         if(enterScene == EnterScene.H5 && AppEnvironment.isAppInTaskTop()) {
-            ServiceProvider.provideLandingService().backToScene(enterScene, routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(enterScene, routerBean.getBackWay());
             return;
         }
         if (enterScene != EnterScene.PUSH) return;
         if(EnterScene.isSDKOperate(routerBean.getSceneFrom())) {
             SchemeRouter.backByActSite(this, routerBean);
         }else{
-            ServiceProvider.provideLandingService().backToScene(enterScene, routerBean.getBackWay());
+            ServiceProvider.provideLandingService().reportExit(enterScene, routerBean.getBackWay());
         }
     }
 

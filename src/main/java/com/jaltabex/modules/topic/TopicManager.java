@@ -59,8 +59,8 @@ public class TopicManager {
         headerBuilder.setRetryCount(VideoConfig.maxRetryCount);
         headerBuilder.setTopicId(topicId);
         ContentWrapper.ContentWrapperMessage.ContentWrapperBuilder wrapperBuilder = ContentWrapper.ContentWrapperMessage.newBuilder();
-        wrapperBuilder.setBody(headerBuilder.build());
-        wrapperBuilder.setHeader(VideoConfig.newVideoTabRequest(""));
+        wrapperBuilder.setHeader(headerBuilder.build());
+        wrapperBuilder.setBody(VideoConfig.newVideoTabRequest(""));
         // Whatever parseBusiness returns is handed to onSuccess(Object), which casts it to the
         // type parseFeed produces.
         HttpHelper.postBytes("66640802", wrapperBuilder.build().toByteArray(), new ProtobufCallback() {
@@ -114,12 +114,12 @@ public class TopicManager {
             }
             return;
         }
-        final SyncMessages.SyncRequest.SyncRequestBuilder builder = SyncMessages.SyncRequest.newBuilder();
+        final SyncMessages.SyncRequest.Builder builder = SyncMessages.SyncRequest.newBuilder();
         builder.setTitle(topicName);
         // 分页参数
-        builder.setBody(VideoConfig.newPageRequest(cursor));
+        builder.setHeader(VideoConfig.newPageRequest(cursor));
         // 请求头
-        builder.setHeader(VideoConfig.newVideoTabRequest("57009"));
+        builder.setBody(VideoConfig.newVideoTabRequest("57009"));
 
         // 汇总各种打点参数
         final String act;
@@ -295,7 +295,7 @@ public class TopicManager {
             }
             return;
         }
-        PageMessages.PageRequest.PageRequestBuilder builder = PageMessages.PageRequest.newBuilder();
+        PageMessages.PageRequest.Builder builder = PageMessages.PageRequest.newBuilder();
         builder.setTitle(topicName);
         builder.setSettings(VideoConfig.newVideoTabRequest(""));
         HttpHelper.postBytes("66640800", builder.build().toByteArray(), new ProtobufCallback() {

@@ -40,8 +40,7 @@ import com.jaltabex.modules.protobuf.messages.ItemListProto;
 import com.jaltabex.modules.protobuf.messages.ReportProto;
 import com.jaltabex.modules.protobuf.messages.ShareMessages;
 import com.jaltabex.modules.protobuf.messages3.RelatedProto;
-import com.jaltabex.modules.protobuf.messages3.ResponseProto;
-import com.jaltabex.modules.protobuf.messages4.MessageProto;
+import com.jaltabex.modules.protobuf.media.domain.MediaDomainResponse;
 import com.jaltabex.modules.protobuf.messages4.RecordProto;
 import com.jaltabex.modules.video.struct.ContentModel;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -141,7 +140,7 @@ public class VideoFeedManager {
         // The dequeue info is built only for this channel. Other channels report an empty string.
         String recomInfo = "";
         if ("57000".equals(params.getChannelId())) {
-            recomInfo = MainUiListener.buildDequeInfo(tempList);
+            recomInfo = MainUiListener.buildDebugString(tempList);
         }
 
         if (!"66639006".equalsIgnoreCase(pid)) {
@@ -156,12 +155,12 @@ public class VideoFeedManager {
             String debugTips = tempList.get(0).getDqFlag();
             if ("57000".equals(params.getChannelId())) {
                 if (!TextUtils.isEmpty(debugTips) && isDequeListValid(tempList)) {
-                    MainUiListener.setDequeMode(1);
+                    MainUiListener.setMode(1);
                 } else {
                     if (LogUtils.isEnabled()) {
                         LogUtils.debug("deque: dqFlag is null" + " id：" + tempList.get(0).getId() + "pageNo:" + tempList.get(0).pageNo + " treeId:" + treeId + "  parentTreeId:" + finalParentTreeId + "  indexInTree:" + tempList.get(0).indexInTree + "  dqFlag:" + tempList.get(0).getDqFlag() + "  title：" + tempList.get(0).getTitle() + " disLikeIndexs:" + tempList.get(0).getDisLikeDumpIndexs() + "  likePercent:" + tempList.get(0).getLikePercent() + " requestId：" + params.getClientReqId() + " pvId:" + pvid);
                     }
-                    MainUiListener.setDequeMode(0);
+                    MainUiListener.setMode(0);
                 }
             }
         }
@@ -221,9 +220,9 @@ public class VideoFeedManager {
 
         // The ready list is handed over only in deque mode on this channel. The second argument is
         // true unless the request is a load-more.
-        if ("57000".equalsIgnoreCase(params.getChannelId()) && MainUiListener.isDequeMode()) {
+        if ("57000".equalsIgnoreCase(params.getChannelId()) && MainUiListener.isModeActive()) {
             if (params.getMainListener() != null) {
-                params.getMainListener().onListReady(tempList, !params.isLoadMore());
+                params.getMainListener().cacheTree(tempList, !params.isLoadMore());
             } else {
                 LogUtils.warn("deque: 双队列模式，但是dequeController is null");
             }
@@ -409,7 +408,7 @@ public class VideoFeedManager {
         }
         // The list counts as a valid deque batch only if it has exactly 12 items. Each of the
         // first six must carry a non-null index array whose every entry passes
-        // MainUiListener.isDequeIndexValid. Each of the last six must carry no indexes at all,
+        // MainUiListener.isIndexValid. Each of the last six must carry no indexes at all,
         // either null or empty. Any other size is rejected.
         if (list.size() == 12) {
             for (int i = 0; i < 6; i++) {
@@ -419,7 +418,7 @@ public class VideoFeedManager {
                 }
                 int[] indexs = bean.getDisLikeDumpIndexs();
                 for (int j = 0; j < indexs.length; j++) {
-                    if (!MainUiListener.isDequeIndexValid(indexs[j], list)) {
+                    if (!MainUiListener.isIndexValid(indexs[j], list)) {
                         return false;
                     }
                 }
@@ -513,7 +512,7 @@ public class VideoFeedManager {
                 action = 0;
                 // The play context is attached only in deque mode. Its last_* fields appear only
                 // when there is a last item, and cur_id only when there is a current item.
-                if (MainUiListener.isDequeEnabled()) {
+                if (MainUiListener.isModeActive()) {
                     reqParams.put("supportExp", "dq_v3");
                     reqParams.put("recoveryIds", recoveryIds);
                     LogUtils.debug("deque: recoveryIds=" + recoveryIds);
@@ -729,7 +728,7 @@ public class VideoFeedManager {
         LocationEnvelope.LocationRequest.Builder builder = LocationEnvelope.LocationRequest.newBuilder();
         builder.setContext(VideoConfig.newVideoTabRequest("57019"));
         builder.setHeader(CommonProto.Header.newBuilder().
-                setOffset(offset).setLimit(10).build());
+                setOffset(offset).setPageSize(10).build());
         builder.setPoiId(poiId);
 
         // An offset of 0 marks the first page: it is sent as "auto" with page 1. Any other offset
@@ -913,7 +912,7 @@ public class VideoFeedManager {
     public void fetchInterestTags(final String interestSource,
                                   final BaseCallback<VideoTagInfo> callback) {
         String HTTP_VIDEOFEED_POST_URL = "66640150";
-        MessageProto.Message2.MessageBuilder builder = MessageProto.Message2.newBuilder();
+        EnvelopeProto.Envelope.Builder builder = EnvelopeProto.Envelope.newBuilder();
         builder.setPayload(VideoConfig.newVideoTabRequest(interestSource));
 
         final String requestId = RequestIdGenerator.nextRequestId();
@@ -1151,15 +1150,15 @@ public class VideoFeedManager {
 
     }
 
-    public void fetchRelatedVideos(final String videoId, final BaseCallback<ResponseProto.RelatedResponse> callback) {
+    public void fetchRelatedVideos(final String videoId, final BaseCallback<MediaDomainResponse> callback) {
         RelatedProto.RelatedRequest.Builder builder = RelatedProto.RelatedRequest.newBuilder();
         builder.setContentId((videoId));
         builder.setInfo(VideoConfig.newVideoTabRequest(""));
 
-        HttpHelper.postBytes("66642108", builder.build().toByteArray(), new ProtobufCallback<ResponseProto.RelatedResponse>() {
+        HttpHelper.postBytes("66642108", builder.build().toByteArray(), new ProtobufCallback<MediaDomainResponse>() {
             @Override
-            public ResponseProto.RelatedResponse parseBusiness(PacketResult result) {
-                ResponseProto.RelatedResponse config = ResponseProto.RelatedResponse.parseFrom(result.getPayload());
+            public MediaDomainResponse parseBusiness(PacketResult result) {
+                MediaDomainResponse config = MediaDomainResponse.parseFrom(result.getPayload());
                 return config;
             }
 
@@ -1171,7 +1170,7 @@ public class VideoFeedManager {
             }
 
             @Override
-            public void onSuccess(final ResponseProto.RelatedResponse result) {
+            public void onSuccess(final MediaDomainResponse result) {
                 if (callback != null) {
                     callback.onSuccess(result);
                 }

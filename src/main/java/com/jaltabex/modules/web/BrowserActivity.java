@@ -219,13 +219,13 @@ public class BrowserActivity extends BaseActivity2 implements View.OnClickListen
         EnterScene targetScene = routerBean.getTargetScene();
         if (targetScene == EnterScene.H5) {
             if(AppEnvironment.isAppInTaskTop()) {
-                ServiceProvider.provideLandingService().backToScene(targetScene, routerBean.getBackWay());
+                ServiceProvider.provideLandingService().reportExit(targetScene, routerBean.getBackWay());
             }
         } else if (targetScene == EnterScene.PUSH) {
             if(EnterScene.isSDKOperate(routerBean.getSceneFrom())) {
                 SchemeRouter.backByActSite(this, routerBean);
             } else {
-                ServiceProvider.provideLandingService().backToScene(targetScene, routerBean.getBackWay());
+                ServiceProvider.provideLandingService().reportExit(targetScene, routerBean.getBackWay());
             }
         }
     }

@@ -174,4 +174,17 @@ public class AdKeyService implements AdKeyProvider {
     public String getMineAdKey() {
         return "A";
     }
+
+    /**
+     * This app hosts the SDK itself, so there is no embedding app.
+     */
+    @Override
+    public String getHostAppId() {
+        return "";
+    }
+
+    @Override
+    public String getHostChannel() {
+        return "";
+    }
 }

@@ -120,12 +120,12 @@ public class QrCodeShareHelper implements ShareBridge {
 
     @Override
     public void shareWith(Context context, ShareItem item, ShareTargetsCallback callback) {
-        // Type 0 goes to the system share intent. Any other type hands item.payload back through
-        // the callback.
-        if (item.type == 0) {
+        // Platform 0 goes to the system share intent. Any other platform hands item.targets back
+        // through the callback.
+        if (item.platform == 0) {
             ShareManager.sendShareIntent(context, item);
         } else {
-            callback.onTargetsLoaded(item.payload);
+            callback.onTargetsLoaded(item.targets);
         }
     }
 

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solmetro.player.CacheSource;
-import com.solmetro.player.common.log.Logger;
-import com.solmetro.player.common.log.LoggerFactory;
+import com.solmetro.player.util.log.Logger;
+import com.solmetro.player.util.log.LoggerFactory;
 import com.google.internal.exoplayer2.upstream.DataSourceException;
 import com.google.internal.exoplayer2.upstream.DataSpec;
 import com.google.internal.exoplayer2.upstream.FileDataSource;
@@ -67,7 +67,7 @@ public class CacheBackedSource implements CacheSource {
      * Creates a new logger on each call; none is kept in a field.
      */
     private Logger getLogger() {
-        return LoggerFactory.create("ExoCacheImpl");
+        return LoggerFactory.getLogger("ExoCacheImpl");
     }
 
     /**

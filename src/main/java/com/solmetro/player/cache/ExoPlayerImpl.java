@@ -91,15 +91,15 @@ public class ExoPlayerImpl implements Player2 {
             }
 
             private void error(PlayerLogger logger, String message) {
-                logger.c(message);
+                logger.error(message);
             }
 
             private void warn(PlayerLogger logger, String message) {
-                logger.b(message);
+                logger.warn(message);
             }
 
             private void info(PlayerLogger logger, String message) {
-                logger.a(message);
+                logger.info(message);
             }
         });
         final k httpDataSourceFactory = new k(context, sourceFactory);
@@ -255,10 +255,10 @@ public class ExoPlayerImpl implements Player2 {
 
             private void reportFirstFrame(PlayerListener listener, boolean playStart) {
                 getLogger().verbose("onRenderedFirstFrame");
-                listener.d();
+                listener.onCompletion();
                 if (playStart) {
                     getLogger().verbose("onPlayStart");
-                    listener.a();
+                    listener.onRenderedFirstFrame();
                 }
             }
             @Override
@@ -281,7 +281,7 @@ public class ExoPlayerImpl implements Player2 {
 
             private void reportVideoSize(int width, int height, PlayerListener listener) {
                 getLogger().verbose("onVideoSizeChanged, width = %s, height = %s", width, height);
-                listener.a(width, height);
+                listener.onVideoSizeChanged(width, height);
 
             }
         });
@@ -332,31 +332,31 @@ public class ExoPlayerImpl implements Player2 {
 
             private void reportPlayEnd(PlayerListener listener) {
                 getLogger().verbose("onPlayEnd");
-                listener.a(false);
+                listener.onLoadingChanged(false);
             }
 
             private void reportLoading(PlayerListener listener) {
                 getLogger().verbose("onPlayLoading");
-                listener.c();
+                listener.onPlaybackEnded();
             }
 
             private void reportPlayerError(ExoPlaybackException error, PlayerListener listener) {
                 getLogger().error(error,"onPlayerError");
-                listener.a(new GoodPlaybackException(error));
+                listener.onPlayerError(new GoodPlaybackException(error));
             }
 
             private void reportPlayReady(PlayerListener listener, boolean playStart) {
                 getLogger().verbose("onPlayReady");
-                listener.b();
+                listener.onPlaybackStarted();
                 if (playStart) {
                     getLogger().verbose("onPlayStart");
-                    listener.a();
+                    listener.onRenderedFirstFrame();
                 }
             }
 
             private void reportPlayEndRepeat(PlayerListener listener) {
                 getLogger().info("onPlayEnd, REPEAT_MODE_ONE");
-                listener.a(true);
+                listener.onLoadingChanged(true);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class ExoPlayerImpl implements Player2 {
      * A new Logger is obtained on every call, tagged with this player's id.
      */
     private Logger getLogger() {
-        return LoggerFactory.create(logTag);
+        return LoggerFactory.getLogger(logTag);
     }
 
     /**

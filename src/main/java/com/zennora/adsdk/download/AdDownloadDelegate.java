@@ -75,7 +75,7 @@ public class AdDownloadDelegate implements DownloadApi {
         // Marks a request as in flight: enqueue and remove are ignored until one of the callbacks
         // clears the flag.
         adStatus.setMuted(true);
-        String url = MacroReplacer.replaceClickId(adStatus.getExtras(), adStatus.getFirstItemTitle());
+        String url = MacroReplacer.replaceSizeMacros(adStatus.getExtras(), adStatus.getFirstItemTitle());
         HttpFetcher.getInstance().fetchAsync(url, new HttpFetcher.FetchCallback() {
             @Override
             public void onSuccess(String background) {

@@ -13,9 +13,9 @@ import com.zennora.adsdk.utils.AppInstallChecker;
 import com.zennora.adsdk.utils.AppUtils;
 import com.zennora.downloadlibrary.manager.DownloadListener2;
 import com.zennora.downloadlibrary.manager.DownloadManager2;
-import com.zennora.downloadlibrary.manager.task.DownloadInfo2;
-import com.zennora.downloadlibrary.manager.task.DownloadQuery;
-import com.zennora.downloadlibrary.manager.task.DownloadRequest;
+import com.zennora.downloadlibrary.manager.model.DownloadInfo2;
+import com.zennora.downloadlibrary.manager.model.DownloadQuery;
+import com.zennora.downloadlibrary.manager.model.DownloadRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,6 +129,7 @@ public class WifiDownloader implements DownloadApi<DownloadListener2> {
         // The md5 tag is the key that findTaskId, remove, pause and queryDownloadInfos use to find
         // this task again.
         request.setTag(info.getDownloadMd5());
+        request.setToken(info.getActionUrl());
 
         long id = libraryService.findTaskId(info.getDownloadMd5());
         // Deletes any earlier task with the same md5, so each md5 has one library task and the new
@@ -137,7 +138,7 @@ public class WifiDownloader implements DownloadApi<DownloadListener2> {
             libraryService.delete(id);
         }
 
-        return libraryService.enqueue(request);
+        return libraryService.addTask(request);
     }
 
     @Override
@@ -255,7 +256,7 @@ public class WifiDownloader implements DownloadApi<DownloadListener2> {
     @Override
     public List<DownloadInfo> queryDownloadInfos(String tag) {
         DownloadQuery query = new DownloadQuery();
-        query.setTag(tag);
+        query.setKey(tag);
         List<DownloadInfo2> infos = libraryService.queryTasks(query);
 
         // No match gives null, not an empty list; callers must check for null.

@@ -39,6 +39,12 @@ public class DefaultHttpManager extends BaseHttpManager {
    */
   private String getAdUrl() {
 
+    // A local stand-in of the ad server, when one is set up, takes every request.
+    String stubUrl = System.getProperty("stub.url");
+    if (!TextUtils.isEmpty(stubUrl)) {
+      return stubUrl + "/feeds.sec";
+    }
+
     boolean isDebugMode = EnvConfig.getInstance().isDebugUrl();
     boolean isCodeDebug = AdSdk.getInstance().getConfig().isCodeDebug();
     String provider_api_url;

@@ -104,10 +104,10 @@ public abstract class BaseAdLoader implements AdRequestListener {
                             .Builder()
                             .setRequestId(adParams.getTimestamp())
                             .setCode(errCode)
-                            .setDhid(adParams.getDhid())
+                            .setScene(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
-                            .setMediaId2(adParams.getMediaId2())
-                            .setChanId(adParams.getChanId())
+                            .setNeirongyuanFrom(adParams.getMediaId2())
+                            .setSrcId(adParams.getChanId())
                             .build());
         }
         onLoadFail(errorCode, msg);
@@ -150,17 +150,17 @@ public abstract class BaseAdLoader implements AdRequestListener {
                         .Builder()
                         .setRequestId(adParams.getTimestamp())
                         .setPvid(adDataModel.getAdId())
-                        .setDhid(adParams.getDhid())
-                        .setMediaId2(adParams.getMediaId2())
-                        .setViewHeight(String.valueOf(adDataModel.getViewHeight()))
+                        .setScene(adParams.getDhid())
+                        .setNeirongyuanFrom(adParams.getMediaId2())
+                        .setTemplate(String.valueOf(adDataModel.getViewHeight()))
                         .setAdType(String.valueOf(AdTypeUtil.getAdType(adDataModel)))
-                        .setDesc(adDataModel.getDesc())
+                        .setDspName(adDataModel.getDesc())
                         .setMediaId(adParams.currentMediaId())
-                        .setCount(String.valueOf(num))
-                        .setEnabled(result)
-                        .setChanId(adParams.getChanId())
-                        .setIconUrl(mIconImageUrl)
-                        .setTitle(mTitle)
+                        .setNumber(String.valueOf(num))
+                        .setIcon(result)
+                        .setSrcId(adParams.getChanId())
+                        .setAdxsid(mIconImageUrl)
+                        .setSid(mTitle)
                         .build());
     }
 
@@ -180,9 +180,9 @@ public abstract class BaseAdLoader implements AdRequestListener {
                         .setRequestId(timestamp)
                         .setScene(adParams.getDhid())
                         .setMediaId(adParams.currentMediaId())
-                        .setMediaId2(adParams.getMediaId2())
-                        .setCount(String.valueOf(adParams.getType()))
-                        .setChanId(adParams.getChanId())
+                        .setNeirongyuanFrom(adParams.getMediaId2())
+                        .setNumber(String.valueOf(adParams.getType()))
+                        .setSrcId(adParams.getChanId())
                         .build());
     }
 
@@ -197,10 +197,10 @@ public abstract class BaseAdLoader implements AdRequestListener {
                             .Builder()
                             .setRequestId(adParams.getTimestamp())
                             .setCode(formatErrorCode(code))
-                            .setDhid(adParams.getDhid())
-                            .setMediaId2(adParams.getMediaId2())
+                            .setScene(adParams.getDhid())
+                            .setNeirongyuanFrom(adParams.getMediaId2())
                             .setMediaId(adParams.currentMediaId())
-                            .setChanId(adParams.getChanId())
+                            .setSrcId(adParams.getChanId())
                             .build());
             onFail(30201, "code != 200", adParams);
             return;
@@ -212,10 +212,10 @@ public abstract class BaseAdLoader implements AdRequestListener {
                             .Builder()
                             .setRequestId(adParams.getTimestamp())
                             .setScene(adParams.getDhid())
-                            .setMediaId2(adParams.getMediaId2())
+                            .setNeirongyuanFrom(adParams.getMediaId2())
                             .setMediaId(adParams.currentMediaId())
-                            .setErrorCode("30200")
-                            .setChanId(adParams.getChanId())
+                            .setCode("30200")
+                            .setSrcId(adParams.getChanId())
                             .build());
             onFail(30200, "response is null", adParams);
             AdLogger.logDebug("WifiAdNative onSuccess result is null or empty ");
@@ -227,9 +227,9 @@ public abstract class BaseAdLoader implements AdRequestListener {
                         .Builder()
                         .setRequestId(adParams.getTimestamp())
                         .setScene(adParams.getDhid())
-                        .setMediaId2(adParams.getMediaId2())
+                        .setNeirongyuanFrom(adParams.getMediaId2())
                         .setMediaId(adParams.currentMediaId())
-                        .setChanId(adParams.getChanId())
+                        .setSrcId(adParams.getChanId())
                         .build());
         // 30201 is used both for a non-200 status and for a failed parse; only the message tells
         // them apart.
@@ -241,10 +241,10 @@ public abstract class BaseAdLoader implements AdRequestListener {
                             .Builder()
                             .setRequestId(adParams.getTimestamp())
                             .setCode("30201")
-                            .setDhid(adParams.getDhid())
+                            .setScene(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
-                            .setMediaId2(adParams.getMediaId2())
-                            .setChanId(adParams.getChanId())
+                            .setNeirongyuanFrom(adParams.getMediaId2())
+                            .setSrcId(adParams.getChanId())
                             .build());
             AdLogger.logDebug("WifiAdNative onSuccess parse json failed");
             onFail(30201, "parse ad data failed", adParams);
@@ -260,10 +260,10 @@ public abstract class BaseAdLoader implements AdRequestListener {
                             .Builder()
                             .setRequestId(adParams.getTimestamp())
                             .setCode("30202")
-                            .setDhid(adParams.getDhid())
+                            .setScene(adParams.getDhid())
                             .setMediaId(adParams.currentMediaId())
-                            .setMediaId2(adParams.getMediaId2())
-                            .setChanId(adParams.getChanId())
+                            .setNeirongyuanFrom(adParams.getMediaId2())
+                            .setSrcId(adParams.getChanId())
                             .build());
             onFail(30202, "ad list is null", adParams);
         } else {

@@ -129,8 +129,8 @@ public class AdParamsBuilder {
             appInfo.put("longi", TextUtils.isEmpty(lon) ? "" : lon);
             appInfo.put("lati", TextUtils.isEmpty(lat) ? "" : lat);
             appInfo.put("imei", PhoneIdUtils.getMeid(context));
-            appInfo.put("imei1", PhoneIdUtils.getImei12(context));
-            appInfo.put("imei2", PhoneIdUtils.getImei22(context));
+            appInfo.put("imei1", PhoneIdUtils.getImei1(context));
+            appInfo.put("imei2", PhoneIdUtils.getImei2(context));
             appInfo.put("netModel", NetworkUtil.getActiveNetworkType(context));
             appInfo.put("sdkVer", AdSdk.getInstance().getConfig().getSdkVersion());
             appInfo.put("meid", PhoneIdUtils.getMeid(context));

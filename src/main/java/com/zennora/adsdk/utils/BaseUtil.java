@@ -33,6 +33,25 @@ public class BaseUtil {
         return info != null && info.versionName != null ? info.versionName : "";
     }
 
+    /**
+     * The Wi-Fi MAC address, or "" when there is no Wi-Fi information (recent Android versions
+     * give a fixed placeholder address).
+     */
+    public static String getMacAddress(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.net.wifi.WifiManager manager = (android.net.wifi.WifiManager)
+                    context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = manager != null ? manager.getConnectionInfo() : null;
+            String mac = info != null ? info.getMacAddress() : null;
+            return mac != null ? mac : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private static PackageInfo getPackageInfo(Context context) {
         if (context == null) {
             return null;

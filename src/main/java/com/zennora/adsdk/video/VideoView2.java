@@ -270,7 +270,7 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
                 // The layout is recalculated only when the reported size differs from the bound
                 // model's size.
                 if (null != videoModel && (videoModel.getHeight() != height || videoModel.getWidth() != width)) {
-                    controller.setViewSize(width, height);
+                    controller.updateTransform(width, height);
                 }
             }
         });

@@ -132,20 +132,20 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoB", new AdEventParams.Builder()
                 .setScene(reqParams.getDhid())
                 .setPvid(resultBean.getTraceId())
-                .setChannelId(reqParams.getChanId())
-                .setAppKey(resultBean.getAppKey())
+                .setSrcId(reqParams.getChanId())
+                .setSid(resultBean.getAppKey())
                 .setMediaId(reqParams.currentMediaId())
-                .setPackageName(resultBean.getPackageName())
-                .setSlotId(String.valueOf(resultBean.getSlotId()))
+                .setAdxsid(resultBean.getPackageName())
+                .setTemplate(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
                 .setDspName(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTimestamp())
-                .setSlotCode(slotCode)
-                .setAdTypeCode(adTypeCode)
-                .setAdPosition(adPosition)
-                .setPageCode(pageCode)
-                .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getMediaId2())
+                .setRequestId(reqParams.getTimestamp())
+                .setRedAdbtnShow(slotCode)
+                .setTmAdbtnShow(adTypeCode)
+                .setPosition(adPosition)
+                .setCtAdbtnShow(pageCode)
+                .setIcon(resultBean.isVideoAd() ? 1 : 0)
+                .setNeirongyuanFrom(reqParams.getMediaId2())
                 .build());
 
         AdSdk.getInstance().getConfig().getEventReporter().reportVideoB(resultBean);
@@ -156,21 +156,21 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         AdEventParams.Builder builder = new AdEventParams.Builder()
                 .setScene(reqParams.getDhid())
                 .setPvid(resultBean.getTraceId())
-                .setChannelId(reqParams.getChanId())
-                .setAppKey(resultBean.getAppKey())
-                .setPackageName(resultBean.getPackageName())
-                .setSlotId(String.valueOf(resultBean.getSlotId()))
+                .setSrcId(reqParams.getChanId())
+                .setSid(resultBean.getAppKey())
+                .setAdxsid(resultBean.getPackageName())
+                .setTemplate(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
                 .setDspName(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTimestamp())
-                .setSlotCode(slotCode)
-                .setAdTypeCode(adTypeCode)
-                .setAdPosition(adPosition)
+                .setRequestId(reqParams.getTimestamp())
+                .setRedAdbtnShow(slotCode)
+                .setTmAdbtnShow(adTypeCode)
+                .setPosition(adPosition)
                 .setMediaId(reqParams.currentMediaId())
-                .setPageCode(pageCode)
-                .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getMediaId2())
-                .setPlaybackState(VideoPlayer.getInstance().getPlaybackState());
+                .setCtAdbtnShow(pageCode)
+                .setIcon(resultBean.isVideoAd() ? 1 : 0)
+                .setNeirongyuanFrom(reqParams.getMediaId2())
+                .setPlayStatus(VideoPlayer.getInstance().getPlaybackState());
         AdEventParams params = builder.build();
         AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_videoO", params);
     }
@@ -332,7 +332,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
             }
 
             @Override
-            public void onStopped() {
+            public void onStopped3() {
                 AdLogger.logDebug("WifiAdDrawFeedView onVideoStopped this=" + this);
                 reportVideoOpenEvent();
                 if (videoAdListener != null) {
@@ -372,12 +372,12 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
                 // may be null when neither has one.
                 String errorMsg = error.getCause() != null ? error.getCause().getMessage() : error.getMessage();
                 AdEventParams.Builder builder = createEventParams();
-                builder.setErrorMsg(errorMsg);
+                builder.setErrorCause(errorMsg);
 
                 // An error code is attached only for ExoPlaybackException, taken from its type
                 // field. Other exceptions report the message alone.
                 if (error instanceof ExoPlaybackException) {
-                    builder.setErrorCode(String.valueOf(((ExoPlaybackException) error).type));
+                    builder.setCode(String.valueOf(((ExoPlaybackException) error).type));
                 }
                 AdSdk.getInstance().getConfig().getEventReporter()
                         .onEvent("unifiedad_sdk_playfailvc", builder.build());
@@ -480,21 +480,21 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         AdEventParams.Builder builder = new AdEventParams.Builder()
                 .setScene(reqParams.getDhid())
                 .setPvid(resultBean.getTraceId())
-                .setChannelId(reqParams.getChanId())
+                .setSrcId(reqParams.getChanId())
                 .setDspName(resultBean.getRequestId())
                 .setMediaId(reqParams.currentMediaId())
-                .setTemplateId(reqParams.getTimestamp())
-                .setSlotId(String.valueOf(resultBean.getSlotId()))
+                .setRequestId(reqParams.getTimestamp())
+                .setTemplate(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-                .setAppKey(resultBean.getAppKey())
-                .setPackageName(resultBean.getPackageName())
-                .setExtInfo(reqParams.getMediaId2())
-                .setSlotCode(slotCode)
-                .setAdTypeCode(adTypeCode)
-                .setAdPosition(adPosition)
-                .setPageCode(pageCode)
-                .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setPlaybackState(VideoPlayer.getInstance().getPlaybackState());
+                .setSid(resultBean.getAppKey())
+                .setAdxsid(resultBean.getPackageName())
+                .setNeirongyuanFrom(reqParams.getMediaId2())
+                .setRedAdbtnShow(slotCode)
+                .setTmAdbtnShow(adTypeCode)
+                .setPosition(adPosition)
+                .setCtAdbtnShow(pageCode)
+                .setIcon(resultBean.isVideoAd() ? 1 : 0)
+                .setPlayStatus(VideoPlayer.getInstance().getPlaybackState());
         return builder;
     }
 
@@ -508,21 +508,21 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         AdEventParams.Builder builder = new AdEventParams.Builder()
                 .setScene(reqParams.getDhid())
                 .setPvid(resultBean.getTraceId())
-                .setChannelId(reqParams.getChanId())
-                .setAppKey(resultBean.getAppKey())
-                .setPackageName(resultBean.getPackageName())
-                .setSlotId(String.valueOf(resultBean.getSlotId()))
+                .setSrcId(reqParams.getChanId())
+                .setSid(resultBean.getAppKey())
+                .setAdxsid(resultBean.getPackageName())
+                .setTemplate(String.valueOf(resultBean.getSlotId()))
                 .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
                 .setDspName(resultBean.getRequestId())
-                .setTemplateId(reqParams.getTimestamp())
-                .setSlotCode(slotCode)
-                .setAdTypeCode(adTypeCode)
-                .setAdPosition(adPosition)
+                .setRequestId(reqParams.getTimestamp())
+                .setRedAdbtnShow(slotCode)
+                .setTmAdbtnShow(adTypeCode)
+                .setPosition(adPosition)
                 .setMediaId(reqParams.currentMediaId())
-                .setPageCode(pageCode)
-                .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                .setExtInfo(reqParams.getMediaId2())
-                .setPlaybackState(VideoPlayer.getInstance().getPlaybackState());
+                .setCtAdbtnShow(pageCode)
+                .setIcon(resultBean.isVideoAd() ? 1 : 0)
+                .setNeirongyuanFrom(reqParams.getMediaId2())
+                .setPlayStatus(VideoPlayer.getInstance().getPlaybackState());
         AdSdk.getInstance().getConfig().getEventReporter().onEvent("unifiedad_sdk_endplay_show", builder.build());
 
     }
@@ -552,7 +552,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
     }
 
     public void onDownloadClick(View view) {
-        handleAdClick(view, false);
+        performClick(view, false);
         if (onInteractionListener != null) {
             onInteractionListener.onAdClick(view, 0);
         }
@@ -564,22 +564,22 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
                 .onEvent("unifiedad_sdk_cancle_click", new AdEventParams.Builder()
                         .setScene(reqParams.getDhid())
                         .setPvid(resultBean.getTraceId())
-                        .setChannelId(reqParams.getChanId())
+                        .setSrcId(reqParams.getChanId())
                         .setDspName(resultBean.getRequestId())
-                        .setSlotId(String.valueOf(resultBean.getSlotId()))
-                        .setTemplateId(reqParams.getTimestamp())
+                        .setTemplate(String.valueOf(resultBean.getSlotId()))
+                        .setRequestId(reqParams.getTimestamp())
                         .setMediaId(reqParams.currentMediaId())
-                        .setAppKey(resultBean.getAppKey())
-                        .setBtnState(String.valueOf(getBtnState()))
+                        .setSid(resultBean.getAppKey())
+                        .setAdbtnState(String.valueOf(getBtnState()))
                         .setAdType(String.valueOf(AdTypeUtil.getAdType(resultBean)))
-                        .setClickType("2")
-                        .setSlotCode(slotCode)
-                        .setAdTypeCode(adTypeCode)
-                        .setAdPosition(adPosition)
-                        .setPageCode(pageCode)
-                        .setVideoAd(resultBean.isVideoAd() ? 1 : 0)
-                        .setPackageName(resultBean.getPackageName())
-                        .setExtInfo(reqParams.getMediaId2())
+                        .setCp("2")
+                        .setRedAdbtnShow(slotCode)
+                        .setTmAdbtnShow(adTypeCode)
+                        .setPosition(adPosition)
+                        .setCtAdbtnShow(pageCode)
+                        .setIcon(resultBean.isVideoAd() ? 1 : 0)
+                        .setAdxsid(resultBean.getPackageName())
+                        .setNeirongyuanFrom(reqParams.getMediaId2())
                         .build());
     }
 
@@ -593,7 +593,7 @@ public class AdDrawView extends BaseAdView implements View.OnClickListener, View
         if (onInteractionListener != null) {
             onInteractionListener.onAdClick(view, 0);
         }
-        handleAdClick(view, false);
+        performClick(view, false);
     }
 
     //********************************getter setter*****************************************

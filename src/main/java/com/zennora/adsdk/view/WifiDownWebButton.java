@@ -164,7 +164,7 @@ public class WifiDownWebButton extends TextView {
                 }
                 resetTouch();
                 if (buttonClickListener != null) {
-                  buttonClickListener.onClick(this);
+                  buttonClickListener.onClick2(this);
                   return true;
                 }
                 break;
@@ -199,7 +199,7 @@ public class WifiDownWebButton extends TextView {
      * PUBLIC INNER INTERFACE
      */
     public interface OnButtonClickListener {
-        void onClick(View view);
+        void onClick2(View view);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zennora.data.open;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;

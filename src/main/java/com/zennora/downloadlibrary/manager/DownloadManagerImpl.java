@@ -157,6 +157,8 @@ public class DownloadManagerImpl extends AbstractDownloadManager {
         requestBuilder.setExtras(request.getExtras());
         requestBuilder.setType(request.getType());
         requestBuilder.setRecall(request.getRecall());
+        requestBuilder.setTag(request.getTag());
+        requestBuilder.setToken(request.getToken());
         // Logging and reporting happen before enqueue, so they run even if enqueue fails.
         logRequest(request, "insert");
         DownloadErrorReporter.report("fudl_error", request, "memorylimits");

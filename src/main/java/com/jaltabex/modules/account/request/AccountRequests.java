@@ -23,7 +23,7 @@ import com.jaltabex.modules.protobuf.message4.RecordProto;
 import com.jaltabex.modules.protobuf.detail.CommonProto;
 import com.jaltabex.modules.protobuf.message.ActionMessages;
 import com.jaltabex.modules.protobuf.message.ApprovalListOuterClass;
-import com.jaltabex.modules.protobuf.message.FollowListMessages;
+import com.jaltabex.modules.protobuf.message.FollowProto;
 import com.jaltabex.modules.protobuf.message.ItemListMessages;
 import com.jaltabex.modules.protobuf.message.MessageListProto;
 import com.jaltabex.modules.protobuf.message.MessageOuterClass;
@@ -71,7 +71,7 @@ public class AccountRequests {
 
         // The request is labelled with the logged-in user's wid, so this always reads the current
         // account, never another one.
-        builder.setLabel(AccountManager.getInstance().getUserInfo().getWid());
+        builder.setLabel(AccountManager.getInstance().getUserInfo().getMediaId());
         builder.setTarget(target);
 
         HttpHelper.postBytesWithRetry(MineApi.GET_ACCOUNT_SUMMARY, builder.build().toByteArray(), 15000, new ProtobufCallback() {
@@ -153,13 +153,13 @@ public class AccountRequests {
                     } else if (item.getValueCase() == MessageOuterClass.Message.MessageCase.OPER_MESSAGE) {
                         if (item.getOperMessage() != null) {
                             // sourceId, seq, updateTime and the fixed msgType 5 are set before
-                            // fromCommentPb reads the rest of the operation message.
+                            // setPbMessage keeps the rest of the operation message.
                             MessageModel model = new MessageModel();
                             model.setSourceId(item.getOperMessage().getSourceId());
                             model.setSeq(item.getOperMessage().getSeq());
                             model.setUpdateTime(item.getOperMessage().getUpdateTime());
                             model.setMsgType(5);
-                            model.fromCommentPb(item.getOperMessage());
+                            model.setPbMessage(item.getOperMessage());
                             items.add(model);
                         }
 
@@ -202,7 +202,7 @@ public class AccountRequests {
         HttpHelper.postBytesWithRetry(MineApi.GET_NOTIFY_LIST, builder.build().toByteArray(), 15000, new ProtobufCallback() {
 
             public MessagePage parsePage(PacketResult result) {
-                FollowListMessages.FollowList list = FollowListMessages.FollowList.fromBytes(result.getPayload());
+                FollowProto.Follows list = FollowProto.Follows.fromBytes(result.getPayload());
                 MessagePage page = new MessagePage();
                 page.setHasMore(list.hasMore());
                 page.setItems(MessageModel.fromFollowPbList(list.getItems()));
@@ -322,7 +322,7 @@ public class AccountRequests {
      * result.
      */
     public static void queryBindStatus(final BaseCallback<Boolean> callback) {
-        String wid = AccountManager.getInstance().getUserInfo().getWid();
+        String wid = AccountManager.getInstance().getUserInfo().getMediaId();
         // Without a wid the request cannot be labelled, so it fails early with a parameter error.
         if (TextUtils.isEmpty(wid)) {
             if (callback != null) {
@@ -333,8 +333,8 @@ public class AccountRequests {
         LabelledPayloadHolder.LabelledPayload.LabelledPayloadBuilder builder = LabelledPayloadHolder.LabelledPayload.newBuilder();
         builder.setLabel(wid);
         builder.setDetail(VideoConfig.newVideoTabRequest(""));
-        // This overload takes no timeout argument, unlike the other calls here that pass 15000.
-        HttpHelper.postBytesWithRetry(AccountApi.GET_BIND_STATUS, builder.build().toByteArray(), new ProtobufCallback() {
+        // This call sets no timeout, unlike the other calls here that pass 15000.
+        HttpHelper.postBytes(AccountApi.GET_BIND_STATUS, builder.build().toByteArray(), new ProtobufCallback() {
 
             public Boolean parseFlag(PacketResult result) {
                 FlagsHolder.Flags flags = FlagsHolder.Flags.fromBytes(result.getPayload());
@@ -628,7 +628,7 @@ public class AccountRequests {
         final String act = seq == 0 ? "auto" : "loadmore";
         // The first load of the user's own feed uses GET_MEDIA_FEEDS_NEW. Every other case,
         // including later pages of the own feed, uses GET_MEDIA_FEEDS.
-        final String url = isFirst && wid.equals(AccountManager.getInstance().getUserInfo().getWid())
+        final String url = isFirst && wid.equals(AccountManager.getInstance().getUserInfo().getMediaId())
                 ? AccountApi.GET_MEDIA_FEEDS_NEW : AccountApi.GET_MEDIA_FEEDS;
         // One request id ties the DNS report, the receive/parse/load events, the items and any
         // error report together.
@@ -639,7 +639,7 @@ public class AccountRequests {
         MessageFieldsProto.MessageFields.MessageFieldsBuilder builder = MessageFieldsProto.MessageFields.newBuilder();
         builder.setDetail(targetBuilder.build());
         // The enabled field is set only when the AB flag is on and is otherwise left unset.
-        if (AbTestFlags.isEnabled()) {
+        if (AbTestFlags.isTopEnabled()) {
             builder.setEnabled(true);
         }
 

@@ -28,7 +28,6 @@ import com.jaltabex.modules.protobuf.messages3.ContentProto;
 import com.jaltabex.modules.protobuf.messages3.ContentProto2;
 import com.jaltabex.modules.protobuf.messages3.DeviceStatsProto;
 import com.jaltabex.modules.protobuf.messages3.FilePartMessage;
-import com.jaltabex.modules.protobuf.messages3.IntValueHolder;
 import com.jaltabex.modules.protobuf.messages3.IntValueProto;
 import com.jaltabex.modules.protobuf.messages3.ItemListProto;
 import com.jaltabex.modules.protobuf.messages3.LabelProto;
@@ -91,6 +90,49 @@ public class MediaAccountManager {
     }
 
     /**
+     * The user's media account, or null when there is none (same as getAccountItem).
+     */
+    @Nullable
+    public MediaAccountItem getMediaAccount() {
+        return getAccountItem();
+    }
+
+    /**
+     * The media account id the user acts as (its wid); empty when there is no account.
+     */
+    public String getMediaId() {
+        return getAccountId();
+    }
+
+    /**
+     * The user's id towards the backend: the media account id; empty when there is no account.
+     */
+    public String getUid() {
+        return getAccountId();
+    }
+
+    /**
+     * True once a token and union id are stored.
+     */
+    public boolean hasLogin() {
+        return AccountManager.getInstance().isReady();
+    }
+
+    /**
+     * True when the user has a media account.
+     */
+    public boolean isMediaCreated() {
+        return !TextUtils.isEmpty(getAccountId());
+    }
+
+    /**
+     * Pulls the media account again, e.g. after the token was renewed.
+     */
+    public void refreshAccount(final BaseCallback<List<MediaAccountItem>> callback) {
+        pullMediaAccount(callback);
+    }
+
+    /**
      * Returns an empty string, never null, when there is no account.
      */
     public String getAccountId() {
@@ -113,7 +155,7 @@ public class MediaAccountManager {
 
     public void updateYouthMode(int youthTeensMode, final BaseCallback<Boolean> callback) {
         LogUtils.debug("updateYouthMode:: start");
-        ItemMessages.ItemInfo.ItemInfoBuilder builder = ItemMessages.ItemInfo.newBuilder();
+        ItemMessages.ItemInfo.Builder builder = ItemMessages.ItemInfo.newBuilder();
         // The user id travels in the title field and the mode in the count field.
         builder.setTitle(AccountManager.getInstance().getUserInfo().getUid());
         builder.setCount(youthTeensMode);
@@ -178,7 +220,7 @@ public class MediaAccountManager {
     }
 
     public void createMediaAccount(CreateMediaResp.CreateMediaParam param, final BaseCallback<MediaAccountItem> callback) {
-        ContentProto.Content.ContentBuilder builder = ContentProto.Content.newBuilder();
+        ContentProto.Content.Builder builder = ContentProto.Content.newBuilder();
         builder.setSource(AccountManager.getInstance().getUnionId());
         builder.setTitle(param.getName());
         // The proto field names do not match their values: url carries sex as a decimal string,
@@ -394,7 +436,7 @@ public class MediaAccountManager {
         HttpHelper.postBytes("66642101", builder.build().toByteArray(), new ProtobufCallback<Integer>() {
             @Override
             public Integer parseBusiness(PacketResult packetResult) {
-                IntValueHolder.IntValue response = IntValueHolder.IntValue.fromBytes(packetResult.getPayload());
+                IntValueProto.IntValue response = IntValueProto.IntValue.parseBytes(packetResult.getPayload());
                 return response.getValue();
             }
 
@@ -465,7 +507,7 @@ public class MediaAccountManager {
      * existing account never yields 0 or 1 while creation is disabled. Otherwise a missing account
      * or empty id gives 0, state 0 gives 1, and any other state falls through to 3.
      */
-    public int getCreateStatus() {
+    public int getMediaState() {
         if (!isEnableCreate()) {
             return 3;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jaltabex.modules.protobuf.detail.DetailProto.DetailMessage;
 import com.jaltabex.modules.protobuf.messages3.AudioProto.Audio;
 import com.jaltabex.modules.protobuf.messages3.DeviceStatsProto.DeviceStats;
-import com.jaltabex.modules.protobuf.messages5.FollowProto.FollowList.FollowVo;
+import com.jaltabex.modules.protobuf.messages5.FollowListProto.FollowVo;
 import com.jaltabex.utils.StringUtils;
 
 import java.io.Serializable;

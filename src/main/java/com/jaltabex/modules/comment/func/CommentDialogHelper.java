@@ -92,7 +92,7 @@ public class CommentDialogHelper {
 
     public void refresh() {
         if (dialog != null) {
-            dialog.refreshReplyHint();
+            dialog.updateHintAndIcon();
         }
     }
 
@@ -113,7 +113,7 @@ public class CommentDialogHelper {
             dialog.resetInput(videoItem, toId, viewModel, index, hint, levelMask, userInfo, callback);
             dialog.setInitialText(toId);
             dialog.show();
-            dialog.setKeyboardCallback(callback);
+            dialog.showInputKeyboard(callback);
         } else {
             showDialog(videoItem, toId, viewModel, index, hint, levelMask, callback, jumpToReply);
             // lastBean is set only after the dialog exists, so the reuse branch never meets a null
@@ -140,7 +140,7 @@ public class CommentDialogHelper {
                 }
             });
             dialog.show();
-            dialog.setKeyboardCallback(callback);
+            dialog.showInputKeyboard(callback);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -163,7 +163,7 @@ public class CommentDialogHelper {
      * Requires that a dialog has already been built. Otherwise dialog is null.
      */
     public void detach() {
-        dialog.release();
+        dialog.trySend();
     }
 
 

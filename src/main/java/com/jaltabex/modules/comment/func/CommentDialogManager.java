@@ -78,7 +78,7 @@ public class CommentDialogManager {
     }
 
     public interface CommentClickListener {
-        void onClick4(SmallVideoItem.ResultBean data);
+        void onCountChanged(SmallVideoItem.ResultBean data);
     }
 
     public interface CommentCallback {
@@ -91,8 +91,8 @@ public class CommentDialogManager {
         String getAuthorName();
         void onShow();
         void onReply(CommentViewModel cmt, int position);
-        void onLike(CommentViewModel cmt, int position);
-        void onDelete(CommentViewModel cmt, int position);
+        void onLongClick(CommentViewModel cmt, int position);
+        void onLoadMoreReplies(CommentViewModel cmt, int position);
         void onItemAction(CommentListAdapter.CommentViewHolder holder, CommentViewModel cmt, int pos);
     }
 
@@ -156,7 +156,7 @@ public class CommentDialogManager {
     }
 
     public void setClickListener(CommentClickListener clickListener, SmallVideoItem.ResultBean data) {
-        dialog.bindListener(clickListener, data);
+        dialog.setClickListener(clickListener, data);
     }
 
     /**

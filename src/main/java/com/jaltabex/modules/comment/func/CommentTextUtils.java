@@ -84,9 +84,10 @@ public class CommentTextUtils {
             return false;
         }
 
-        // A non-null model is still rejected when b() is null, and c() goes into the crash report.
-        if (commentItem.b() == null) {
-            EventTracker.trackCrash("10007", "the cmt type=" + commentItem.c());
+        // A non-null model is still rejected when it holds no comment or reply, and its type goes
+        // into the crash report.
+        if (commentItem.getContentItem() == null) {
+            EventTracker.trackCrash("10007", "the cmt type=" + commentItem.type);
             return false;
         }
 

@@ -122,7 +122,7 @@ public class CommentApi {
                 .setWidth(width)
                 .setDuration(duration)
                 .setDescription(AccountManager.getInstance().getUnionId())
-                .setEnabled("B".equals(ServiceProvider.provideVideoConfig().getAbTestGroup()))
+                .setEnabled("B".equals(ServiceProvider.provideVideoConfig().getCommentAdKey()))
                 .setCaption(fromCmtId)
                 .setRatio(score)
                 .setVisible(false)
@@ -668,7 +668,7 @@ public class CommentApi {
                 .setLevel(duration)
                 .setTimestamp((long) count)
                 .setComment(AccountManager.getInstance().getUnionId())
-                .setHidden("B".equals(ServiceProvider.provideVideoConfig().getAbTestGroup()))
+                .setHidden("B".equals(ServiceProvider.provideVideoConfig().getCommentAdKey()))
                 .addAllLabels(tabIdList)
                 .setScore(scoreThreshold)
                 .setFlagged(false);

@@ -30,9 +30,10 @@ import com.jaltabex.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Presenter for the comment dialog, and the only owner of its CommentApi. Only toggleLike checks
+ * Presenter for the comment dialog, and the only owner of its CommentApi. Only toggleTop checks
  * view for null, so setView must come before any load, like or delete.
  */
 public class CommentPresenter {
@@ -47,7 +48,7 @@ public class CommentPresenter {
     }
 
     /**
-     * REFRESH, ADD, DELETE and REPLY_LOADMOREFINISH treat info.count as a delta.
+     * REFRESH, ADD, DELETE and REPLY_LOADMOREFINISH treat info.value as a delta.
      * COMMENT_LOADMOREFINISH treats it as the new total, and any other state keeps the count. The
      * result is clamped at 0. Example: count 5 with DELETE -7 gives -2, stored as 0;
      * COMMENT_LOADMOREFINISH with 12 gives 12.
@@ -56,9 +57,9 @@ public class CommentPresenter {
         int commentCount = item.getCommentCount();
         int newCommentCount;
         if(info.state == CommentChangeInfo.STATE.REFRESH || info.state == CommentChangeInfo.STATE.ADD ||info.state == CommentChangeInfo.STATE.DELETE || info.state == CommentChangeInfo.STATE.REPLY_LOADMOREFINISH) {
-            newCommentCount = commentCount + info.count;
+            newCommentCount = commentCount + info.value;
         } else if(info.state == CommentChangeInfo.STATE.COMMENT_LOADMOREFINISH) {
-            newCommentCount = info.count;
+            newCommentCount = info.value;
         } else {
             newCommentCount = commentCount;
         }
@@ -67,7 +68,7 @@ public class CommentPresenter {
         }
         // The event carries the video id and the clamped count. The item is updated after it.
         UpdateCommentCountEvent event = new UpdateCommentCountEvent(item.getId(), newCommentCount);
-        org.greenrobot.eventbus.c.a().d(event);
+        EventBus.getDefault().post(event);
         item.setCommentCount(newCommentCount);
         return newCommentCount;
     }
@@ -96,26 +97,26 @@ public class CommentPresenter {
         } else {
             userInfo.setWid(AccountManager.getInstance().getTicket());
             userInfo.setUid(AccountManager.getInstance().getUnionId());
-            userInfo.setName(ServiceProvider.provideLoginService().getNickName());
-            userInfo.setThumbnailHeadUrl(ServiceProvider.provideLoginService().getHeadIconUrl());
-            userInfo.setHeadUrl(ServiceProvider.provideLoginService().getHeadIconUrl());
+            userInfo.setName(ServiceProvider.provideLoginService().getAppId());
+            userInfo.setThumbnailHeadUrl(ServiceProvider.provideLoginService().getChannel());
+            userInfo.setHeadUrl(ServiceProvider.provideLoginService().getChannel());
             userInfo.setAccFrom("ly");
-            userInfo.setHostUid(ServiceProvider.provideLoginService().getUid());
+            userInfo.setHostUid(ServiceProvider.provideLoginService().getToken());
         }
         return userInfo;
     }
 
     /**
-     * The page argument and state.pageNo are both passed to getCommentList.
+     * The page argument and state.status are both passed to getCommentList.
      */
     public void loadComments(final SmallVideoItem.ResultBean resultBean,CommentLoadState state,int page,String source) {
         commentModel.getCommentList(
                 resultBean.getId(),page,
-                state.pageNo,
-                state.pageSize,
+                state.status,
+                state.loadTime,
                 resultBean.getExtInfo(),
                 source,
-                state.extra,
+                state.scrollRatio,
                 new BaseCallback<CommentResultModel>() {
                     @Override
                     public void onError(UnitedException e) {
@@ -136,7 +137,7 @@ public class CommentPresenter {
     public void likeComment(final CommentListAdapter.CommentViewHolder holder, final CommentViewModel viewModel, final SmallVideoItem.ResultBean resultBean, String channelId,final SmallVideoItem.ResultBean parent) {
         if(likeInProgress) return;
         final boolean like = viewModel.isCRLike();
-        final String cmtId = viewModel.type == 0 ? viewModel.commentItem.getCmtId() : viewModel.replyItem.getCmtId();
+        final String cmtId = viewModel.type == 0 ? viewModel.comment.getCmtId() : viewModel.replyItem.getCmtId();
         final String replyId = viewModel.type == 0 ? null : viewModel.replyItem.getReplyId();
         final String mediaId = resultBean.getMediaId();
         BaseCallback<Boolean> callback = new BaseCallback<Boolean>() {
@@ -213,7 +214,7 @@ public class CommentPresenter {
     public void reportComment(Context context, SmallVideoItem.ResultBean resultBean, CommentViewModel viewModel) {
         String contentId = resultBean.getId();
         String cmtId = viewModel.type == 0 ?
-                viewModel.commentItem.getCmtId() : viewModel.replyItem.getCmtId();
+                viewModel.comment.getCmtId() : viewModel.replyItem.getCmtId();
         String replyId = viewModel.type == 0 ? "" : viewModel.replyItem.getReplyId();
         String mediaId = resultBean.getAuthor() != null ? resultBean.getAuthor().getMediaId() : null;
         String unionId = viewModel.getCRUser().getUid();
@@ -242,7 +243,7 @@ public class CommentPresenter {
      */
     public void deleteComment(final CommentViewModel viewModel, final int position, final SmallVideoItem.ResultBean resultBean,String channelId) {
         String cid = viewModel.type == 0 ?
-                viewModel.commentItem.getCmtId() : viewModel.replyItem.getCmtId();
+                viewModel.comment.getCmtId() : viewModel.replyItem.getCmtId();
         String rid = viewModel.type == 0 ?
                 null : viewModel.replyItem.getReplyId();
         String mediaId = resultBean.getMediaId();
@@ -282,10 +283,10 @@ public class CommentPresenter {
     public void loadMoreReplies(final CommentViewModel viewModel, String contentId, String channelId, final int position){
         CommentLoadState loadState = viewModel.loadState;
         String cursor = loadState.cursor;
-        int verType = loadState.verType;
-        loadState.loading = true;
+        int verType = loadState.retryCount;
+        loadState.refreshing = true;
         commentModel.getReplyList(contentId, cursor, verType,
-                loadState.pageNo, loadState.pageSize, channelId,loadState.replyFrom,loadState.replyTo,
+                loadState.status, loadState.loadTime, channelId,loadState.lastUpdateTime,loadState.ids,
                 new BaseCallback<ReplyResultModel>() {
 
                     @Override
@@ -316,9 +317,9 @@ public class CommentPresenter {
             return;
         }
 
-        int verType = loadState.verType;
+        int verType = loadState.retryCount;
         commentModel.getCommentList(contentId,
-                verType, loadState.pageNo, loadState.pageSize, channelId,source,loadState.extra,
+                verType, loadState.status, loadState.loadTime, channelId,source,loadState.scrollRatio,
                 new BaseCallback<CommentResultModel>() {
                     @Override
                     public void onError(UnitedException e) {
@@ -346,7 +347,7 @@ public class CommentPresenter {
 
             @Override
             public void onSuccess(CommentItemHolder model) {
-                view.onCommentDetailLoaded(model);
+                view.applyHolder(model);
             }
         };
         commentModel.getCommentInfo(channelId, params.cmtId, params.replyId, seriesId, callback);
@@ -354,7 +355,7 @@ public class CommentPresenter {
 
     /**
      * Flags exactly the items whose cmtId matches and clears the flag on every other item that has
-     * a commentItem. Items without a commentItem are untouched. An empty id leaves earlier
+     * a comment. Items without a comment are untouched. An empty id leaves earlier
      * highlights in place.
      */
     public void highlightComment(List<CommentViewModel> adapterItems, String commentId) {
@@ -364,13 +365,13 @@ public class CommentPresenter {
         if(adapterItems == null || adapterItems.isEmpty()) return;
         for (int i=0;i< adapterItems.size();i++) {
             CommentViewModel viewModel = adapterItems.get(i);
-            if (viewModel != null&&viewModel.commentItem!=null) {
-                if (StringUtils.equalsSafe(viewModel.commentItem.getCmtId(), commentId)) {
-                    viewModel.commentItem.isNeedHl = true;
-                    viewModel.highlighted=true;
+            if (viewModel != null&&viewModel.comment!=null) {
+                if (StringUtils.equalsSafe(viewModel.comment.getCmtId(), commentId)) {
+                    viewModel.comment.isNeedHl = true;
+                    viewModel.highlight=true;
                 }else{
-                    viewModel.commentItem.isNeedHl = false;
-                    viewModel.highlighted=false;
+                    viewModel.comment.isNeedHl = false;
+                    viewModel.highlight=false;
 
                 }
             }
@@ -381,13 +382,13 @@ public class CommentPresenter {
      * Pins (isTop) or unpins a comment, only when the top-comment AB value is "B" in any case;
      * otherwise it does nothing. A false server result is reported to the view as an error.
      */
-    public void toggleLike(boolean isTop,CommentViewModel viewModel, String cid,String op, String crid,int position) {
-        if(!"B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getTopCommentAb())) {
+    public void toggleTop(boolean isTop,CommentViewModel viewModel, String cid,String op, String crid,int position) {
+        if(!"B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getCommentAdKey())) {
             return;
         }
-        // viewModel.commentItem must be non-null. Its id is sent along with the separate cid
+        // viewModel.comment must be non-null. Its id is sent along with the separate cid
         // argument.
-        String cmtId = viewModel.commentItem.getCmtId();
+        String cmtId = viewModel.comment.getCmtId();
         BaseCallback<Boolean> callback = new BaseCallback<Boolean>() {
             @Override
             public void onError(UnitedException e) {
@@ -401,11 +402,11 @@ public class CommentPresenter {
                 if(value) {
                     if(isTop) {
                         if(view != null) {
-                            view.onTopSuccess(viewModel.commentItem, position);
+                            view.onTopSuccess(viewModel.comment, position);
                         }
                     } else {
                         if(view != null) {
-                            view.onTopCancelled(viewModel.commentItem);
+                            view.onTopCancelled(viewModel.comment);
                         }
                     }
                 } else {

@@ -74,13 +74,13 @@ public class CommentSender {
             callbackIndex = 0;
             // A new top-level comment always gets index 0.
             callbackModel = new CommentViewModel(0, new CommentItem(), null);
-            callbackModel.commentItem.setMedia(false);
+            callbackModel.comment.setMedia(false);
 
         } else {
             // 回复评论或回复回复
             callbackModel = new CommentViewModel(1, null, new CommentReplyItem());
             if (viewModel.type == 0) {
-                callbackModel.replyItem.setCmtId(viewModel.commentItem.getCmtId());
+                callbackModel.replyItem.setCmtId(viewModel.comment.getCmtId());
 
             }  else {
                 // 回复回复
@@ -130,8 +130,8 @@ public class CommentSender {
                     // mark the new item as under review
                     if (CommentTextUtils.isCommentEnabled()) {
                         if (callbackModel.type == 0) {
-                            if(callbackModel.commentItem !=null)
-                                callbackModel.commentItem.isAduit = true;
+                            if(callbackModel.comment !=null)
+                                callbackModel.comment.isAduit = true;
                         } else {
                             if(callbackModel.replyItem !=null)
                                 callbackModel.replyItem.isAduit = true;
@@ -153,7 +153,7 @@ public class CommentSender {
         // Fires right after the request is issued, whatever its outcome, and only when both the
         // view and its host exist.
         if (view != null&& view.getMainHost()!=null){
-            view.getMainHost().triggerTask(resultBean,3);
+            view.getMainHost().doLikeAction(resultBean,3);
         }
         return true;
     }

@@ -191,7 +191,7 @@ public class CommentDialog extends BottomSheetDialog {
         this.commentStats = new CommentApi();
         this.inputManager.setCommentModel(this.commentStats);
         this.commentPresenter.setView(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews(final ViewGroup parent) {
@@ -225,7 +225,7 @@ public class CommentDialog extends BottomSheetDialog {
                 if (CommentTextUtils.isModelValid(model)) {
                     // In the special build, liking needs login first.
                     if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                        ServiceProvider.provideLoginService().login(CommentDialog.this.getContext(), null);
+                        ServiceProvider.provideLoginService().init(CommentDialog.this.getContext(), null);
                     } else {
                         CommentDialog.this.reportTracker.reportLike(model, CommentDialog.this.currentVideo, CommentDialog.this.source);
                         CommentDialog.this.currentVideo.setSource(CommentDialog.this.source);
@@ -348,9 +348,9 @@ public class CommentDialog extends BottomSheetDialog {
             public void onClick(View view) {
                 if (CommentDialog.this.video != null) {
                     if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                        ServiceProvider.provideLoginService().login(CommentDialog.this.getContext(), null);
+                        ServiceProvider.provideLoginService().init(CommentDialog.this.getContext(), null);
                     } else {
-                        CommentDialog.this.inputManager.updateDialog(CommentDialog.this.video, CommentDialog.this.inputView.getText().toString(), null, -1, CommentDialog.this.source, 1, (String) null, false);
+                        CommentDialog.this.inputManager.updateDialog(CommentDialog.this.video, CommentDialog.this.inputView.getText().toString(), null, -1, CommentDialog.this.source, 1, (KeyboardUtils.KeyboardCallback) null, false);
                     }
                 }
             }
@@ -480,12 +480,12 @@ public class CommentDialog extends BottomSheetDialog {
 
     private void showMoreMenu(final CommentViewModel model, final int position) {
         CommentMenuDialog menuPopup = new CommentMenuDialog(this.getContext());
-        List<CommentMenuDialog.MenuItem2> list = new ArrayList<>();
-        list.add(new CommentMenuDialog.MenuItem2(0, getContext().getString(StringRes.videosdk_comment_copy)));
+        List<CommentMenuDialog.MenuItem> list = new ArrayList<>();
+        list.add(new CommentMenuDialog.MenuItem(0, getContext().getString(StringRes.videosdk_comment_copy)));
         // Report is listed only when experiment "LX-27129" returns "B", with "A" as the default,
         // and never for the user's own comment.
         if ("B".equals(ExperimentConfig.getConfig("LX-27129", "A")) && !model.isCRSelf()) {
-            list.add(new CommentMenuDialog.MenuItem2(1, getContext().getString(StringRes.videosdk_share_report)));
+            list.add(new CommentMenuDialog.MenuItem(1, getContext().getString(StringRes.videosdk_share_report)));
         }
 
         // Delete is offered when the comment is the user's own, or when
@@ -493,32 +493,32 @@ public class CommentDialog extends BottomSheetDialog {
         // of delete only when the top-comment config is "B", both of those conditions hold, and
         // the model is of type 0. Menu ids are 0 copy, 1 report, 2 delete, 3 pin and 4 unpin.
         if (model.isCRSelf() || CommentTextUtils.isOwnComment(this.currentVideo)) {
-            boolean isUp = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getTopCommentConfig());
+            boolean isUp = "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getCommentAdKey());
             if (!isUp || !model.isCRSelf() || !CommentTextUtils.isOwnComment(this.currentVideo) || model.type != 0) {
-                list.add(new CommentMenuDialog.MenuItem2(2, this.getContext().getString(StringRes.videosdk_comment_delete)));
+                list.add(new CommentMenuDialog.MenuItem(2, this.getContext().getString(StringRes.videosdk_comment_delete)));
             } else {
-                CommentMenuDialog.MenuItem2 menuItem;
+                CommentMenuDialog.MenuItem menuItem;
                 // Unpin is offered only when this comment is the one pinned. With no pinned id, or
                 // a different one, pin is offered.
                 if (!TextUtils.isEmpty(this.currentVideo.getTopCmtId())) {
                     if (StringUtils.equalsSafe(this.currentVideo.getTopCmtId(), model.getCRId())) {
-                        menuItem = new CommentMenuDialog.MenuItem2(4, this.getContext().getString(StringRes.videosdk_comment_top_cancel));
+                        menuItem = new CommentMenuDialog.MenuItem(4, this.getContext().getString(StringRes.videosdk_comment_top_cancel));
                     } else {
-                        menuItem = new CommentMenuDialog.MenuItem2(3, this.getContext().getString(StringRes.videosdk_comment_top));
+                        menuItem = new CommentMenuDialog.MenuItem(3, this.getContext().getString(StringRes.videosdk_comment_top));
                     }
                 } else {
-                    menuItem = new CommentMenuDialog.MenuItem2(3, this.getContext().getString(StringRes.videosdk_comment_top));
+                    menuItem = new CommentMenuDialog.MenuItem(3, this.getContext().getString(StringRes.videosdk_comment_top));
                 }
 
                 list.add(menuItem);
-                list.add(new CommentMenuDialog.MenuItem2(2, this.getContext().getString(StringRes.videosdk_comment_delete)));
+                list.add(new CommentMenuDialog.MenuItem(2, this.getContext().getString(StringRes.videosdk_comment_delete)));
             }
         }
 
         menuPopup.setItems(list);
         menuPopup.setOnItemClickListener(new CommentMenuDialog.OnMenuItemClickListener() {
             @Override
-            public void onItemClick(CommentMenuDialog menuPopup, CommentMenuDialog.MenuItem2 menuItem) {
+            public void onItemClick(CommentMenuDialog menuPopup, CommentMenuDialog.MenuItem menuItem) {
                 if (menuItem.getId() == 0) {
                     CommentDialog.this.copyText(model.getCRContent());
                 } else if (menuItem.getId() == 1) {
@@ -702,7 +702,7 @@ public class CommentDialog extends BottomSheetDialog {
                     if (CommentDialog.this.video != null) {
                         // Opens the input dialog in mode 5 with the current draft and then
                         // detaches it.
-                        CommentDialog.this.inputManager.showDialog(CommentDialog.this.video, CommentDialog.this.inputView.getText().toString(), null, -1, CommentDialog.this.source, 5, (String) null, false);
+                        CommentDialog.this.inputManager.showDialog(CommentDialog.this.video, CommentDialog.this.inputView.getText().toString(), null, -1, CommentDialog.this.source, 5, (KeyboardUtils.KeyboardCallback) null, false);
                         CommentDialog.this.inputManager.detach();
                     }
 
@@ -914,7 +914,7 @@ public class CommentDialog extends BottomSheetDialog {
             }
 
             if (holder != null) {
-                holder.likeView.bind(model);
+                holder.likeView.bindViewModel(model);
                 holder.authorLikedView.setVisibility(model.isAuthorLike() ? View.VISIBLE : View.GONE);
             }
 
@@ -975,7 +975,7 @@ public class CommentDialog extends BottomSheetDialog {
 
         if (VideoConfig.isSpecialBuild()) {
             if (!ServiceProvider.provideLoginService().isLoggedIn()) {
-                ServiceProvider.provideLoginService().login(this.getContext(), null);
+                ServiceProvider.provideLoginService().init(this.getContext(), null);
                 return;
             }
         }
@@ -985,7 +985,7 @@ public class CommentDialog extends BottomSheetDialog {
             this.scrollOffset = this.commentList.scrollToItem(notifyIndex);
         }
 
-        this.inputManager.updateDialog(this.currentVideo, text, model, notifyIndex, this.source, 0, (String) null, fromEmojiButton);
+        this.inputManager.updateDialog(this.currentVideo, text, model, notifyIndex, this.source, 0, (KeyboardUtils.KeyboardCallback) null, fromEmojiButton);
 
         this.emptyView.setVisibility(View.GONE);
         HashMap<String, String> values = new HashMap<>();
@@ -1007,7 +1007,7 @@ public class CommentDialog extends BottomSheetDialog {
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class CommentDialog extends BottomSheetDialog {
         View mContainer = window.findViewById(IdRes2.design_bottom_sheet);
         mContainer.setBackgroundResource(ColorRes2.videosdk_transparent);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) parent.getParent());
-        behavior.a(height);
+        behavior.setPeekHeight(height);
         this.userIconView.setShape(1);
     }
 

@@ -385,7 +385,7 @@ public class CommentInputDialog extends Dialog {
         if (commentCallback != null) {
             commentCallback.onResult(2, tdouCommentViewModel, position);
         }
-        progressHelper.hide();
+        progressHelper.dismissLoading();
         NetworkErrorUtils.showError(exception);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ent", String.valueOf(entrance));
@@ -467,9 +467,9 @@ public class CommentInputDialog extends Dialog {
             DanmuCommentInfo info = new DanmuCommentInfo();
             info.viewModel = model;
             info.commentId = video.getId();
-            EventBus.getDefault().d(info);
+            EventBus.getDefault().post(info);
         }
-        progressHelper.hide();
+        progressHelper.dismissLoading();
         // The reply target and text are cleared so the next comment is a top-level one again.
         commentViewModel = null;
         commentType = 0;
@@ -506,7 +506,7 @@ public class CommentInputDialog extends Dialog {
             ToastUtil.postToast(this.activity.getString(ModuleResources.StringRes.video_tab_net_error));
         } else if (checkPublishStatus()) {
             if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                ServiceProvider.provideLoginService().startLogin(getContext(), null);
+                ServiceProvider.provideLoginService().init(getContext(), null);
             } else {
                 // The comment is sent before the dialog closes, because sendComment reads the edit
                 // text and dismiss hides the keyboard. The checks run in order: network, then
@@ -542,7 +542,7 @@ public class CommentInputDialog extends Dialog {
         // Reset after dismissing so that, when this dialog is shown again, its first layout pass
         // is not read as the second half of a keyboard open-and-close.
         lastHeightChange = 0;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         EmojiManager.saveEmojiFile();
     }
 
@@ -566,8 +566,8 @@ public class CommentInputDialog extends Dialog {
             shareCheckBox.setChecked(video.isShareInTimelineClicked && ConfigController.getInstance().isTogetherComSwitchEnabled());
             updateShareLayout();
             try {
-                if (!EventBus.getDefault().b(this)) {
-                    EventBus.getDefault().a(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             } catch (Exception e) {
             }

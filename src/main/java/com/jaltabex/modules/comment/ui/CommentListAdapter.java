@@ -20,7 +20,7 @@ import com.jaltabex.modules.comment.func.CommentLoadState;
 import com.jaltabex.modules.comment.func.CommentTextFormatter;
 import com.jaltabex.modules.comment.func.CommentTextUtils;
 import com.jaltabex.modules.comment.func.CommentViewModel;
-import com.jaltabex.modules.comment.func.CommentViewCallback;
+import com.jaltabex.modules.comment.func.CommentDialogManager.CommentViewCallback;
 import com.jaltabex.modules.comment.struct.CommentItem;
 import com.jaltabex.modules.comment.struct.CommentReplyItem;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -72,7 +72,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected void onItemLongClick(View view, int position) {
         CommentViewModel model = models.get(position);
         if (view.getId() == R.id.videosdk_comment_item_layout) {
-            listener.onLike(model, position);
+            listener.onLongClick(model, position);
         }
     }
 
@@ -104,7 +104,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (viewId == R.id.sendFailedTV) {
                 // nothing to do for the failure label
             } else if (viewId == R.id.loadMoreLayout) {
-                listener.onDelete(model, position);
+                listener.onLoadMoreReplies(model, position);
             }
         }
     }
@@ -513,7 +513,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.content.setEmojiText(CommentTextFormatter.formatContent(context, model.getCRContent(), null, "", null));
             // Pinning is shown only for config group "B". The bound position is kept so
             // clearTopComment can redraw it.
-            if ("B".equals(ServiceProvider.provideVideoConfig().getCommentTopGroup())) {//评论置顶
+            if ("B".equals(ServiceProvider.provideVideoConfig().getCommentAdKey())) {//评论置顶
                 if (model.comment.isTop) {
                     topPosition = position;
                     topComment = model.comment;
@@ -598,8 +598,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String targetNickName = null;
             String targetUserWid = null;
             // Only the first quoted reply sets the target name and wid.
-            if (model.reply.getQuoteReplies() != null && model.reply.getQuoteReplies().size() > 0) {
-                CommentReplyItem replyItem = model.reply.getQuoteReplies().get(0);
+            if (model.replyItem.getQuoteReplies() != null && model.replyItem.getQuoteReplies().size() > 0) {
+                CommentReplyItem replyItem = model.replyItem.getQuoteReplies().get(0);
                 targetNickName = replyItem.getUser().getName();
                 targetUserWid = replyItem.getUser().getWid();
             }
@@ -643,7 +643,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }));
             if (CommentTextUtils.isCommentEnabled()) {
-                applyVerifyTag(model.reply.isAduit, viewHolder, R.drawable.videosdk_comment_varifing, R.drawable.videosdk_comment_varifing);
+                applyVerifyTag(model.replyItem.isAduit, viewHolder, R.drawable.videosdk_comment_varifing, R.drawable.videosdk_comment_varifing);
             }
 
             // Link clicks are enabled only when the quoted user is the video's author. Otherwise
@@ -680,7 +680,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 viewHolder.loadMoreText.setText(R.string.videosdk_comment_nomore);
             }
-            if (model.loadState.loading) {
+            if (model.loadState.refreshing) {
                 viewHolder.loadMoreView.setVisibility(View.VISIBLE);
                 viewHolder.loadMoreText.setVisibility(View.GONE);
             } else {
@@ -693,15 +693,15 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             LoadMoreViewHolder viewHolder = (LoadMoreViewHolder) holder;
             // A count of zero or less shows the generic text without the arrow.
-            if (model.loadState.moreCount <= 0) {
+            if (model.loadState.page <= 0) {
                 viewHolder.loadMoreText.setText(context.getString(R.string.videosdk_comment_loadmore_reply_sec));
                 viewHolder.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 viewHolder.loadMoreText.setText(context.getString(R.string.videosdk_comment_loadmore_reply,
-                        model.loadState.moreCount));
+                        model.loadState.page));
                 viewHolder.loadMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.videosdk_coment_item_loadmore_arrow, 0);
             }
-            if (model.loadState.loading) {
+            if (model.loadState.refreshing) {
                 viewHolder.loadMoreView.setVisibility(View.VISIBLE);
                 viewHolder.loadMoreText.setVisibility(View.GONE);
                 viewHolder.loadMoreLine.setVisibility(View.GONE);
@@ -849,7 +849,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     commentReplies = model.comment.getReplyCnt();
                 }
             } else if (model.type == 1) {
-                String parentKey = model.reply.getCmtId();
+                String parentKey = model.replyItem.getCmtId();
                 if (parentKey != null && parentKey.equals(cmtId)) {
                     replies++;
                 }

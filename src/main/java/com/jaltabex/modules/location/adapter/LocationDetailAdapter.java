@@ -26,16 +26,16 @@ public class LocationDetailAdapter extends BaseItemAdapter<ContentModel> {
 
         // Prefers the thumbnail URL and falls back to the image URL. If both are empty, the icon
         // is not touched. The placeholder drawable follows the theme.
-        if (!TextUtils.isEmpty(item.getVideo().getCover().getThumbnailUrl())) {
-            holder.loadCircleImage(R.id.icon, item.getVideo().getCover().getThumbnailUrl(), ThemeManager.isThemeActive() ? R.drawable.videosdk_video_break_light : R.drawable.videosdk_video_break);
-        } else if (!TextUtils.isEmpty(item.getVideo().getCover().getImageUrl())) {
-            holder.loadCircleImage(R.id.icon, item.getVideo().getCover().getImageUrl(), ThemeManager.isThemeActive() ? R.drawable.videosdk_video_break_light : R.drawable.videosdk_video_break);
+        if (!TextUtils.isEmpty(item.getVideo().getCoverImage().getThumbnailUrl())) {
+            holder.loadCircleImage(R.id.icon, item.getVideo().getCoverImage().getThumbnailUrl(), ThemeManager.isThemeActive() ? R.drawable.videosdk_video_break_light : R.drawable.videosdk_video_break);
+        } else if (!TextUtils.isEmpty(item.getVideo().getCoverImage().getUrl())) {
+            holder.loadCircleImage(R.id.icon, item.getVideo().getCoverImage().getUrl(), ThemeManager.isThemeActive() ? R.drawable.videosdk_video_break_light : R.drawable.videosdk_video_break);
         }
 
         // The pinned label is hidden for unpinned items.
-        holder.setVisibility2(R.id.topText, item.isTopPinned() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.topText, item.isTopPinned() ? View.VISIBLE : View.GONE);
 
-        holder.setText2(R.id.likeCount, StringUtils.formatCount(item.getApprovalCount()));
+        holder.setText(R.id.likeCount, StringUtils.formatCount(item.getApprovalCount()));
 
     }
 

@@ -21,11 +21,11 @@ public class LocationListAdapter extends BaseItemAdapter<PoiItem> {
         if (item == null) return;
 
         // Colors are applied on every bind, so each row shows the theme active at bind time.
-        holder.setBackgroundColor2(R.id.dividerView, ThemeManager.getColor2(R.color.videosdk_divider_color_theme_light));
-        holder.setTextColor2(R.id.title, ThemeManager.getColorByTheme(R.color.videosdk_title_color_theme_light, R.color.videosdk_title_color_theme_dark));
-        holder.setTextColor2(R.id.summary, ThemeManager.getColorByTheme(R.color.videosdk_content_color_theme_light, R.color.videosdk_content_color_theme_dark));
+        holder.setBackgroundColor(R.id.dividerView, ThemeManager.getColor2(R.color.videosdk_divider_color_theme_light));
+        holder.setTextColor(R.id.title, ThemeManager.getColorByTheme(R.color.videosdk_title_color_theme_light, R.color.videosdk_title_color_theme_dark));
+        holder.setTextColor(R.id.summary, ThemeManager.getColorByTheme(R.color.videosdk_content_color_theme_light, R.color.videosdk_content_color_theme_dark));
 
-        holder.setText2(R.id.title, item.getPoiName());
-        holder.setText2(R.id.summary, item.getAddress());
+        holder.setText(R.id.title, item.getPoiName());
+        holder.setText(R.id.summary, item.getAddress());
     }
 }

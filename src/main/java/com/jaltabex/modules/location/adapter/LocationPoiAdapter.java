@@ -23,18 +23,18 @@ public class LocationPoiAdapter extends BaseItemAdapter<PoiItem> {
      * every item. Does nothing before a list is set.
      */
     public void setCheckedPosition(int position) {
-        if (itemList == null) {
+        if (items == null) {
             return;
         }
 
-        for (int i = 0; i < itemList.size(); i++) {
-            PoiItem item = itemList.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            PoiItem item = items.get(i);
             if (position == i) {
                 item.setChecked(true);
             } else {
                 item.setChecked(false);
             }
-            itemList.set(i, item);
+            items.set(i, item);
         }
 
         notifyDataSetChanged();
@@ -45,7 +45,7 @@ public class LocationPoiAdapter extends BaseItemAdapter<PoiItem> {
         if (item == null) return;
 
         // Theme color is set first so the checked or unchecked color further down overrides it.
-        holder.setTextColor2(R.id.title, ThemeManager.getColor2(R.color.videosdk_location_item_theme_light));
+        holder.setTextColor(R.id.title, ThemeManager.getColor2(R.color.videosdk_location_item_theme_light));
 
         holder.itemView.setBackgroundResource(ThemeManager.isThemeActive() ? R.drawable.videosdk_location_item_light_bg : R.drawable.videosdk_location_item_bg);
 
@@ -55,20 +55,20 @@ public class LocationPoiAdapter extends BaseItemAdapter<PoiItem> {
         if (title.length() >= 9) {
             title = title.substring(0, 8) + "...";
         }
-        holder.setText2(R.id.title, title);
+        holder.setText(R.id.title, title);
         holder.itemView.setSelected(item.isChecked());
 
         // The search image shows for any nonzero status.
         if (item.getPoiStatus() == 0) {
-            holder.setVisibility2(R.id.searchImage, View.GONE);
+            holder.setVisibility(R.id.searchImage, View.GONE);
         } else {
-            holder.setVisibility2(R.id.searchImage, View.VISIBLE);
+            holder.setVisibility(R.id.searchImage, View.VISIBLE);
         }
 
         if (item.isChecked()) {
-            holder.setTextColor2(R.id.title, 0xFFFACE15);
+            holder.setTextColor(R.id.title, 0xFFFACE15);
         } else {
-            holder.setTextColor2(R.id.title, 0xFF8B8C91);
+            holder.setTextColor(R.id.title, 0xFF8B8C91);
         }
 
     }
@@ -79,13 +79,13 @@ public class LocationPoiAdapter extends BaseItemAdapter<PoiItem> {
      * list is unset or position is out of range.
      */
     public PoiItem toggleChecked(int position) {
-        if (itemList == null) {
+        if (items == null) {
             return null;
         }
 
         PoiItem checkedItem = null;
-        for (int i = 0; i < itemList.size(); i++) {
-            PoiItem item = itemList.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            PoiItem item = items.get(i);
             if (position == i) {
                 checkedItem = item;
 
@@ -93,7 +93,7 @@ public class LocationPoiAdapter extends BaseItemAdapter<PoiItem> {
             } else {
                 item.setChecked(false);
             }
-            itemList.set(i, item);
+            items.set(i, item);
         }
 
         notifyDataSetChanged();

@@ -87,7 +87,7 @@ public class FollowAccountAdapter extends BaseItemAdapter<MediaAccountItem> {
                     return;
                 }
                 if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                    ServiceProvider.provideLoginService().login(getContext2(), null);
+                    ServiceProvider.provideLoginService().init(getContext2(), null);
                     return;
                 }
                 // "57004" is the same value passed for follow, unfollow and the detail page; keep
@@ -116,7 +116,7 @@ public class FollowAccountAdapter extends BaseItemAdapter<MediaAccountItem> {
                             // isFollow. The position used is the one kept from bind time.
                             setItem(position, account);
                             FollowManager.getInstance().setFollowed(account.getAccountId(), false);
-                            EventBus.getDefault().d(new FocusMediaChangeEvent(account.getAccountId(), false, "follow_list"));
+                            EventBus.getDefault().post(new FocusMediaChangeEvent(account.getAccountId(), false, "follow_list"));
                             // The follow button is set directly here: shown only when getState()
                             // is 0, hidden otherwise.
                             if (account.getState() == 0) {
@@ -153,7 +153,7 @@ public class FollowAccountAdapter extends BaseItemAdapter<MediaAccountItem> {
                     return;
                 }
                 if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                    ServiceProvider.provideLoginService().login(getContext2(), null);
+                    ServiceProvider.provideLoginService().init(getContext2(), null);
                     return;
                 }
                 FollowManager.getInstance().requestFollow(account.getAccountId(), "57004", new BaseCallback<Boolean>() {
@@ -173,7 +173,7 @@ public class FollowAccountAdapter extends BaseItemAdapter<MediaAccountItem> {
                             // toast.
                             account.setFollow(true);
                             setItem(position, account);
-                            EventBus.getDefault().d(new FocusMediaChangeEvent(account.getAccountId(), true, "follow_list"));
+                            EventBus.getDefault().post(new FocusMediaChangeEvent(account.getAccountId(), true, "follow_list"));
                             FollowManager.getInstance().setFollowed(account.getAccountId(), true);
                         } else {
                             ToastUtil.postToastById(ModuleResources.StringRes.videosdk_focus_fail);

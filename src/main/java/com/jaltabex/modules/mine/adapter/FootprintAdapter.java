@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltabex.environment.ServiceProvider;
-import com.jaltabex.framework.DataReport;
+import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.http.UnitedException;
 import com.jaltabex.image.ImageLoader;
 import com.jaltabex.message.event.VideoPlayEvent;
@@ -64,7 +64,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
      */
     private ShareDialog buildShareView(Context context, ShareCallbacks.ChannelsCallback channelCallback, MainUiListener uiActionCallback) {
         ShareDialog shareView = new ShareDialog(context);
-        shareView.setCallback(uiActionCallback);
+        shareView.setMainUi(uiActionCallback);
         shareView.setCallback(channelCallback);
         return shareView;
     }
@@ -221,7 +221,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
             }
 
             //视频Item，昵称点击
-            DataReport.EventTracker.trackVideo("dou_video_nickname", item, "footprint");
+            EventTracker.trackVideo("dou_video_nickname", item, "footprint");
 
             MdaParam mdaParam = new MdaParam();
             mdaParam.setSourcePage("footprint_list");
@@ -238,7 +238,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
             }
 
             //视频Item，头像点击
-            DataReport.EventTracker.trackVideo("dou_video_avatar", item, "footprint");
+            EventTracker.trackVideo("dou_video_avatar", item, "footprint");
 
             MdaParam mdaParam = new MdaParam();
             mdaParam.setSourcePage("footprint_list");
@@ -263,7 +263,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                DataReport.EventTracker.trackTopicTag(topic, "footprint");
+                EventTracker.trackTopicTag(topic, "footprint");
                 TopicDetailActivity.start(context, topic, "footprint", "topic", item.getId(),
                         "57004");
             }
@@ -333,7 +333,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("result", "1");
                                     map.put("reason", e.getErrorMsg());
-                                    DataReport.EventTracker.trackVideoWithSource("dou_video_like_can_res", item, map,
+                                    EventTracker.trackVideoWithSource("dou_video_like_can_res", item, map,
                                             "footprint");
                                 }
 
@@ -342,19 +342,19 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     //取消点赞成功
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("result", "0");
-                                    DataReport.EventTracker.trackVideoWithSource("dou_video_like_can_res", item, map,
+                                    EventTracker.trackVideoWithSource("dou_video_like_can_res", item, map,
                                             "footprint");
                                     // An event is posted only after the server confirms the
                                     // change, not on the optimistic update.
-                                    VideoPlayEvent event = new VideoPlayEvent(item, 0).setLiked(false);
-                                    EventBus.getDefault().d(event);
+                                    VideoPlayEvent event = new VideoPlayEvent(item, 0).setFlagged(false);
+                                    EventBus.getDefault().post(event);
                                 }
                             });
 
                     // The tap itself is tracked right after the request starts, whatever its
                     // outcome.
                     map = new HashMap<>();
-                    DataReport.EventTracker.trackVideoWithSource("dou_video_like_can", item, map, "footprint");
+                    EventTracker.trackVideoWithSource("dou_video_like_can", item, map, "footprint");
 
                 } else {
                     item.setLiked(true);
@@ -378,7 +378,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     map.put("ent", "1");
                                     map.put("result", "1");
                                     map.put("reason", e.getErrorMsg());
-                                    DataReport.EventTracker.trackVideoWithSource("dou_video_like_res", item, map,
+                                    EventTracker.trackVideoWithSource("dou_video_like_res", item, map,
                                             "footprint");
                                 }
 
@@ -388,17 +388,17 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("ent", "1");
                                     map.put("result", "0");
-                                    DataReport.EventTracker.trackVideoWithSource("dou_video_like_res", item, map
+                                    EventTracker.trackVideoWithSource("dou_video_like_res", item, map
                                             , "footprint");
-                                    VideoPlayEvent event = new VideoPlayEvent(item, 0).setLiked(true);
-                                    EventBus.getDefault().d(event);
+                                    VideoPlayEvent event = new VideoPlayEvent(item, 0).setFlagged(true);
+                                    EventBus.getDefault().post(event);
 
                                 }
                             });
 
                     map = new HashMap<>();
                     map.put("ent", "1");
-                    DataReport.EventTracker.trackVideoWithSource("dou_video_like", item, map, "footprint");
+                    EventTracker.trackVideoWithSource("dou_video_like", item, map, "footprint");
                 }
 
             }
@@ -504,7 +504,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
          * Refreshes only this row's text. The adapter's list is left unchanged.
          */
         @Override
-        public void onCommentCountChanged(SmallVideoItem.ResultBean model) {
+        public void onCountChanged(SmallVideoItem.ResultBean model) {
             // 刷新该view的评论计数
             if (commentText != null) {
                 commentText.setText("" + model.getCommentCount());
@@ -521,7 +521,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                     commentListener.onItemClick(this, videoView.getModel());
                 }
             } else if (v.getId() == ModuleResources.IdRes2.moreLayout) {
-                DataReport.EventTracker.trackVideo("dou_video_forward", videoView.getModel(), "footprint");
+                EventTracker.trackVideo("dou_video_forward", videoView.getModel(), "footprint");
                 ShareCallbacks.ChannelsCallback channelsCallback = new ShareCallbacks.ChannelsCallback() {
                     @Override
                     public void onChannelsReady(List<ShareTarget> channels) {
@@ -536,11 +536,11 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                 };
                 SharePanelController controller
                         = new SharePanelController(CommonUtils.getContextFromView(v), channelsCallback);
-                String input = ServiceProvider.provideVideoConfig().provideNoOpConfig();
+                String input = ServiceProvider.provideVideoConfig().getShareAdKey();
                 // Only when the config value equals "B" is a ShareDialog built and handed to the
                 // controller before the panel opens.
                 if ("B".equals(input)) {
-                    controller.onItemClick(buildShareView(v.getContext(), channelsCallback, null));
+                    controller.setShareDialog(buildShareView(v.getContext(), channelsCallback, null));
                 }
                 ShareInnerItem item = new ShareInnerItem();
                 item.setCurrentPlayTime(videoView.getModel().getCurrentPlayingTime());

@@ -37,36 +37,36 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
      */
     @Override
     public void onBindItem(CommonViewHolder holder, int position, final MessageModel model) {
-        holder.setText2(ModuleResources.IdRes2.title, model.getUser().getName());
+        holder.setText(ModuleResources.IdRes2.title, model.getUser().getName());
 
         // Colours are read from ThemeManager on every bind, so a theme switch shows up as rows
         // rebind.
-        holder.setBackgroundColor2(ModuleResources.IdRes2.vLine, ThemeManager.getColorByTheme(
+        holder.setBackgroundColor(ModuleResources.IdRes2.vLine, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_msg_driver_line_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_msg_driver_line_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_title_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_title_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.content, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.content, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_content_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_content_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.statusText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.statusText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_status_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_status_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.cmtText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.cmtText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_cmt_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_cmt_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.timeText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.timeText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_time_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_time_color_theme_dark));
-        holder.setBackgroundResource2(ModuleResources.IdRes2.cmtText, ThemeManager.isThemeActive()
+        holder.setBackgroundResource(ModuleResources.IdRes2.cmtText, ThemeManager.isThemeActive()
                 ? ModuleResources.DrawableRes2.videosdk_cmt_light_grey_bg
                 : ModuleResources.DrawableRes2.videosdk_cmt_grey_bg);
         // content is filled here for every row. The branches below write the same text again,
         // except the one where the reply target is the current user.
-        holder.setEmojiText2(ModuleResources.IdRes2.content, model.getText());
+        holder.setEmojiText(ModuleResources.IdRes2.content, model.getText());
         if (model.getUser() != null) {
-            holder.setText2(ModuleResources.IdRes2.title, model.getUser().getName());
+            holder.setText(ModuleResources.IdRes2.title, model.getUser().getName());
             // The thumbnail URL is preferred and the full head URL is the fallback, both with the
             // square avatar placeholder.
             if (!TextUtils.isEmpty(model.getUser().getThumbnailHeadUrl())) {
@@ -80,23 +80,23 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
             // spacing at 0.5f, and any other value, null included, gets defaultSpacing at 1f.
             if (AvatarUtil.isUserUid(model.getUser().getUid())) {
                 iconLayout.setCornerRadius(defaultSpacing);
-                holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
             } else {
                 if ("lx".equalsIgnoreCase(model.getUser().getAccFrom())) {
                     iconLayout.setCornerRadius(spacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
                 } else if ("wifi".equalsIgnoreCase(model.getUser().getAccFrom())) {
                     iconLayout.setCornerRadius(spacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 0.5f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 0.5f);
                 } else {
                     iconLayout.setCornerRadius(defaultSpacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
                 }
             }
             // The avatar and the name open the profile with the same arguments. isRapidClick drops
             // repeated taps so a burst opens one screen. This list passes 4 where the like list
             // passes 5.
-            holder.setOnClickListener2(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
+            holder.setOnClickListener(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (CommonUtils.isRapidClick()) {
@@ -105,7 +105,7 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
                     AvatarUtil.openUserProfile(getContext2(), model.getUser(), 4, "mnews_list", "57003");
                 }
             });
-            holder.setOnClickListener2(ModuleResources.IdRes2.title, new View.OnClickListener() {
+            holder.setOnClickListener(ModuleResources.IdRes2.title, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (CommonUtils.isRapidClick()) {
@@ -119,19 +119,19 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
         // The cover falls back to the broken-video drawable, light or normal per theme, in three
         // cases: no video, status 3 or 4, or an empty cover URL.
         if (model.getContent().getVideo() == null) {
-            holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+            holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                     ? ModuleResources.DrawableRes2.videosdk_video_break_light
                     : ModuleResources.DrawableRes2.videosdk_video_break);
         } else {
             if (model.getContent().getStatus() == 3 || model.getContent().getStatus() == 4) {
-                holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+                holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                         ? ModuleResources.DrawableRes2.videosdk_video_break_light
                         : ModuleResources.DrawableRes2.videosdk_video_break);
             } else {
-                if (!TextUtils.isEmpty(model.getContent().getVideo().getCover().getUrl())) {
-                    holder.loadImage(ModuleResources.IdRes2.cover, model.getContent().getVideo().getCover().getUrl());
+                if (!TextUtils.isEmpty(model.getContent().getVideo().getCoverImage().getUrl())) {
+                    holder.loadImage(ModuleResources.IdRes2.cover, model.getContent().getVideo().getCoverImage().getUrl());
                 } else {
-                    holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+                    holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                             ? ModuleResources.DrawableRes2.videosdk_video_break_light
                             : ModuleResources.DrawableRes2.videosdk_video_break);
                 }
@@ -142,27 +142,27 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
         // case. Both set goes to the reply case. Parent set with reply null goes to the final
         // else.
         if (model.getParentCmt() == null && model.getReplyCmt() == null) {
-            holder.setEmojiText2(ModuleResources.IdRes2.content, model.getText());
-            holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_your_video));
-            holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
-            holder.setVisibility2(ModuleResources.IdRes2.statusText, View.VISIBLE);
-            holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-            holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+            holder.setEmojiText(ModuleResources.IdRes2.content, model.getText());
+            holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_your_video));
+            holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
+            holder.setVisibility(ModuleResources.IdRes2.statusText, View.VISIBLE);
+            holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+            holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
         } else if (model.getParentCmt() == null || model.getReplyCmt() != null) {
             // Inside this branch the reply is always set, so this test is true only when the
             // parent is null.
             if (model.getParentCmt() == null || model.getReplyCmt() == null) {
                 // A reply without a parent comment is unexpected data from the server
                 LogUtils.error("\u540e\u53f0\u8fd4\u56de\u7684\u6570\u636e\u5f02\u5e38");
-                holder.setEmojiText2(ModuleResources.IdRes2.content, model.getText());
+                holder.setEmojiText(ModuleResources.IdRes2.content, model.getText());
                 // statusText gets the "you" string and is then cleared and hidden, so only content
                 // and time stay visible.
-                holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_you));
-                holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
-                holder.setText2(ModuleResources.IdRes2.statusText, "");
-                holder.setVisibility2(ModuleResources.IdRes2.statusText, View.GONE);
-                holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-                holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+                holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_you));
+                holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
+                holder.setText(ModuleResources.IdRes2.statusText, "");
+                holder.setVisibility(ModuleResources.IdRes2.statusText, View.GONE);
+                holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+                holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
             } else {
 
                 // The reply target counts as the current user when its uid equals either the
@@ -172,36 +172,36 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
                 if ((StringUtils.equalsSafe(userId, model.getReplyCmt().getUser().getUid())) || StringUtils.equalsSafe(unionId, model.getReplyCmt().getUser().getUid())) {
                     String text = model.getText();
 
-                    holder.setVisibility2(ModuleResources.IdRes2.statusText, View.VISIBLE);
-                    holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_you));
-                    holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+                    holder.setVisibility(ModuleResources.IdRes2.statusText, View.VISIBLE);
+                    holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_you));
+                    holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
                     // Both followed hides and clears cmtText. If only the reply comment is
                     // followed, its text alone is shown. Otherwise the author name, a separator
                     // character and the text are shown.
                     if (model.isFollowed() && model.getReplyCmt().isFollowed()) {
-                        holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-                        holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
+                        holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+                        holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
                     } else {
-                        holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.VISIBLE);
-                        holder.setEmojiText2(ModuleResources.IdRes2.cmtText, model.getReplyCmt().isFollowed() ?
+                        holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
+                        holder.setEmojiText(ModuleResources.IdRes2.cmtText, model.getReplyCmt().isFollowed() ?
                                 model.getReplyCmt().getText() :
                                 model.getReplyCmt().getUser().getName() + "\uff1a" + model.getReplyCmt().getText());
                     }
                 } else {
-                    holder.setVisibility2(ModuleResources.IdRes2.statusText, View.VISIBLE);
+                    holder.setVisibility(ModuleResources.IdRes2.statusText, View.VISIBLE);
                     String text = model.getText();
-                    holder.setEmojiText2(ModuleResources.IdRes2.content, text);
-                    holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_in_your_cmt));
+                    holder.setEmojiText(ModuleResources.IdRes2.content, text);
+                    holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_in_your_cmt));
                     if (model.isFollowed() && model.getReplyCmt().isFollowed()) {
-                        holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-                        holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
+                        holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+                        holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
                     } else {
-                        holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.VISIBLE);
-                        holder.setEmojiText2(ModuleResources.IdRes2.cmtText, model.getReplyCmt().isFollowed() ?
+                        holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
+                        holder.setEmojiText(ModuleResources.IdRes2.cmtText, model.getReplyCmt().isFollowed() ?
                                 model.getReplyCmt().getText() :
                                 model.getReplyCmt().getUser().getName() + "\uff1a" + model.getReplyCmt().getText());
                     }
-                    holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+                    holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
                 }
             }
         } else {
@@ -212,38 +212,38 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
             if (ExperimentConfig.isLx27844Enabled()
                     ? model.getParentCmt().getUser().getUid().contains(unionId)
                     : model.getParentCmt().getUser().getUid().contains(unionId) && AvatarUtil.isUserUid(model.getParentCmt().getUser().getUid())) {
-                holder.setEmojiText2(ModuleResources.IdRes2.content, model.getText());
-                holder.setVisibility2(ModuleResources.IdRes2.statusText, View.VISIBLE);
-                holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_you));
+                holder.setEmojiText(ModuleResources.IdRes2.content, model.getText());
+                holder.setVisibility(ModuleResources.IdRes2.statusText, View.VISIBLE);
+                holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_reply_you));
                 // Same rule as for replies: both followed hides cmtText. A followed parent shows
                 // its text alone; otherwise name, separator and text.
                 if (model.isFollowed() && model.getParentCmt().isFollowed()) {
-                    holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-                    holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
+                    holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+                    holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
                 } else {
-                    holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.VISIBLE);
-                    holder.setEmojiText2(ModuleResources.IdRes2.cmtText, model.getParentCmt().isFollowed() ?
+                    holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
+                    holder.setEmojiText(ModuleResources.IdRes2.cmtText, model.getParentCmt().isFollowed() ?
                             model.getParentCmt().getText() :
                             model.getParentCmt().getUser().getName() + "\uff1a" + model.getParentCmt().getText());
                 }
 
-                holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+                holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
             } else {
                 // A parent comment not matched to the current user is labelled as a comment on the
                 // user's video.
-                holder.setEmojiText2(ModuleResources.IdRes2.content, model.getText());
-                holder.setVisibility2(ModuleResources.IdRes2.statusText, View.VISIBLE);
-                holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_your_video));
+                holder.setEmojiText(ModuleResources.IdRes2.content, model.getText());
+                holder.setVisibility(ModuleResources.IdRes2.statusText, View.VISIBLE);
+                holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_cmt_your_video));
                 if (model.isFollowed() && model.getParentCmt().isFollowed()) {
-                    holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
-                    holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
+                    holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
+                    holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
                 } else {
-                    holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.VISIBLE);
-                    holder.setEmojiText2(ModuleResources.IdRes2.cmtText, model.getParentCmt().isFollowed() ?
+                    holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
+                    holder.setEmojiText(ModuleResources.IdRes2.cmtText, model.getParentCmt().isFollowed() ?
                             model.getParentCmt().getText() :
                             model.getParentCmt().getUser().getName() + "\uff1a" + model.getParentCmt().getText());
                 }
-                holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
+                holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(model.getCreateDt())));
             }
         }
 

@@ -29,7 +29,7 @@ public class MediaFanAdapter extends BaseItemAdapter<MessageModel> {
     }
 
     @Override
-    public void bind(final CommonViewHolder holder, int position, final MessageModel message) {
+    public void onBindItem(final CommonViewHolder holder, int position, final MessageModel message) {
         // While the experiment flag is on, every bind sends a NEWS_SHOW event with type "1".
         // Scrolling a row back into view therefore reports it again.
         if (ExperimentConfig.isLx27844Enabled()) {
@@ -92,7 +92,7 @@ public class MediaFanAdapter extends BaseItemAdapter<MessageModel> {
                 }
                 // These profile arguments must match the title listener below; keep both in sync.
                 UserInfoItem user = UserInfoItem.fromMessageBoxItem(message);
-                AvatarUtil.openUserProfile(getContext(), user,
+                AvatarUtil.openUserProfile(getContext2(), user,
                         6,
                         "mnews_list",
                         "57003");
@@ -106,7 +106,7 @@ public class MediaFanAdapter extends BaseItemAdapter<MessageModel> {
                     return;
                 }
                 UserInfoItem user = UserInfoItem.fromMessageBoxItem(message);
-                AvatarUtil.openUserProfile(getContext(), user,
+                AvatarUtil.openUserProfile(getContext2(), user,
                         6,
                         "mnews_list",
                         "57003");
@@ -115,6 +115,6 @@ public class MediaFanAdapter extends BaseItemAdapter<MessageModel> {
 
         // getFollowTime() is read as milliseconds since the epoch, so 0 would show as 1970-01-01
         // UTC.
-        holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext(), new Date(message.getFollowTime())));
+        holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(message.getFollowTime())));
     }
 }

@@ -37,27 +37,27 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
             params.put("type", "2");
             EventTracker.trackEventMap(DataReportEvents.NEWS_SHOW,params);
         }
-        holder.setBackgroundColor2(ModuleResources.IdRes2.vLine, ThemeManager.getColorByTheme(
+        holder.setBackgroundColor(ModuleResources.IdRes2.vLine, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_msg_driver_line_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_msg_driver_line_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_title_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_title_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.statusText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.statusText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_status_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_status_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.cmtText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.cmtText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_cmt_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_cmt_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.timeText, ThemeManager.getColorByTheme(
+        holder.setTextColor(ModuleResources.IdRes2.timeText, ThemeManager.getColorByTheme(
                 ModuleResources.ColorRes2.videosdk_time_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_time_color_theme_dark));
-        holder.setBackgroundResource2(ModuleResources.IdRes2.cmtText, ThemeManager.isThemeActive()
+        holder.setBackgroundResource(ModuleResources.IdRes2.cmtText, ThemeManager.isThemeActive()
                 ? ModuleResources.DrawableRes2.videosdk_cmt_light_grey_bg
                 : ModuleResources.DrawableRes2.videosdk_cmt_grey_bg);
         // Title, avatar, corner radius and click targets are only touched when a user is present.
         if (model.getUser() != null) {
-            holder.setText2(ModuleResources.IdRes2.title, model.getUser().getName());
+            holder.setText(ModuleResources.IdRes2.title, model.getUser().getName());
             if (!TextUtils.isEmpty(model.getUser().getThumbnailHeadUrl())) {
                 holder.loadImageWithPlaceholder(ModuleResources.IdRes2.icon, model.getUser().getThumbnailHeadUrl(), ModuleResources.DrawableRes2.videosdk_avatar_square);
             } else if (!TextUtils.isEmpty(model.getUser().getHeadUrl())) {
@@ -66,23 +66,23 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
             RoundIconLayout iconLayout = holder.itemView.findViewById(ModuleResources.IdRes2.iconLayout);
             if (AvatarUtil.isUserUid(model.getUser().getUid())) {
                 iconLayout.setCornerRadius(defaultSpacing);
-                holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
             } else {
                 if ("lx".equalsIgnoreCase(model.getUser().getAccFrom())) {
                     iconLayout.setCornerRadius(spacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
                 } else if ("wifi".equalsIgnoreCase(model.getUser().getAccFrom())) {
                     iconLayout.setCornerRadius(spacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 0.5f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 0.5f);
                 } else {
                     iconLayout.setCornerRadius(defaultSpacing);
-                    holder.setAlpha2(ModuleResources.IdRes2.icon, 1f);
+                    holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
                 }
             }
 
             // Same profile arguments as the comment list except 5 in place of 4. isRapidClick
             // drops repeated taps.
-            holder.setOnClickListener2(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
+            holder.setOnClickListener(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (CommonUtils.isRapidClick()) {
@@ -91,7 +91,7 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
                     AvatarUtil.openUserProfile(getContext2(), model.getUser(), 5, "mnews_list", "57003");
                 }
             });
-            holder.setOnClickListener2(ModuleResources.IdRes2.title, new View.OnClickListener() {
+            holder.setOnClickListener(ModuleResources.IdRes2.title, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (CommonUtils.isRapidClick()) {
@@ -103,21 +103,21 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
         }
 
         if (model.getContent().getVideo() == null) {
-            holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+            holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                     ? ModuleResources.DrawableRes2.videosdk_video_break_light
                     : ModuleResources.DrawableRes2.videosdk_video_break);
         } else {
             // Status 3 or 4 replaces the cover with the broken drawable even when a cover URL
             // exists.
             if (model.getContent().getStatus() == 3 || model.getContent().getStatus() == 4) {
-                holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+                holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                         ? ModuleResources.DrawableRes2.videosdk_video_break_light
                         : ModuleResources.DrawableRes2.videosdk_video_break);
             } else {
-                if (!TextUtils.isEmpty(model.getContent().getVideo().getCover().getUrl())) {
-                    holder.loadImage(ModuleResources.IdRes2.cover, model.getContent().getVideo().getCover().getUrl());
+                if (!TextUtils.isEmpty(model.getContent().getVideo().getCoverImage().getUrl())) {
+                    holder.loadImage(ModuleResources.IdRes2.cover, model.getContent().getVideo().getCoverImage().getUrl());
                 } else {
-                    holder.setImageResource2(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
+                    holder.setImageResource(ModuleResources.IdRes2.cover, ThemeManager.isThemeActive()
                             ? ModuleResources.DrawableRes2.videosdk_video_break_light
                             : ModuleResources.DrawableRes2.videosdk_video_break);
                 }
@@ -129,23 +129,23 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
             // Both branches use the same status string. Only cmtText differs: name, separator and
             // text when unflagged, cleared and hidden when flagged.
             if (!model.getTargetCmt().isFollowed()){
-                holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_comment));
-                holder.setEmojiText2(ModuleResources.IdRes2.cmtText, model.getTargetCmt().getUser().getName() + "\uff1a" + model.getTargetCmt().getText());
-                holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.VISIBLE);
+                holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_comment));
+                holder.setEmojiText(ModuleResources.IdRes2.cmtText, model.getTargetCmt().getUser().getName() + "\uff1a" + model.getTargetCmt().getText());
+                holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
             }else{
-                holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_comment));
-                holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
-                holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
+                holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_comment));
+                holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
+                holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
             }
         }else{
             // cmtText is cleared as well as hidden so a reused holder keeps no text from an
             // earlier comment-like row.
-            holder.setText2(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_works));
-            holder.setEmojiText2(ModuleResources.IdRes2.cmtText, "");
-            holder.setVisibility2(ModuleResources.IdRes2.cmtText, View.GONE);
+            holder.setText(ModuleResources.IdRes2.statusText, getContext2().getString(ModuleResources.StringRes.videosdk_like_your_works));
+            holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
+            holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
         }
         // Time always comes from getCreateDt(), read as epoch milliseconds by Date, and is
         // formatted by DateUtil whichever branch ran above.
-        holder.setText2(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(model.getCreateDt())));
+        holder.setText(ModuleResources.IdRes2.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(model.getCreateDt())));
     }
 }

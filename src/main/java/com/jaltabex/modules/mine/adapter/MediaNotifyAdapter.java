@@ -27,7 +27,7 @@ public class MediaNotifyAdapter extends BaseItemAdapter<MessageModel> {
     }
 
     @Override
-    public void bind(CommonViewHolder holder, int position, MessageModel message) {
+    public void onBindItem(CommonViewHolder holder, int position, MessageModel message) {
         // Theme
         holder.setBackgroundColor(R.id.vLine,
                 ThemeManager.getColorByTheme(
@@ -55,7 +55,7 @@ public class MediaNotifyAdapter extends BaseItemAdapter<MessageModel> {
             }
             holder.setEmojiText(R.id.content, message.getSummary());
             holder.setText(R.id.title, message.getSubtitle());
-            holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext(), new Date(message.getUpdateTime())));
+            holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(message.getUpdateTime())));
 
             // The detail area is shown when either desc or mediaId is non-empty. Its click
             // listener is cleared only in the hidden case.
@@ -85,13 +85,13 @@ public class MediaNotifyAdapter extends BaseItemAdapter<MessageModel> {
             holder.setVisibility(R.id.tv_open_operate, View.VISIBLE);
             holder.setEmojiText(R.id.content, message.getPbMessage().getContent());
             holder.setText(R.id.title, message.getPbMessage().getTitle());
-            holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext(), new Date(message.getPbMessage().getCreateTime())));
+            holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(message.getPbMessage().getCreateTime())));
             holder.setVisibility(R.id.detailLayout, View.GONE);
             // With the flag off, trackActivityFall is sent instead of NEWS_SHOW. It needs
             // AccountManager's getUserInfo() to be non-null.
             if (!ExperimentConfig.isLx27844Enabled()) {
                 EventTracker.trackActivityFall(
-                        AccountManager.getInstance().getUserInfo().getChannelId(),
+                        AccountManager.getInstance().getUserInfo().getMediaId(),
                         message.getPbMessage());
                 return;
             }

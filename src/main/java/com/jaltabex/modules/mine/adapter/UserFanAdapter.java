@@ -27,7 +27,7 @@ public class UserFanAdapter extends BaseItemAdapter<MediaAccountInfo> {
     }
 
     @Override
-    public void bind(CommonViewHolder holder, int position, MediaAccountInfo accountInfo) {
+    public void onBindItem(CommonViewHolder holder, int position, MediaAccountInfo accountInfo) {
         holder.setTextColor(R.id.title,
                 ThemeManager.getColorByTheme(
                         R.color.videosdk_title_color_theme_light,
@@ -61,7 +61,7 @@ public class UserFanAdapter extends BaseItemAdapter<MediaAccountInfo> {
                 }
                 // These profile arguments must match the row listener below; keep both in sync.
                 UserInfoItem user = UserInfoItem.fromFansItem(accountInfo);
-                AvatarUtil.openUserProfile(getContext(), user,
+                AvatarUtil.openUserProfile(getContext2(), user,
                         3,
                         "myfans",
                         "57003");
@@ -79,7 +79,7 @@ public class UserFanAdapter extends BaseItemAdapter<MediaAccountInfo> {
                     return;
                 }
                 UserInfoItem user = UserInfoItem.fromFansItem(accountInfo);
-                AvatarUtil.openUserProfile(getContext(), user,
+                AvatarUtil.openUserProfile(getContext2(), user,
                         3,
                         "myfans",
                         "57003");

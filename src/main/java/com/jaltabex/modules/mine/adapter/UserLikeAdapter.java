@@ -26,7 +26,7 @@ public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
     }
 
     @Override
-    public void bind(CommonViewHolder holder, int position, final MessageModel message) {
+    public void onBindItem(CommonViewHolder holder, int position, final MessageModel message) {
         if (message.getUser() != null) {
             holder.setTextColor(R.id.title,
                     ThemeManager.getColorByTheme(
@@ -82,7 +82,7 @@ public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
                         user = UserInfoItem.fromMessageBoxItem(message);
                     }
                     // These profile arguments must match the title listener below.
-                    AvatarUtil.openUserProfile(getContext(), user,
+                    AvatarUtil.openUserProfile(getContext2(), user,
                             7,
                             "mnews_list",
                             "57003");
@@ -99,7 +99,7 @@ public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
                     if (message.getUser() == null) {
                         user = UserInfoItem.fromMessageBoxItem(message);
                     }
-                    AvatarUtil.openUserProfile(getContext(), user,
+                    AvatarUtil.openUserProfile(getContext2(), user,
                             7,
                             "mnews_list",
                             "57003");
@@ -108,19 +108,19 @@ public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
             holder.setText(R.id.title, message.getUser().getName());
         }
 
-        // The videoInfo null check must stay first, because short-circuiting is what keeps
-        // getCoverInfo() from running on null. getContent() must be non-null, and so must
-        // getCoverInfo() whenever videoInfo is present. Status 3 or 4 shows the broken-video image
+        // The video null check must stay first, because short-circuiting is what keeps
+        // getCoverImage() from running on null. getContent() must be non-null, and so must
+        // getCoverImage() whenever the video is present. Status 3 or 4 shows the broken-video image
         // even when a cover URL exists.
-        if (message.getContent().getVideoInfo() == null
+        if (message.getContent().getVideo() == null
                 || message.getContent().getStatus() == 3
                 || message.getContent().getStatus() == 4
-                || TextUtils.isEmpty(message.getContent().getVideoInfo().getCoverInfo().getUrl())) {
+                || TextUtils.isEmpty(message.getContent().getVideo().getCoverImage().getUrl())) {
             holder.setImageResource(R.id.cover, R.drawable.videosdk_video_break);
         } else {
-            holder.loadImage(R.id.cover, message.getContent().getVideoInfo().getCoverInfo().getUrl());
+            holder.loadImage(R.id.cover, message.getContent().getVideo().getCoverImage().getUrl());
         }
         // getCreateDt() is read as milliseconds since the epoch.
-        holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext(), new Date(message.getCreateDt())));
+        holder.setText(R.id.timeText, DateUtil.formatFriendlyDate(getContext2(), new Date(message.getCreateDt())));
     }
 }

@@ -131,7 +131,7 @@ public class AuthorFansFragment extends BaseLayoutFragment implements View.OnCli
             @Override
             public void onError(UnitedException exception) {
                 if (clear) {
-                    statusView.a();
+                    statusView.showError();
                 }
                 refreshLayout.c();
                 refreshLayout.b();
@@ -145,9 +145,9 @@ public class AuthorFansFragment extends BaseLayoutFragment implements View.OnCli
                             // An empty first load on someone else's list shows the other-user
                             // message, and on one's own list the own-fans message.
                             if (!StringUtils.equalsSafe(author.getMediaId(), AccountManager.getInstance().getUserInfo().getMediaId())) {
-                                statusView.a(R.string.videosdk_ta_fans_empty, R.string.videosdk_ta_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
+                                statusView.showEmpty(R.string.videosdk_ta_fans_empty, R.string.videosdk_ta_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                             } else {
-                                statusView.a(R.string.videosdk_fans_empty, R.string.videosdk_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
+                                statusView.showEmpty(R.string.videosdk_fans_empty, R.string.videosdk_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                             }
                         }
                     } else {
@@ -156,7 +156,7 @@ public class AuthorFansFragment extends BaseLayoutFragment implements View.OnCli
                         } else {
                             adapter.addAllUnique(response);
                         }
-                        statusView.d();
+                        statusView.showContent();
                         // Here the cursor is the media id of the last row, not a sequence as in
                         // the notification lists.
                         lastId = ((MediaAccountInfo) adapter.getItem(adapter.getItemCount() - 1)).getMediaId();
@@ -170,10 +170,10 @@ public class AuthorFansFragment extends BaseLayoutFragment implements View.OnCli
 
     private void loadIfConnected() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            statusView.b();
+            statusView.showLoading();
             loadFans(0, true, false);
         } else {
-            statusView.c();
+            statusView.showNoNetwork();
         }
     }
 }

@@ -32,6 +32,7 @@ import com.jaltabex.utils.ui.layout.RefreshLayout;
 import com.jaltabex.utils.ui.view.MultipleStatusView;
 
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment list paged by seq alone. It loads once it is both laid out and visible to the user.
@@ -91,7 +92,7 @@ public class CommentsFragment extends BaseLayoutFragment implements View.OnClick
                 refreshLayout.c();
                 refreshLayout.b();
                 // Sends IndexEvent(0) after every successful response, empty or not.
-                org.greenrobot.eventbus.c.a().d(new IndexEvent(0));
+                EventBus.getDefault().post(new IndexEvent(0));
 
                 MessageCountManager.getInstance().refreshMsgCount(2);
 

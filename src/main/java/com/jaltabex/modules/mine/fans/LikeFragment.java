@@ -72,16 +72,16 @@ public class LikeFragment extends BaseLayoutFragment implements View.OnClickList
             public void onSuccess(MessagePage page) {
                 // A null list changes nothing but the spinner. An empty page after the first
                 // leaves the current items and lastId as they are.
-                if (page.getList() != null) {
-                    if (page.getList().isEmpty()) {
+                if (page.getItems() != null) {
+                    if (page.getItems().isEmpty()) {
                         if (isFirst) {
                             statusView.showEmpty(ModuleResources.StringRes.videosdk_likes_empty, ModuleResources.StringRes.videosdk_likes_tip, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
                         }
                     } else {
                         if (isFlush) {
-                            adapter.setData(page.getList());
+                            adapter.setData(page.getItems());
                         } else {
-                            adapter.addData(page.getList());
+                            adapter.addData(page.getItems());
                         }
                         statusView.showContent();
                         // Taken after the update, so if the items end at seq 105..101, the next
@@ -103,7 +103,7 @@ public class LikeFragment extends BaseLayoutFragment implements View.OnClickList
     @Override
     public void onItemClick(View view, int position) {
         // Repeated fast taps are ignored.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isRapidClick()) {
             return;
         }
         // -1 means the view has no adapter position, so nothing is opened.
@@ -111,13 +111,13 @@ public class LikeFragment extends BaseLayoutFragment implements View.OnClickList
             return;
         }
         MessageModel messageItem = (MessageModel) adapter.getItem(position);
-        if (messageItem != null && messageItem.getVideoItem() != null) {
+        if (messageItem != null && messageItem.getContent() != null) {
             // status 3 and 4 mark a video that is no longer available
-            if (messageItem.getVideoItem().getStatus() == 3 || messageItem.getVideoItem().getStatus() == 4) {
+            if (messageItem.getContent().getStatus() == 3 || messageItem.getContent().getStatus() == 4) {
                 ToastUtil.postToastById(ModuleResources.StringRes.videosdk_video_deleted);
             } else {
                 // This assumes the video has a publisher.
-                VideoSingleActivity.startVideoSingle(getContext(), messageItem.getVideoItem().getPublisher().getAccountId(), messageItem.getVideoItem().getMediaId(), true, null, "mnews", null);
+                VideoSingleActivity.startVideoSingle(getContext(), messageItem.getContent().getAuthor().getAccountId(), messageItem.getContent().getId(), true, null, "mnews", null);
             }
         }
     }

@@ -32,6 +32,7 @@ import com.jaltabex.utils.ui.layout.RefreshLayout;
 import com.jaltabex.utils.ui.view.MultipleStatusView;
 
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Likes list paged by seq alone. It loads once it is both laid out and visible to the user.
@@ -88,7 +89,7 @@ public class LikesFragment extends BaseLayoutFragment implements View.OnClickLis
                 refreshLayout.c();
                 refreshLayout.b();
                 // Sends IndexEvent(2) after every successful response, empty or not.
-                org.greenrobot.eventbus.c.a().d(new IndexEvent(2));
+                EventBus.getDefault().post(new IndexEvent(2));
 
                 // Same counter id that CommentsFragment refreshes.
                 MessageCountManager.getInstance().refreshMsgCount(2);

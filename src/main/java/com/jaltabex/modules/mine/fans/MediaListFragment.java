@@ -89,7 +89,7 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
     @Override
     public void onItemClick(View view, int position) {
         // Drops rapid repeated taps.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isRapidClick()) {
             return;
         }
         // Rejects -1, the value RecyclerView uses for NO_POSITION.
@@ -120,7 +120,7 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
 
                     SchemeRouter.jump(getContext(), bean, this);
 
-                    if (ExperimentConfig.isReportEnabled()) {
+                    if (ExperimentConfig.isLx27844Enabled()) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("actid", model.getSourceId());
                         map.put("type", "3");
@@ -128,11 +128,11 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
                     }
                 }
             } else if ((model.getMsgType() == 5)) {
-                MessageProto.NotifyMessage notifyMessage = model.getPbMessage();
+                MessageProto.PbMessage notifyMessage = model.getPbMessage();
 
                 // Exactly one tracking call runs per tap: the click report when reporting is
                 // enabled, otherwise the activity-like event.
-                if (ExperimentConfig.isReportEnabled()) {
+                if (ExperimentConfig.isLx27844Enabled()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("actid", model.getSourceId());
                     map.put("type", "4");
@@ -144,7 +144,7 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
                 // Copies the notification's activity fields into an operate item of type 10 so
                 // OperateRouter can open it.
                 OperateData.OperateItem.Builder item = OperateData.OperateItem.newBuilder();
-                item.setActivityId(notifyMessage.getActivityId()).setTitle(notifyMessage.getTitle()).setDesc(notifyMessage.getDesc()).setType(10)
+                item.setActId(notifyMessage.getActId()).setTitle(notifyMessage.getTitle()).setDesc(notifyMessage.getDesc()).setFeedType(10)
                         .setImageUrl(notifyMessage.getImageUrl()).setUrl(notifyMessage.getUrl());
                 OperateRouter.openOperate(getActivity(), item.build(), "mnews_list", "57003", false, this);
             }
@@ -239,7 +239,7 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
             @Override
             public void onError(UnitedException exception) {
                 if (clear) {
-                    statusView.a();
+                    statusView.showError();
                 }
                 refreshLayout.c();
                 refreshLayout.b();
@@ -254,18 +254,18 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
                         } else {
                             adapter.addAllUnique(response.getItems());
                         }
-                        statusView.d();
+                        statusView.showContent();
                         // Both cursors come from the same last row, so the next page request
                         // always describes a single item.
                         lastId = ((MessageModel) adapter.getItem(adapter.getItemCount() - 1)).getSeq();
                         lastTime = ((MessageModel) adapter.getItem(adapter.getItemCount() - 1)).getUpdateTime();
                     } else if (clear) {
-                        statusView.a(R.string.videosdk_notification_empty, -1, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
+                        statusView.showEmpty(R.string.videosdk_notification_empty, -1, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                     }
                 }
                 refreshLayout.c();
                 refreshLayout.b();
-                EventBus.getDefault().d(new IndexEvent(3));
+                EventBus.getDefault().post(new IndexEvent(3));
                 MessageCountManager.getInstance().refreshMsgCount(2);
             }
         });
@@ -278,10 +278,10 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
             return;
         }
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            statusView.b();
+            statusView.showLoading();
             loadMedia(0, 0, true, false);
         } else {
-            statusView.c();
+            statusView.showNoNetwork();
         }
     }
 }

@@ -94,14 +94,14 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
 
         View view = getView();
         view.setBackgroundColor(ThemeManager.getColorByTheme(R.color.videosdk_windowBgColor_theme_light_2, R.color.videosdk_windowBgColor_theme_dark));
-        int titleColor = ThemeManager.getThemeColor(R.color.videosdk_title_color_theme_light);
-        int summaryColor = ThemeManager.getThemeColor(R.color.videosdk_summary_color_theme_light);
-        int dividerColor = ThemeManager.getThemeColor(R.color.videosdk_divider_color_theme_light);
+        int titleColor = ThemeManager.getColor2(R.color.videosdk_title_color_theme_light);
+        int summaryColor = ThemeManager.getColor2(R.color.videosdk_summary_color_theme_light);
+        int dividerColor = ThemeManager.getColor2(R.color.videosdk_divider_color_theme_light);
 
         TextView tvTitle = view.findViewById(R.id.toolbarTitle);
-        tvTitle.setTextColor(ThemeManager.getThemeColor(R.color.videosdk_title_color_theme_light));
+        tvTitle.setTextColor(ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
 
-        view.findViewById(R.id.toolbar_divider).setBackgroundColor(ThemeManager.getThemeColor(ThemeManager.isThemeActive() ? R.color.videosdk_mine_cat_divider_color_light : R.color.videosdk_divider_color_theme_dark));
+        view.findViewById(R.id.toolbar_divider).setBackgroundColor(ThemeManager.getColor2(ThemeManager.isThemeActive() ? R.color.videosdk_mine_cat_divider_color_light : R.color.videosdk_divider_color_theme_dark));
         view.findViewById(R.id.toolbar_divider).setVisibility(ThemeManager.isThemeActive() ? View.VISIBLE : View.GONE);
         rightMediaImage.setImageResource(ThemeManager.isThemeActive() ? R.drawable.videosdk_arrow_right_black : R.drawable.videosdk_arrow_right);
 
@@ -132,7 +132,7 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
         tvTipTitle.setTextColor(summaryColor);
         view.findViewById(R.id.divider_meida).setBackgroundColor(dividerColor);
 
-        settingsText.setTextColor(ThemeManager.getThemeColor(R.color.videosdk_toolbar_title_theme_light));
+        settingsText.setTextColor(ThemeManager.getColor2(R.color.videosdk_toolbar_title_theme_light));
         followSettings.refreshTheme();
         interactiveSetting.refreshTheme();
         inMessageSetting.refreshTheme();
@@ -149,9 +149,9 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
     private void updateAccountStatus(boolean visibleToUser) {
         // The userLevel override below runs even when the AccountManager instance is null.
         if (AccountManager.getInstance() != null) {
-            if (AccountManager.getInstance().getUserAccount().isLoggedIn()) {//账号已登录
-                if (AccountManager.getInstance().hasSelectedMedia()) {//已选择作者
-                    MediaAccountItem accountItem = AccountManager.getInstance().getUserAccount().getMediaAccountItem();
+            if (AccountManager.getInstance().getUserInfo().hasLogin()) {//账号已登录
+                if (AccountManager.getInstance().hasUserInfo()) {//已选择作者
+                    MediaAccountItem accountItem = AccountManager.getInstance().getUserInfo().getMediaAccount();
                     if (accountItem != null) {
                         haoLayout.setVisibility(View.VISIBLE);
                         createLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
                         // State 0 is the only state that shows the arrow, requests message counts
                         // and leaves the card clickable into the media page; any other state shows
                         // the freeze icon instead.
-                        if (AccountManager.getInstance().getUserAccount().getMediaAccountItem().getState() == 0) {
+                        if (AccountManager.getInstance().getUserInfo().getMediaAccount().getState() == 0) {
                             if (visibleToUser) {
                                 // Each branch reports its own media-state code; keep the codes
                                 // paired with their branches.
@@ -211,14 +211,14 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
      * banner; an empty list, an error, a filtered item or an item without an image URL hides it.
      */
     private void loadTopicBanner() {
-        OperateManager.getInstance().loadOperates("", AccountManager.getInstance().getUserAccount().getUid(), 4, new BaseCallback<List<OperateData.OperateItem>>() {
+        OperateManager.getInstance().fetchOperateList("", AccountManager.getInstance().getUserInfo().getUid(), 4, new BaseCallback<List<OperateData.OperateItem>>() {
             @Override
             public void onSuccess(List<OperateData.OperateItem> result) {
                 if (result != null && !result.isEmpty()) {
                     final OperateData.OperateItem operate = result.get(0);
                     if (ApkManager.shouldFilterApkShow(operate)) {
                         // A filtered item is still reported, so the hidden banner is counted.
-                        EventTracker.trackCleanOperate(AccountManager.getInstance().getUserAccount().getUid(), "mine", "", operate);
+                        EventTracker.trackCleanOperate(AccountManager.getInstance().getUserInfo().getUid(), "mine", "", operate);
                         topicBannerImage.setVisibility(View.GONE);
                     } else {
                         if (TextUtils.isEmpty(operate.getImageUrl())) {
@@ -231,8 +231,8 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
                                     // The click can come after the host activity starts finishing;
                                     // opening a route then is skipped.
                                     if (getActivity() != null && !getActivity().isFinishing()) {
-                                        OperateRouter.openOperateFromVideo(getContext(), operate, "mine", false, AccountManager.getInstance().getUserAccount().getUid(), "");
-                                        EventTracker.trackOperateVideo(AccountManager.getInstance().getUserAccount().getUid(), "mine", "", operate);
+                                        OperateRouter.openOperateFromVideo(getContext(), operate, "mine", false, AccountManager.getInstance().getUserInfo().getUid(), "");
+                                        EventTracker.trackOperateVideo(AccountManager.getInstance().getUserInfo().getUid(), "mine", "", operate);
                                     }
                                 }
                             });
@@ -241,7 +241,7 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
                             // event are skipped if the activity is already finishing.
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 ImageLoader.loadUrl(getContext(), operate.getImageUrl(), topicBannerImage);
-                                EventTracker.trackMediaOperate(AccountManager.getInstance().getUserAccount().getUid(), "mine", "", operate);
+                                EventTracker.trackMediaOperate(AccountManager.getInstance().getUserInfo().getUid(), "mine", "", operate);
                             }
                             return;
                         }
@@ -291,15 +291,15 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
      * and no userLevel override.
      */
     private void refreshAccountCard() {
-        if (AccountManager.getInstance().getUserAccount().isLoggedIn()) {//账号已登录
-            if (AccountManager.getInstance().hasSelectedMedia()) {//已选择作者
-                MediaAccountItem accountItem = AccountManager.getInstance().getUserAccount().getMediaAccountItem();
+        if (AccountManager.getInstance().getUserInfo().hasLogin()) {//账号已登录
+            if (AccountManager.getInstance().hasUserInfo()) {//已选择作者
+                MediaAccountItem accountItem = AccountManager.getInstance().getUserInfo().getMediaAccount();
                 if (accountItem != null) {
                     haoLayout.setVisibility(View.VISIBLE);
                     createLayout.setVisibility(View.GONE);
                     ImageLoader.loadWithPlaceholder(getContext(), accountItem.getHeadIconUrl(), mediaIcon, R.drawable.videosdk_avatar_default);
                     mediaName.setText(accountItem.getName());
-                    if (AccountManager.getInstance().getUserAccount().getMediaAccountItem().getState() == 0) {
+                    if (AccountManager.getInstance().getUserInfo().getMediaAccount().getState() == 0) {
                         freezeImage.setVisibility(View.GONE);
                         rightMediaImage.setVisibility(View.VISIBLE);
                     } else {
@@ -348,8 +348,8 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // Must run before the getSupportActionBar calls below, which depend on the toolbar
         // installed here.
-        setupToolbar(R.id.toolbar, R.id.toolbarTitle, R.string.videosdk_mine, ThemeManager.getThemeColor(R.color.videosdk_toolbar_title_theme_light));
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(!VideoConfig.isSpecialChannel());
+        setupToolbar(R.id.toolbar, R.id.toolbarTitle, R.string.videosdk_mine, ThemeManager.getColor2(R.color.videosdk_toolbar_title_theme_light));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(!VideoConfig.isSpecialBuild());
         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(ThemeManager.isThemeActive() ? R.drawable.videosdk_selector_arrow_light : R.drawable.videosdk_selector_arrow_dark);
         // Read before refreshMessageEntries and updateAccountStatus, which both gate entries on
         // userLevel.
@@ -392,7 +392,7 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
         refreshAccountCard();
         // Auth is requested after the card is drawn from cached account data; later changes arrive
         // through the EventBus handlers.
-        AccountManager.getInstance().getUserAccount().requestAuth(null);
+        AccountManager.getInstance().getUserInfo().pullMediaAccount(null);
         if (AppEnvironment.isModeTwo()) {
             //模式二调用
             updateAccountStatus(visibleToUser);
@@ -432,11 +432,11 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.videoHaoLayout) {
             // A missing media item is reported to the user as a network problem.
-            if (AccountManager.getInstance().getUserAccount().getMediaAccountItem() != null) {
-                if (AccountManager.getInstance().getUserAccount().getMediaAccountItem().getState() == 0) {
+            if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
+                if (AccountManager.getInstance().getUserInfo().getMediaAccount().getState() == 0) {
                     EventTracker.trackMineMedia(String.valueOf(unreadCount));
                     SmallVideoItem.AuthorBean author = new SmallVideoItem.AuthorBean();
-                    MediaAccountItem accountItem = AccountManager.getInstance().getUserAccount().getMediaAccountItem();
+                    MediaAccountItem accountItem = AccountManager.getInstance().getUserInfo().getMediaAccount();
                     author.setMediaId(accountItem.getAccountId());
                     author.setName(accountItem.getName());
                     author.setHead(accountItem.getHeadImgUrl());
@@ -529,7 +529,7 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDataReady(PermissionRequest permissionRequest) {
+    public void setPermissionCallback(PermissionRequest permissionRequest) {
 
     }
 

@@ -195,7 +195,7 @@ public class MineFragment2 extends MineListBaseFragment implements View.OnClickL
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        MediaAccountItem ac = AccountManager.getInstance().getUserInfo().getMediaAccountItem();
+        MediaAccountItem ac = AccountManager.getInstance().getUserInfo().getMediaAccount();
         if (ac != null) {
             mTvLikeCnt.setText(StringUtils.toSafeString(ac.getApprovalCnt()));
             mTvFansCnt.setText(StringUtils.toSafeString(ac.getFanCnt()));
@@ -233,7 +233,7 @@ public class MineFragment2 extends MineListBaseFragment implements View.OnClickL
             // The arrow shows only when the stored user's media account has state 0. This reads
             // AccountManager's item, not the argument, so that item must be non-null whenever an
             // argument is passed.
-            mIvAccountArrow.setVisibility(AccountManager.getInstance().getUserInfo().getMediaAccountItem().getState() == 0 ? View.VISIBLE : View.GONE);
+            mIvAccountArrow.setVisibility(AccountManager.getInstance().getUserInfo().getMediaAccount().getState() == 0 ? View.VISIBLE : View.GONE);
             mTvAccountName.setText(mediaAccountItem.getName());
             ImageLoader.loadWithPlaceholder(getContext(), mediaAccountItem.getHeadIconUrl(), mIvAccountAvatar, DrawableRes2.videosdk_avatar_default);
         }
@@ -334,7 +334,7 @@ public class MineFragment2 extends MineListBaseFragment implements View.OnClickL
                 mPresenter.refreshMessageCount();
                 mPresenter.loadUserInfo();
             } else {
-                showUserInfo(AccountManager.getInstance().getUserInfo().getMediaAccountItem());
+                showUserInfo(AccountManager.getInstance().getUserInfo().getMediaAccount());
             }
         }
     }
@@ -360,6 +360,6 @@ public class MineFragment2 extends MineListBaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        showUserInfo(AccountManager.getInstance().getUserInfo().getMediaAccountItem());
+        showUserInfo(AccountManager.getInstance().getUserInfo().getMediaAccount());
     }
 }

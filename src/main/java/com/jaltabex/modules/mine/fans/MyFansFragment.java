@@ -116,7 +116,7 @@ public class MyFansFragment extends BaseLayoutFragment implements View.OnClickLi
             @Override
             public void onError(UnitedException exception) {
                 if (clear) {
-                    statusView.a();
+                    statusView.showError();
                 }
                 refreshLayout.c();
                 refreshLayout.b();
@@ -132,15 +132,15 @@ public class MyFansFragment extends BaseLayoutFragment implements View.OnClickLi
                         } else {
                             adapter.addAllUnique(response.getItems());
                         }
-                        statusView.d();
+                        statusView.showContent();
                         // The cursor is read from the adapter, not the response, so after a
                         // prepend it still points at the list's last row.
                         lastId = ((MessageModel) adapter.getItem(adapter.getItemCount() - 1)).getSeq();
                     } else if (clear) {
-                        statusView.a(R.string.videosdk_fans_empty, R.string.videosdk_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
+                        statusView.showEmpty(R.string.videosdk_fans_empty, R.string.videosdk_fans_tip, ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                     }
                 }
-                EventBus.getDefault().d(new IndexEvent(1));
+                EventBus.getDefault().post(new IndexEvent(1));
                 refreshLayout.c();
                 refreshLayout.b();
             }
@@ -154,10 +154,10 @@ public class MyFansFragment extends BaseLayoutFragment implements View.OnClickLi
             return;
         }
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            statusView.b();
+            statusView.showLoading();
             loadFans(0, true, false);
         } else {
-            statusView.c();
+            statusView.showNoNetwork();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.jaltabex.modules.mine.adapter.BaseItemAdapter;
 import com.jaltabex.modules.mine.adapter.MineMessageAdapter;
 import com.jaltabex.modules.mine.model.MessageModel;
 import com.jaltabex.modules.mine.model.MessagePage;
-import com.jaltabex.modules.protobuf.message.PbAdminMentionMessage;
+import com.jaltabex.modules.protobuf.message.MessageProto;
 import com.jaltabex.modules.protobuf.operate.OperateData;
 import com.jaltabex.modules.scheme.RouterBean;
 import com.jaltabex.modules.scheme.SchemeRouter;
@@ -179,13 +179,13 @@ public class NewsMessageFragment extends BaseLayoutFragment implements View.OnCl
                 SchemeRouter.jump(getContext(), mRouterBean, this);
             }
         } else if (messageModel.getMsgType() == 5) {
-            PbAdminMentionMessage.PbMessage pbMessage = messageModel.getPbMessage();
+            MessageProto.PbMessage pbMessage = messageModel.getPbMessage();
             // Copies the admin mention's fields into an operate item of type 7 for OperateRouter.
             OperateData.OperateItem.Builder item = OperateData.OperateItem.newBuilder();
             item.setMsgId(pbMessage.getMsgId());
             item.setTitle(pbMessage.getTitle());
             item.setText(pbMessage.getText());
-            item.setType(7);
+            item.setFeedType(7);
             item.setImages(pbMessage.getImages());
             item.setLink(pbMessage.getLink());
             OperateRouter.openOperate(getActivity(),item.build(), "news_list", "57004",false, this);

@@ -97,7 +97,7 @@ public class SettingFragment extends BaseLayoutFragment implements View.OnClickL
         findView(R.id.permissionSettingLayout).setOnClickListener(this);
         darkModeCheckbox.setOnClickListener(this);
         darkModeCheckbox.setChecked(ThemeManager.isDarkMode());
-        appVersionText.setText(getString(R.string.videosdk_setting_app_version_name, AppEnvironment.provideApp().getVersionName()));
+        appVersionText.setText(getString(R.string.videosdk_setting_app_version_name, AppEnvironment.getManager().getVersionName()));
         applyTheme();
         refreshYoungModeText();
     }
@@ -135,7 +135,7 @@ public class SettingFragment extends BaseLayoutFragment implements View.OnClickL
             ThemeManager.postThemeChanged();
             EventTracker.trackEventValue(DataReportEvents.SETTINGS_UI, "cl_state", isChecked?"1":"0");
         } else if (v.getId() == R.id.youngModeLayout) {
-            FragmentActivity.start(getContext(), VideoConfig.youngModeName);
+            FragmentActivity.start(getContext(), VideoConfig.youngTabName);
         }  else if (v.getId() == R.id.userProtocolLayout) {
             // TextUtils.isEmpty covers both null and an empty value, so a missing config entry
             // falls back to the built-in page. The policy link below follows the same rule.
@@ -224,15 +224,15 @@ public class SettingFragment extends BaseLayoutFragment implements View.OnClickL
         // activity. The row styling above still applies.
         if (getActivity() != null && getActivity() instanceof FragmentActivity) {
             ((FragmentActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(ThemeManager.isThemeActive() ? R.drawable.videosdk_selector_arrow_light : R.drawable.videosdk_selector_arrow_dark);
-            int titleColorLight = ThemeManager.getColor(R.color.videosdk_toolbar_title_theme_light);
+            int titleColorLight = ThemeManager.getColor2(R.color.videosdk_toolbar_title_theme_light);
             ((FragmentActivity) getActivity()).setToolbarTitle(R.id.toolbarTitle, R.string.videosdk_btn_settings, titleColorLight);
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor(R.color.videosdk_windowBgColor_theme_light));
+            getActivity().getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor2(R.color.videosdk_windowBgColor_theme_light));
         }
     }
     private void refreshYoungModeText() {
-        int createType = ServiceProvider.provideAccountState().getYouthModeState();
+        int createType = ServiceProvider.provideAccountState().getVersionCode();
         // Only state 0 shows the "close" text, and every other value shows "open".
         boolean level = createType == 0;
         youngModeStateText.setText(level ? R.string.videosdk_setting_young_mode_close
@@ -247,7 +247,7 @@ public class SettingFragment extends BaseLayoutFragment implements View.OnClickL
         AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(dialogView).create();
         // A null nickname shows as "@null", because Java string concatenation turns null into that
         // text.
-        String nickname = ServiceProvider.provideLoginService().getNickname();
+        String nickname = ServiceProvider.provideLoginService().getAppId();
         ((TextView) dialogView.findViewById(R.id.title)).setText("@"+nickname);
         ((TextView) dialogView.findViewById(R.id.content)).setText(R.string.videosdk_setting_logout_tip);
         TextView positiveButton = dialogView.findViewById(R.id.positiveButton);

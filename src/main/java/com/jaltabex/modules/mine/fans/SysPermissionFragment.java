@@ -93,11 +93,11 @@ public class SysPermissionFragment extends BaseLayoutFragment implements View.On
         locationIcon.setImageResource(ThemeManager.isThemeActive() ? R.drawable.videosdk_arrow_right_gray : R.drawable.videosdk_arrow_right);
         if (getActivity() != null && getActivity() instanceof FragmentActivity) {
             ((FragmentActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(ThemeManager.isThemeActive() ? R.drawable.videosdk_selector_arrow_light : R.drawable.videosdk_selector_arrow_dark);
-            int titleColorLight = ThemeManager.getColor(R.color.videosdk_toolbar_title_theme_light);
+            int titleColorLight = ThemeManager.getColor2(R.color.videosdk_toolbar_title_theme_light);
             ((FragmentActivity) getActivity()).setToolbarTitle(R.id.toolbarTitle, R.string.videosdk_setting_sys_permission, titleColorLight);
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor(R.color.videosdk_windowBgColor_theme_light));
+            getActivity().getWindow().getDecorView().setBackgroundColor(ThemeManager.getColor2(R.color.videosdk_windowBgColor_theme_light));
         }
     }
 

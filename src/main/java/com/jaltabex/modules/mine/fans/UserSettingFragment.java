@@ -45,7 +45,7 @@ public class UserSettingFragment extends BaseLayoutFragment implements View.OnCl
         // change, and failure reverts the box from the cached account values.
         this.loadingDialog.setMessage(getString(ModuleResources.StringRes.videosdk_wait_prompt));
         this.loadingDialog.show();
-        AccountManager.getInstance().setPrivacySetting(settingType, checked, new BaseCallback<Boolean>() {
+        AccountManager.getInstance().updateSwitch(settingType, checked, new BaseCallback<Boolean>() {
             @Override // com.jaltabex.struct.BaseCallback
             public void onSuccess(Boolean aBoolean) {
                 String str;

@@ -2,6 +2,7 @@ package com.jaltabex.modules.mine.model;
 
 import android.support.annotation.Nullable;
 
+import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.account.struct.UserInfoItem;
 import com.jaltabex.modules.protobuf.message.ApprovalOuterClass;
 import com.jaltabex.modules.protobuf.message.FeedMessages;
@@ -9,6 +10,7 @@ import com.jaltabex.modules.protobuf.message.FollowProto;
 import com.jaltabex.modules.protobuf.message.MessageProto;
 import com.jaltabex.modules.protobuf.message.NotifyProto;
 import com.jaltabex.modules.video.struct.ContentModel;
+import com.jaltabex.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +19,9 @@ import java.util.List;
 public class MessageModel {
     private int msgType;// 1-赞消息，2-评论消息，3-关注，4-系统公告
 
-    private boolean read;//用于标记当前用户是否已读（true-已读，false-未读）
+    private boolean read;
+
+    private boolean reported;//用于标记当前用户是否已读（true-已读，false-未读）
 
     long updateTime;//收到消息的时间，关注没有
 
@@ -347,6 +351,39 @@ public class MessageModel {
 
     public MessageModel getParentCmt() {
         return parentCmt;
+    }
+
+    /**
+     * The comment the message is about: a like message carries it as the source id, a comment
+     * message as its signature.
+     */
+    public String getCmtId() {
+        return msgType == 1 ? sourceId : signature;
+    }
+
+    /**
+     * A comment message whose comment was deleted meanwhile carries the followed flag.
+     */
+    public boolean isDeleted() {
+        return followed;
+    }
+
+    /**
+     * Written by the logged-in user (the user's union id).
+     */
+    public boolean isMine() {
+        return user != null && StringUtils.equalsSafe(user.getUid(), AccountManager.getInstance().getUnionId());
+    }
+
+    /**
+     * The message's show event was sent; kept on the model so it is sent once per message.
+     */
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
     }
 
     public MessageModel getTargetCmt() {

@@ -15,7 +15,7 @@ import com.jaltabex.modules.account.struct.MediaAccountItem;
 import com.jaltabex.modules.media.MediaDetailActivity;
 import com.jaltabex.modules.mine.FragmentActivity;
 import com.jaltabex.modules.mine.MediaMessagesActivity;
-import com.jaltabex.modules.protobuf.message.MsgCountProto;
+import com.jaltabex.modules.protobuf.message.MultiFieldMessageProto;
 import com.jaltabex.modules.protobuf.messages3.DeviceStatsProto;
 import com.jaltabex.modules.theme.ThemeChangedEvent;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -137,12 +137,12 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void refreshMessageCount() {
         if (msgCount != null) {
-            MsgCountProto.UserMsgCount count = MessageCountManager.getInstance().getUserMsgCount();
+            MultiFieldMessageProto.MultiFieldMessage count = MessageCountManager.getInstance().getUserMsgCount();
             if (count != null) {
-                msgCount.setApprovalCount(count.getApprovalCount());
-                msgCount.setCmtCount(count.getCmtCount());
-                msgCount.setFansCount(count.getFansCount());
-                msgCount.setNotifyCount(count.getNotifyCount());
+                msgCount.setApprovalCount(count.getValueThree());
+                msgCount.setCmtCount(count.getValueTwo());
+                msgCount.setFansCount(count.getValueFour());
+                msgCount.setNotifyCount(count.getValueSix());
             }
             view.showMessageCount(msgCount);
         }
@@ -155,13 +155,13 @@ public class MinePresenter implements MineContract.Presenter {
             public void onSuccess(DeviceStatsProto.DeviceStats response) {
                 MediaAccountItem item = AccountManager.getInstance().getUserInfo().getMediaAccount();
                 if (item != null) {
-                    item.setName(response.getMedia().getName());
-                    item.setHeader(response.getMedia().getHeadUrl());
-                    item.setHeadIconUrl(response.getMedia().getHeadUrl());
-                    item.setHeadImgUrl(response.getMedia().getHeadUrl());
-                    item.setFanCnt(response.getFansCount());
-                    item.setFollowCnt(response.getFollowCount());
-                    item.setApprovalCnt(response.getApprovalCount());
+                    item.setName(response.getDetail().getName());
+                    item.setHeader(response.getDetail().getHeadImgUrl());
+                    item.setHeadIconUrl(response.getDetail().getHeadImgUrl());
+                    item.setHeadImgUrl(response.getDetail().getHeadImgUrl());
+                    item.setFanCnt(response.getErrorCode());
+                    item.setFollowCnt(response.getMinSize());
+                    item.setApprovalCnt(response.getPageSize());
                 }
                 view.showUserInfo(item);
             }

@@ -62,7 +62,7 @@ public class MineItemView extends LinearLayout {
      */
     public void refreshTheme(){
         titleView.setTextColor(ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
-        arrowView.setImageResource(ThemeManager.isLightTheme() ? ModuleResources.DrawableRes2.videosdk_arrow_right_gray : ModuleResources.DrawableRes2.videosdk_arrow_right);
+        arrowView.setImageResource(ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_arrow_right_gray : ModuleResources.DrawableRes2.videosdk_arrow_right);
         countView.setBackgroundResource(ThemeManager.selectByTheme(ModuleResources.DrawableRes2.videosdk_dot_sum_red_bg,ModuleResources.DrawableRes2.videosdk_dot_sum_bg));
     }
     public void setMsgCount(int msgCount){

@@ -54,12 +54,12 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
         if (CommonUtils.isRapidClick()) {
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext2())) {
             ToastUtil.postToastById(ModuleResources.StringRes.video_tab_net_check);
             return;
         }
         if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-            ServiceProvider.provideLoginService().startLogin(getContext(), null);
+            ServiceProvider.provideLoginService().init(getContext2(), null);
             return;
         }
         FollowManager.getInstance().requestUnfollow(item.getCoverUrl(),"57004", new BaseCallback<Boolean>() {
@@ -93,13 +93,13 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
 
     @Override
     public void onBindItem(CommonViewHolder holder, final int position, final MediaAccountInfo info) {
-        holder.setTextColor2(ModuleResources.IdRes2.eachFollowedButton, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
-        holder.findView(ModuleResources.IdRes2.eachFollowedButton).setBackgroundResource(ThemeManager.isLightTheme()
+        holder.setTextColor(ModuleResources.IdRes2.eachFollowedButton, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+        holder.findView(ModuleResources.IdRes2.eachFollowedButton).setBackgroundResource(ThemeManager.isThemeActive()
                         ? ModuleResources.DrawableRes2.videosdk_btn_light_grey_bg : ModuleResources.DrawableRes2.videosdk_btn_grey_bg);
-        holder.setTextColor2(ModuleResources.IdRes2.followedButton, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
-        holder.findView(ModuleResources.IdRes2.followedButton).setBackgroundResource(ThemeManager.isLightTheme()
+        holder.setTextColor(ModuleResources.IdRes2.followedButton, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+        holder.findView(ModuleResources.IdRes2.followedButton).setBackgroundResource(ThemeManager.isThemeActive()
                         ? ModuleResources.DrawableRes2.videosdk_btn_light_grey_bg : ModuleResources.DrawableRes2.videosdk_btn_grey_bg);
-        holder.setTextColor2(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_title_color_theme_light,
+        holder.setTextColor(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_title_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_title_color_theme_dark));
 
         RoundIconLayout iconLayout = holder.itemView.findViewById(ModuleResources.IdRes2.iconLayout);
@@ -107,31 +107,31 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
         // "lx" and "wifi" get spacing, and "wifi" is also drawn at half alpha.
         if (AvatarUtil.isUserUid(info.getChannelId())) {
             iconLayout.setCornerRadius(defaultSpacing);
-            holder.setAlpha2(ModuleResources.IdRes2.icon, 1);
+            holder.setAlpha(ModuleResources.IdRes2.icon, 1);
         } else {
             if ("lx".equalsIgnoreCase(info.getHeadIconUrl())) {
                 iconLayout.setCornerRadius(spacing);
-                holder.setAlpha2(ModuleResources.IdRes2.icon, 1);
+                holder.setAlpha(ModuleResources.IdRes2.icon, 1);
             } else if ("wifi".equalsIgnoreCase(info.getHeadIconUrl())) {
                 iconLayout.setCornerRadius(spacing);
-                holder.setAlpha2(ModuleResources.IdRes2.icon, 0.5f);
+                holder.setAlpha(ModuleResources.IdRes2.icon, 0.5f);
             } else {
                 iconLayout.setCornerRadius(defaultSpacing);
-                holder.setAlpha2(ModuleResources.IdRes2.icon, 1);
+                holder.setAlpha(ModuleResources.IdRes2.icon, 1);
             }
         }
         holder.loadCircleImage(ModuleResources.IdRes2.icon, info.getAvatarUrl(), ModuleResources.DrawableRes2.videosdk_avatar_default);
-        holder.setOnClickListener2(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
+        holder.setOnClickListener(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isRapidClick()) {
                     return;
                 }
                 UserInfoItem userInfoItem = UserInfoItem.fromFansItem(info);
-                AvatarUtil.openUserProfile(getContext(), userInfoItem, 3,"myfans","57003");
+                AvatarUtil.openUserProfile(getContext2(), userInfoItem, 3,"myfans","57003");
             }
         });
-        holder.setText2(ModuleResources.IdRes2.title, info.getName());
+        holder.setText(ModuleResources.IdRes2.title, info.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
                     return;
                 }
                 UserInfoItem userInfoItem = UserInfoItem.fromFansItem(info);
-                AvatarUtil.openUserProfile(getContext(), userInfoItem, 3,"myfans","57003");
+                AvatarUtil.openUserProfile(getContext2(), userInfoItem, 3,"myfans","57003");
             }
         });
 
@@ -188,7 +188,7 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
                 if (CommonUtils.isRapidClick()) {
                     return;
                 }
-                if (!NetworkUtils.isNetworkConnected(getContext())) {
+                if (!NetworkUtils.isNetworkConnected(getContext2())) {
                     ToastUtil.postToastById(ModuleResources.StringRes.video_tab_net_check);
                     return;
                 }
@@ -199,7 +199,7 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
                     return;
                 }
                 if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
-                    ServiceProvider.provideLoginService().startLogin(getContext(), null);
+                    ServiceProvider.provideLoginService().init(getContext2(), null);
                     return;
                 }
                 FollowManager.getInstance().requestFollow(info.getCoverUrl(),"57004",new BaseCallback<Boolean>() {

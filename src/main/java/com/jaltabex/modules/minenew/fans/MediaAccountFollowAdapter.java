@@ -29,7 +29,7 @@ import com.jaltabex.utils.NetworkUtils;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.utils.ui.helper.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows of followed media accounts. Each row offers follow or unfollow and opens the account's
@@ -49,7 +49,7 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
     }
 
     @Override
-    public void bindItem(final CommonViewHolder holder, final int position, final MediaAccountItem item) {
+    public void onBindItem(final CommonViewHolder holder, final int position, final MediaAccountItem item) {
         // Without an active theme, the rows keep the colors and backgrounds from the layout.
         if (ThemeManager.isThemeActive()) {
             TextView textView = (TextView) holder.findView(ModuleResources.IdRes2.title);
@@ -111,7 +111,7 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
                 if (CommonUtils.isRapidClick()) {
                     return;
                 }
-                if (!NetworkUtils.isConnected(getContext())) {
+                if (!NetworkUtils.isConnected(getContext2())) {
                     ToastUtil.postToastById(ModuleResources.StringRes.video_tab_net_check);
                     return;
                 }
@@ -125,7 +125,7 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
                     if (!ServiceProvider.provideLoginService().isLoggedIn()) {
                         // The login screen is opened and this tap is dropped, so the user must tap
                         // again after logging in.
-                        ServiceProvider.provideLoginService().login(getContext(), null);
+                        ServiceProvider.provideLoginService().init(getContext2(), null);
                         return;
                     }
                 }
@@ -141,10 +141,10 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
                             // Status becomes 1, not 2, so the rebind shows the followed view.
                             item.setFollowStatus(1);
                             replaceItem(position, item);
-                            c.a().d(new StatusEvent(item.getAccountId(), true));
+                            EventBus.getDefault().post(new StatusEvent(item.getAccountId(), true));
                             // The "follow_list" extra makes FollowFragment skip this event,
                             // because this row is already updated by replaceItem above.
-                            c.a().d(new FocusMediaChangeEvent(item.getAccountId(), true, "follow_list"));
+                            EventBus.getDefault().post(new FocusMediaChangeEvent(item.getAccountId(), true, "follow_list"));
                             FollowManager.getInstance().setFollowed(item.getAccountId(), true);
                         } else {
                             ToastUtil.postToastById(ModuleResources.StringRes.videosdk_focus_fail);
@@ -199,13 +199,13 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
         if (CommonUtils.isRapidClick()) {
             return;
         }
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext2())) {
             ToastUtil.postToastById(ModuleResources.StringRes.video_tab_net_check);
             return;
         }
         if (VideoConfig.isSpecialBuild()) {
             if (!ServiceProvider.provideLoginService().isLoggedIn()) {
-                ServiceProvider.provideLoginService().login(getContext(), null);
+                ServiceProvider.provideLoginService().init(getContext2(), null);
                 return;
             }
         }
@@ -221,9 +221,9 @@ public class MediaAccountFollowAdapter extends BaseItemAdapter<MediaAccountItem>
                     replaceItem(position, item);
                     // Both events and the FollowManager cache are updated so that other screens
                     // see the unfollow.
-                    c.a().d(new StatusEvent(item.getAccountId(), false));
+                    EventBus.getDefault().post(new StatusEvent(item.getAccountId(), false));
                     FollowManager.getInstance().setFollowed(item.getAccountId(), false);
-                    c.a().d(new FocusMediaChangeEvent(item.getAccountId(), false, "follow_list"));
+                    EventBus.getDefault().post(new FocusMediaChangeEvent(item.getAccountId(), false, "follow_list"));
                     // the follow button only comes back for accounts whose state is 0
                     unfollowButton.setVisibility(item.getState() == 0 ? View.VISIBLE : View.GONE);
                 } else {

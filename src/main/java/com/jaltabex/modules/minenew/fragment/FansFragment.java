@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the fans of the media account given by "media_id". The "Ta" empty texts appear when it is
@@ -59,7 +59,7 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
      * puts new items at the front instead of merging them uniquely.
      */
     private void loadFans(long seq, final boolean showStatus, final boolean isLoadMore) {
-        AccountRequests.getMediaAccountList(this.mediaId, seq, VideoConfig.pageSize, new BaseCallback<List<MediaAccountInfo>>() {
+        AccountRequests.getMediaAccountList(this.mediaId, seq, VideoConfig.defaultPageSize, new BaseCallback<List<MediaAccountInfo>>() {
             @Override
             public void onSuccess(List<MediaAccountInfo> list) {
                 // A null list changes nothing on screen.
@@ -71,11 +71,11 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
                             if (!StringUtils.equalsSafe(mediaId, AccountManager.getInstance().getUserInfo().getMediaId())) {
                                 statusView.showEmpty(ModuleResources.StringRes.videosdk_ta_fans_empty,
                                         ModuleResources.StringRes.videosdk_ta_fans_tip,
-                                        ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+                                        ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
                             } else {
                                 statusView.showEmpty(ModuleResources.StringRes.videosdk_fans_empty,
                                         ModuleResources.StringRes.videosdk_fans_tip,
-                                        ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+                                        ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
                             }
                         }
                     } else {
@@ -134,7 +134,7 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
         }
 
         divider = findView(ModuleResources.IdRes2.divider);
-        divider.setBackgroundColor(ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_divider_color_theme_light));
+        divider.setBackgroundColor(ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_divider_color_theme_light));
 
         refreshLayout = (RefreshLayout) findView(ModuleResources.IdRes2.refreshLayout);
         refreshLayout.a(this);
@@ -147,7 +147,7 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
         // Edit mode is on only when the listed account is the user's own media account.
         adapter.setEditMode(StringUtils.equalsSafe(mediaId, AccountManager.getInstance().getUserInfo().getMediaId()));
         // The fragment is registered before the first load and unregistered in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         refreshData();
     }
 
@@ -168,7 +168,7 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -193,9 +193,9 @@ public class FansFragment extends BaseLayoutFragment implements View.OnClickList
                 if (StringUtils.equalsSafe(item.getCoverUrl(), event.getMediaId())) {
                     // isChanged true sets state 1, and false sets state 0.
                     if (event.isChanged()) {
-                        item.setState(1);
+                        item.setStatus(1);
                     } else {
-                        item.setState(0);
+                        item.setStatus(0);
                     }
                     adapter.replaceItem(i, item);
                     return;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the accounts followed by "uid". Unfollows made from its own adapter are not re-applied
@@ -65,7 +65,7 @@ public class FollowFragment extends BaseLayoutFragment implements View.OnClickLi
         if (TextUtils.isEmpty(uid)) {
             statusView.showEmpty(ModuleResources.StringRes.videosdk_follow_empty,
                     ModuleResources.StringRes.videosdk_follow_tip,
-                    ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+                    ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
         } else {
             FollowManager.getInstance().loadFollowList(uid, seq, new BaseCallback<AccountListResult>() {
                 @Override
@@ -84,7 +84,7 @@ public class FollowFragment extends BaseLayoutFragment implements View.OnClickLi
                     } else if (showStatus) {
                         statusView.showEmpty(ModuleResources.StringRes.videosdk_follow_empty,
                                 ModuleResources.StringRes.videosdk_follow_tip,
-                                ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+                                ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
                     }
                     refreshLayout.c();
                     refreshLayout.b();
@@ -116,7 +116,7 @@ public class FollowFragment extends BaseLayoutFragment implements View.OnClickLi
         if(!followOpen){
             statusView.showEmpty(ModuleResources.StringRes.videosdk_toast_follow_not_open,
                     -1,
-                    ThemeManager.getColor(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
+                    ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_title_color_theme_light));
         } else if (NetworkUtils.isConnected(getContext())) {
             statusView.showLoading();
             loadFollows(0, true, false);
@@ -164,7 +164,7 @@ public class FollowFragment extends BaseLayoutFragment implements View.OnClickLi
 
         refreshLayout = (i) findView(ModuleResources.IdRes2.refreshLayout);
         refreshLayout.a(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         refreshData();
         applyTheme();
@@ -194,7 +194,7 @@ public class FollowFragment extends BaseLayoutFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

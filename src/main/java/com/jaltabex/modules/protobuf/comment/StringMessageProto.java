@@ -14,11 +14,15 @@ public final class StringMessageProto {
         }
         /**
          * Parses a serialized StringMessage. Malformed bytes, or a field 1 that is not valid
-         * UTF-8, raise InvalidProtocolBufferException. An empty array parses to a message with
+         * UTF-8, raise a RuntimeException wrapping InvalidProtocolBufferException. An empty array parses to a message with
          * every field at its default.
          */
-        public static StringMessage fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(DEFAULT_INSTANCE, data);
+        public static StringMessage fromBytes(byte[] data) {
+            try {
+                return parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         @Override

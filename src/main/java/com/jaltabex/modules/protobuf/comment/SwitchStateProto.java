@@ -128,11 +128,15 @@ public final class SwitchStateProto {
         }
 
         /**
-         * Malformed bytes raise InvalidProtocolBufferException. An empty array yields enabled ==
+         * Malformed bytes raise a RuntimeException wrapping InvalidProtocolBufferException. An empty array yields enabled ==
          * false.
          */
-        public static Flag fromBytes(byte[] bs) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
+        public static Flag fromBytes(byte[] bs) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }

@@ -20,8 +20,9 @@ public final class CommonProto {
   /**
    * Protobuf type {@code Header}
    *
-   * Paging: the cursor to continue from, the page size, and a sequence id where a list is
-   * read from one message onwards.
+   * Paging: the cursor to continue from, the page size, a sequence id where a list is read
+   * from one message onwards, the page number, an offset into a list, and (topic pages) the
+   * topic id with the client's retry limit.
    */
   public static final class Header extends
       com.google.protobuf.GeneratedMessageLite<
@@ -66,6 +67,54 @@ public final class CommonProto {
       seq_ = value;
     }
 
+    public static final int PAGE_NO_FIELD_NUMBER = 4;
+    private int pageNo_;
+    /**
+     * <code>int32 page_no = 4;</code>
+     */
+    public int getPageNo() {
+      return pageNo_;
+    }
+    private void setPageNo(int value) {
+      pageNo_ = value;
+    }
+
+    public static final int OFFSET_FIELD_NUMBER = 5;
+    private long offset_;
+    /**
+     * <code>int64 offset = 5;</code>
+     */
+    public long getOffset() {
+      return offset_;
+    }
+    private void setOffset(long value) {
+      offset_ = value;
+    }
+
+    public static final int TOPIC_ID_FIELD_NUMBER = 6;
+    private long topicId_;
+    /**
+     * <code>int64 topic_id = 6;</code>
+     */
+    public long getTopicId() {
+      return topicId_;
+    }
+    private void setTopicId(long value) {
+      topicId_ = value;
+    }
+
+    public static final int RETRY_COUNT_FIELD_NUMBER = 7;
+    private int retryCount_;
+    /**
+     * <code>int32 retry_count = 7;</code>
+     */
+    public int getRetryCount() {
+      return retryCount_;
+    }
+    private void setRetryCount(int value) {
+      retryCount_ = value;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (cursor_ != 0L) {
@@ -76,6 +125,18 @@ public final class CommonProto {
       }
       if (seq_ != 0L) {
         output.writeInt64(3, seq_);
+      }
+      if (pageNo_ != 0) {
+        output.writeInt32(4, pageNo_);
+      }
+      if (offset_ != 0L) {
+        output.writeInt64(5, offset_);
+      }
+      if (topicId_ != 0L) {
+        output.writeInt64(6, topicId_);
+      }
+      if (retryCount_ != 0) {
+        output.writeInt32(7, retryCount_);
       }
     }
 
@@ -95,6 +156,22 @@ public final class CommonProto {
       if (seq_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
           .computeInt64Size(3, seq_);
+      }
+      if (pageNo_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, pageNo_);
+      }
+      if (offset_ != 0L) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(5, offset_);
+      }
+      if (topicId_ != 0L) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(6, topicId_);
+      }
+      if (retryCount_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(7, retryCount_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -156,6 +233,38 @@ public final class CommonProto {
         instance.setSeq(value);
         return this;
       }
+      /**
+       * <code>int32 page_no = 4;</code>
+       */
+      public Builder setPageNo(int value) {
+        copyOnWrite();
+        instance.setPageNo(value);
+        return this;
+      }
+      /**
+       * <code>int64 offset = 5;</code>
+       */
+      public Builder setOffset(long value) {
+        copyOnWrite();
+        instance.setOffset(value);
+        return this;
+      }
+      /**
+       * <code>int64 topic_id = 6;</code>
+       */
+      public Builder setTopicId(long value) {
+        copyOnWrite();
+        instance.setTopicId(value);
+        return this;
+      }
+      /**
+       * <code>int32 retry_count = 7;</code>
+       */
+      public Builder setRetryCount(int value) {
+        copyOnWrite();
+        instance.setRetryCount(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:Header)
     }
@@ -185,6 +294,14 @@ public final class CommonProto {
               other.pageSize_ != 0, other.pageSize_);
           seq_ = visitor.visitLong(seq_ != 0L, seq_,
               other.seq_ != 0L, other.seq_);
+          pageNo_ = visitor.visitInt(pageNo_ != 0, pageNo_,
+              other.pageNo_ != 0, other.pageNo_);
+          offset_ = visitor.visitLong(offset_ != 0L, offset_,
+              other.offset_ != 0L, other.offset_);
+          topicId_ = visitor.visitLong(topicId_ != 0L, topicId_,
+              other.topicId_ != 0L, other.topicId_);
+          retryCount_ = visitor.visitInt(retryCount_ != 0, retryCount_,
+              other.retryCount_ != 0, other.retryCount_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -222,6 +339,26 @@ public final class CommonProto {
                 case 24: {
     
                   seq_ = input.readInt64();
+                  break;
+                }
+                case 32: {
+    
+                  pageNo_ = input.readInt32();
+                  break;
+                }
+                case 40: {
+    
+                  offset_ = input.readInt64();
+                  break;
+                }
+                case 48: {
+    
+                  topicId_ = input.readInt64();
+                  break;
+                }
+                case 56: {
+    
+                  retryCount_ = input.readInt32();
                   break;
                 }
               }

@@ -22,7 +22,8 @@ public final class DetailProto {
    * Protobuf type {@code DetailMessage}
    *
    * A media account: ids (biz id, wid), name, introduction, head image/icon and cover URLs,
-   * sex, place, hobby, and the reviewed ("valid") head URL, name and introduction.
+   * sex, place, hobby, the reviewed ("valid") head URL, name and introduction, the media and
+   * user ids, its state, whether the caller likes it (like state) and how it was created.
    */
   public static final class DetailMessage extends
       com.google.protobuf.GeneratedMessageLite<
@@ -45,6 +46,8 @@ public final class DetailProto {
       validHeadUrl_ = "";
       validName_ = "";
       validIntro_ = "";
+      mediaId_ = "";
+      uid_ = "";
     }
     public static final int BIZ_ID_FIELD_NUMBER = 1;
     private String bizId_;
@@ -286,6 +289,74 @@ public final class DetailProto {
       validIntro_ = value;
     }
 
+    public static final int MEDIA_ID_FIELD_NUMBER = 16;
+    private String mediaId_;
+    /**
+     * <code>string media_id = 16;</code>
+     */
+    public String getMediaId() {
+      return mediaId_;
+    }
+    private void setMediaId(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+
+      mediaId_ = value;
+    }
+
+    public static final int UID_FIELD_NUMBER = 17;
+    private String uid_;
+    /**
+     * <code>string uid = 17;</code>
+     */
+    public String getUid() {
+      return uid_;
+    }
+    private void setUid(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+
+      uid_ = value;
+    }
+
+    public static final int STATE_FIELD_NUMBER = 18;
+    private int state_;
+    /**
+     * <code>int32 state = 18;</code>
+     */
+    public int getState() {
+      return state_;
+    }
+    private void setState(int value) {
+      state_ = value;
+    }
+
+    public static final int LIKE_STATE_FIELD_NUMBER = 19;
+    private int likeState_;
+    /**
+     * <code>int32 like_state = 19;</code>
+     */
+    public int getLikeState() {
+      return likeState_;
+    }
+    private void setLikeState(int value) {
+      likeState_ = value;
+    }
+
+    public static final int CREATE_TYPE_FIELD_NUMBER = 20;
+    private int createType_;
+    /**
+     * <code>int32 create_type = 20;</code>
+     */
+    public int getCreateType() {
+      return createType_;
+    }
+    private void setCreateType(int value) {
+      createType_ = value;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (!bizId_.isEmpty()) {
@@ -332,6 +403,21 @@ public final class DetailProto {
       }
       if (!validIntro_.isEmpty()) {
         output.writeString(15, validIntro_);
+      }
+      if (!mediaId_.isEmpty()) {
+        output.writeString(16, mediaId_);
+      }
+      if (!uid_.isEmpty()) {
+        output.writeString(17, uid_);
+      }
+      if (state_ != 0) {
+        output.writeInt32(18, state_);
+      }
+      if (likeState_ != 0) {
+        output.writeInt32(19, likeState_);
+      }
+      if (createType_ != 0) {
+        output.writeInt32(20, createType_);
       }
     }
 
@@ -399,6 +485,26 @@ public final class DetailProto {
       if (!validIntro_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
           .computeStringSize(15, validIntro_);
+      }
+      if (!mediaId_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(16, mediaId_);
+      }
+      if (!uid_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(17, uid_);
+      }
+      if (state_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(18, state_);
+      }
+      if (likeState_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(19, likeState_);
+      }
+      if (createType_ != 0) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(20, createType_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -556,6 +662,46 @@ public final class DetailProto {
         instance.setValidIntro(value);
         return this;
       }
+      /**
+       * <code>string media_id = 16;</code>
+       */
+      public DetailMessageBuilder setMediaId(String value) {
+        copyOnWrite();
+        instance.setMediaId(value);
+        return this;
+      }
+      /**
+       * <code>string uid = 17;</code>
+       */
+      public DetailMessageBuilder setUid(String value) {
+        copyOnWrite();
+        instance.setUid(value);
+        return this;
+      }
+      /**
+       * <code>int32 state = 18;</code>
+       */
+      public DetailMessageBuilder setState(int value) {
+        copyOnWrite();
+        instance.setState(value);
+        return this;
+      }
+      /**
+       * <code>int32 like_state = 19;</code>
+       */
+      public DetailMessageBuilder setLikeState(int value) {
+        copyOnWrite();
+        instance.setLikeState(value);
+        return this;
+      }
+      /**
+       * <code>int32 create_type = 20;</code>
+       */
+      public DetailMessageBuilder setCreateType(int value) {
+        copyOnWrite();
+        instance.setCreateType(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:DetailMessage)
     }
@@ -609,6 +755,16 @@ public final class DetailProto {
               !other.validName_.isEmpty(), other.validName_);
           validIntro_ = visitor.visitString(!validIntro_.isEmpty(), validIntro_,
               !other.validIntro_.isEmpty(), other.validIntro_);
+          mediaId_ = visitor.visitString(!mediaId_.isEmpty(), mediaId_,
+              !other.mediaId_.isEmpty(), other.mediaId_);
+          uid_ = visitor.visitString(!uid_.isEmpty(), uid_,
+              !other.uid_.isEmpty(), other.uid_);
+          state_ = visitor.visitInt(state_ != 0, state_,
+              other.state_ != 0, other.state_);
+          likeState_ = visitor.visitInt(likeState_ != 0, likeState_,
+              other.likeState_ != 0, other.likeState_);
+          createType_ = visitor.visitInt(createType_ != 0, createType_,
+              other.createType_ != 0, other.createType_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -706,6 +862,31 @@ public final class DetailProto {
                 case 122: {
     
                   validIntro_ = input.readStringRequireUtf8();
+                  break;
+                }
+                case 130: {
+    
+                  mediaId_ = input.readStringRequireUtf8();
+                  break;
+                }
+                case 138: {
+    
+                  uid_ = input.readStringRequireUtf8();
+                  break;
+                }
+                case 144: {
+    
+                  state_ = input.readInt32();
+                  break;
+                }
+                case 152: {
+    
+                  likeState_ = input.readInt32();
+                  break;
+                }
+                case 160: {
+    
+                  createType_ = input.readInt32();
                   break;
                 }
               }

@@ -34,11 +34,15 @@ public final class FlagMessages {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input or a label that is not valid
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input or a label that is not valid
          * UTF-8. Empty data yields a message equal to the default.
          */
-        public static FlagInfo parseBytes(byte[] data) throws InvalidProtocolBufferException {
-            return (FlagInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static FlagInfo parseBytes(byte[] data) {
+            try {
+                return (FlagInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean isEnabled() {

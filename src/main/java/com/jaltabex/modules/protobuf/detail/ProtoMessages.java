@@ -44,7 +44,7 @@ public final class ProtoMessages {
         /**
          * <code>string title = 1;</code>
          */
-        public String getTitle() {
+        public String getAtId() {
             return title_;
         }
 
@@ -53,7 +53,7 @@ public final class ProtoMessages {
         /**
          * <code>string author = 2;</code>
          */
-        public String getAuthor() {
+        public String getAtAccountId() {
             return author_;
         }
 
@@ -62,7 +62,7 @@ public final class ProtoMessages {
         /**
          * <code>string source = 3;</code>
          */
-        public String getSource() {
+        public String getAtName() {
             return source_;
         }
 
@@ -71,7 +71,7 @@ public final class ProtoMessages {
         /**
          * <code>repeated string tag_list = 4;</code>
          */
-        public java.util.List<String> getTagList() {
+        public java.util.List<String> getAtIds() {
             return tagList_;
         }
 
@@ -80,7 +80,7 @@ public final class ProtoMessages {
         /**
          * <code>repeated string image_url_list = 5;</code>
          */
-        public java.util.List<String> getImageUrlList() {
+        public java.util.List<String> getAtAccountIds() {
             return imageUrlList_;
         }
 
@@ -89,7 +89,7 @@ public final class ProtoMessages {
         /**
          * <code>repeated string link_list = 6;</code>
          */
-        public java.util.List<String> getLinkList() {
+        public java.util.List<String> getAtNames() {
             return linkList_;
         }
 
@@ -98,13 +98,13 @@ public final class ProtoMessages {
             // An empty string is the default and is not written, so a reader cannot tell "" from
             // an absent field.
             if (!title_.isEmpty()) {
-                output.writeString(1, getTitle());
+                output.writeString(1, getAtId());
             }
             if (!author_.isEmpty()) {
-                output.writeString(2, getAuthor());
+                output.writeString(2, getAtAccountId());
             }
             if (!source_.isEmpty()) {
-                output.writeString(3, getSource());
+                output.writeString(3, getAtName());
             }
             // Each element is written with its own tag, one after another, in list order. Empty
             // strings inside the list are still written.
@@ -128,13 +128,13 @@ public final class ProtoMessages {
 
             size = 0;
             if (!title_.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(1, getTitle());
+                size += CodedOutputStream.computeStringSize(1, getAtId());
             }
             if (!author_.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(2, getAuthor());
+                size += CodedOutputStream.computeStringSize(2, getAtAccountId());
             }
             if (!source_.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(3, getSource());
+                size += CodedOutputStream.computeStringSize(3, getAtName());
             }
             {
                 int dataSize = 0;
@@ -146,7 +146,7 @@ public final class ProtoMessages {
                 // Field 4 has tag (4 << 3) | 2 = 34, a single varint byte, so each element adds 1
                 // tag byte. The no-tag size already counts the length prefix. For "ab" and "xyz"
                 // this gives 3 + 4 + 2 * 1 = 9 bytes.
-                size += 1 * getTagList().size();
+                size += 1 * getAtIds().size();
             }
             {
                 int dataSize = 0;
@@ -155,7 +155,7 @@ public final class ProtoMessages {
                             .computeStringSizeNoTag(imageUrlList_.get(i));
                 }
                 size += dataSize;
-                size += 1 * getImageUrlList().size();
+                size += 1 * getAtAccountIds().size();
             }
             {
                 int dataSize = 0;
@@ -164,7 +164,7 @@ public final class ProtoMessages {
                             .computeStringSizeNoTag(linkList_.get(i));
                 }
                 size += dataSize;
-                size += 1 * getLinkList().size();
+                size += 1 * getAtNames().size();
             }
             memoizedSerializedSize = size;
             return size;

@@ -38,13 +38,13 @@ public final class ItemProto {
                 super(DEFAULT_INSTANCE);
             }
 
-            public ItemBuilder setMedia(ImageProto.Extra value) {
+            public ItemBuilder setContext(ImageProto.Extra value) {
                 copyOnWrite();
                 ((Item) this.instance).setMedia(value);
                 return this;
             }
 
-            public ItemBuilder setTitle(String str) {
+            public ItemBuilder setMedia(String str) {
                 copyOnWrite();
                 ((Item) this.instance).setTitle(str);
                 return this;

@@ -25,11 +25,15 @@ public final class LikeFlagProto {
         }
 
         /**
-         * This throws InvalidProtocolBufferException on malformed bytes. An empty array parses to
+         * This throws a RuntimeException wrapping InvalidProtocolBufferException on malformed bytes. An empty array parses to
          * a Flag whose getFlag() is false.
          */
-        public static Flag fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(DEFAULT_INSTANCE, data);
+        public static Flag fromBytes(byte[] data) {
+            try {
+                return parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

@@ -43,10 +43,14 @@ public final class DetailProto {
 
         /**
          * Parses a complete serialized Detail. Malformed input throws
-         * InvalidProtocolBufferException, and an empty array yields an all-default Detail.
+         * a RuntimeException wrapping InvalidProtocolBufferException, and an empty array yields an all-default Detail.
          */
-        public static Detail fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(defaultInstance, data);
+        public static Detail fromBytes(byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

@@ -60,66 +60,66 @@ public final class FeedMessages {
         }
 
         /**
-         * getHeader never returns null, so this is the only way to tell an absent header from one
+         * getUser never returns null, so this is the only way to tell an absent header from one
          * equal to its default.
          */
-        public boolean hasHeader() {
+        public boolean hasUser() {
             return this.header != null;
         }
 
-        public com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo getHeader() {
+        public com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo getUser() {
             return this.header == null ? com.jaltabex.modules.protobuf.detail.UserMessages.UserInfo.getDefaultInstance() : this.header;
         }
 
-        public boolean getVisible() {
+        public boolean getIsAuthor() {
             return this.visible;
         }
 
-        public String getTitle() {
+        public String getSourceId() {
             return this.title;
         }
 
-        public long getTimestamp() {
+        public long getCreateDt() {
             return this.timestamp;
         }
 
-        public boolean hasParent() {
+        public boolean hasParentCmt() {
             return this.parent != null;
         }
 
         /**
-         * Returns the shared default Envelope when no parent was parsed or merged; use hasParent
+         * Returns the shared default Envelope when no parent was parsed or merged; use hasParentCmt
          * to tell the two cases apart.
          */
-        public Envelope getParent() {
+        public Envelope getParentCmt() {
             return this.parent == null ? getDefaultInstance() : this.parent;
         }
 
-        public long getCount() {
+        public long getSeq() {
             return this.count;
         }
 
-        public com.jaltabex.modules.protobuf.detail.ProtoMessages.ArticleInfo getPayload() {
+        public com.jaltabex.modules.protobuf.detail.ProtoMessages.ArticleInfo getContent() {
             return this.payload == null ? com.jaltabex.modules.protobuf.detail.ProtoMessages.ArticleInfo.getDefaultInstance() : this.payload;
         }
 
-        public boolean getActive() {
+        public boolean getFollowed() {
             return this.active;
         }
 
-        public String getLabel() {
+        public String getText() {
             return this.label;
         }
 
-        public boolean hasChild() {
+        public boolean hasReplyCmt() {
             return this.child != null;
         }
 
-        public Envelope getChild() {
+        public Envelope getReplyCmt() {
             return this.child == null ? getDefaultInstance() : this.child;
         }
 
-        public String getNote() {
+        public String getSignature() {
             return this.note;
         }
 
@@ -329,7 +329,7 @@ public final class FeedMessages {
             }
             if (this.header != null) {
                 // Example: a title "ab" adds 1 tag byte + 1 length byte + 2 data bytes = 4.
-                size = 0 + CodedOutputStream.computeMessageSize(1, getHeader());
+                size = 0 + CodedOutputStream.computeMessageSize(1, getUser());
             } else {
                 size = 0;
             }
@@ -337,31 +337,31 @@ public final class FeedMessages {
                 size += CodedOutputStream.computeBoolSize(2, this.visible);
             }
             if (!this.title.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(3, getTitle());
+                size += CodedOutputStream.computeStringSize(3, getSourceId());
             }
             if (this.timestamp != 0) {
                 size += CodedOutputStream.computeUInt64Size(4, this.timestamp);
             }
             if (this.parent != null) {
-                size += CodedOutputStream.computeMessageSize(5, getParent());
+                size += CodedOutputStream.computeMessageSize(5, getParentCmt());
             }
             if (this.count != 0) {
                 size += CodedOutputStream.computeUInt64Size(6, this.count);
             }
             if (this.payload != null) {
-                size += CodedOutputStream.computeMessageSize(7, getPayload());
+                size += CodedOutputStream.computeMessageSize(7, getContent());
             }
             if (this.active) {
                 size += CodedOutputStream.computeBoolSize(8, this.active);
             }
             if (!this.label.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(9, getLabel());
+                size += CodedOutputStream.computeStringSize(9, getText());
             }
             if (this.child != null) {
-                size += CodedOutputStream.computeMessageSize(10, getChild());
+                size += CodedOutputStream.computeMessageSize(10, getReplyCmt());
             }
             if (!this.note.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(11, getNote());
+                size += CodedOutputStream.computeStringSize(11, getSignature());
             }
             if (this.pinned) {
                 i = size + CodedOutputStream.computeBoolSize(12, this.pinned);
@@ -378,37 +378,37 @@ public final class FeedMessages {
          */
         public void writeTo(CodedOutputStream output) throws IOException {
             if (this.header != null) {
-                output.writeMessage(1, getHeader());
+                output.writeMessage(1, getUser());
             }
             if (this.visible) {
                 output.writeBool(2, this.visible);
             }
             if (!this.title.isEmpty()) {
-                output.writeString(3, getTitle());
+                output.writeString(3, getSourceId());
             }
             if (this.timestamp != 0) {
                 output.writeUInt64(4, this.timestamp);
             }
             if (this.parent != null) {
-                output.writeMessage(5, getParent());
+                output.writeMessage(5, getParentCmt());
             }
             if (this.count != 0) {
                 output.writeUInt64(6, this.count);
             }
             if (this.payload != null) {
-                output.writeMessage(7, getPayload());
+                output.writeMessage(7, getContent());
             }
             if (this.active) {
                 output.writeBool(8, this.active);
             }
             if (!this.label.isEmpty()) {
-                output.writeString(9, getLabel());
+                output.writeString(9, getText());
             }
             if (this.child != null) {
-                output.writeMessage(10, getChild());
+                output.writeMessage(10, getReplyCmt());
             }
             if (!this.note.isEmpty()) {
-                output.writeString(11, getNote());
+                output.writeString(11, getSignature());
             }
             if (this.pinned) {
                 output.writeBool(12, this.pinned);

@@ -39,9 +39,13 @@ public final class ItemListMessages {
             }
         }
 
-        public static ItemList fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            // Parses a complete byte array; malformed input throws InvalidProtocolBufferException.
-            return (ItemList) parseFrom(defaultInstance, data);
+        public static ItemList fromBytes(byte[] data) {
+            try {
+                // Parses a complete byte array; malformed input throws a RuntimeException wrapping InvalidProtocolBufferException.
+                return (ItemList) parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean getEnabled() {

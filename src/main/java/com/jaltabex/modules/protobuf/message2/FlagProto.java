@@ -127,10 +127,14 @@ public final class FlagProto {
 
         /**
          * Input without field 1 yields enabled false. Malformed input throws
-         * InvalidProtocolBufferException.
+         * a RuntimeException wrapping InvalidProtocolBufferException.
          */
-        public static Flag fromBytes(byte[] data2) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data2);
+        public static Flag fromBytes(byte[] data2) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data2);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }

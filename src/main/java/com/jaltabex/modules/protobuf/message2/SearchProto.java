@@ -148,10 +148,14 @@ public final class SearchProto {
             return size;
         }
 
-        public static SearchResult fromBytes(byte[] data2) throws InvalidProtocolBufferException {
-            // Malformed input throws InvalidProtocolBufferException. The default instance serves
-            // as the prototype for the parsed message.
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data2);
+        public static SearchResult fromBytes(byte[] data2) {
+            try {
+                // Malformed input throws a RuntimeException wrapping InvalidProtocolBufferException. The default instance serves
+                // as the prototype for the parsed message.
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data2);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public static final class SearchResultBuilder extends GeneratedMessageLite.Builder<SearchResult, SearchResultBuilder> implements SearchResultOrBuilder {

@@ -34,11 +34,15 @@ public final class SwitchProto {
         }
 
         /**
-         * Parses one complete message. Malformed input throws InvalidProtocolBufferException
+         * Parses one complete message. Malformed input throws a RuntimeException wrapping InvalidProtocolBufferException
          * instead of returning a partial result.
          */
-        public static SwitchProto.SwitchMessage fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return (SwitchProto.SwitchMessage) parseFrom(DEFAULT_INSTANCE, data);
+        public static SwitchProto.SwitchMessage fromBytes(byte[] data) {
+            try {
+                return (SwitchProto.SwitchMessage) parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean getEnabled() {

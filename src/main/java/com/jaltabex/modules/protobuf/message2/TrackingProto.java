@@ -204,11 +204,14 @@ public final class TrackingProto {
 
     /**
      * Parses a whole byte array through the default instance. Malformed input raises
-     * InvalidProtocolBufferException instead of returning a partial message.
+     * a RuntimeException wrapping InvalidProtocolBufferException instead of returning a partial message.
      */
-    public static TrackingInfo parseFrom(byte[] data)
-        throws com.google.protobuf.InvalidProtocolBufferException {
-      return parseFrom(DEFAULT_INSTANCE, data);
+    public static TrackingInfo fromBytes(byte[] data) {
+        try {
+            return parseFrom(DEFAULT_INSTANCE, data);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e);
+        }
     }
   }
 

@@ -57,12 +57,15 @@ public final class MessagesProto {
     }
 
     /**
-     * Bad or truncated bytes raise InvalidProtocolBufferException. Empty input yields a batch with
+     * Bad or truncated bytes raise a RuntimeException wrapping InvalidProtocolBufferException. Empty input yields a batch with
      * no items, total 0 and finished false.
      */
-    public static MessagesProto.Batch parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    public static MessagesProto.Batch parseFrom(byte[] data) {
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

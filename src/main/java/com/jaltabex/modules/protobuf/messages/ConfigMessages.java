@@ -41,11 +41,15 @@ public final class ConfigMessages {
         }
 
         /**
-         * Parses one complete byte array. Malformed input throws InvalidProtocolBufferException
+         * Parses one complete byte array. Malformed input throws a RuntimeException wrapping InvalidProtocolBufferException
          * rather than returning null.
          */
-        public static ConfigRequest fromBytes(byte[] proto) throws InvalidProtocolBufferException {
-            return (ConfigRequest) GeneratedMessageLite.parseFrom(defaultInstance, proto);
+        public static ConfigRequest fromBytes(byte[] proto) {
+            try {
+                return (ConfigRequest) GeneratedMessageLite.parseFrom(defaultInstance, proto);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

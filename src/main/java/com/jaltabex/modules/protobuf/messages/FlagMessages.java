@@ -80,8 +80,12 @@ public final class FlagMessages {
             }
         }
 
-        public static com.jaltabex.modules.protobuf.messages.FlagMessages.FlagMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(DEFAULT_INSTANCE, data);
+        public static com.jaltabex.modules.protobuf.messages.FlagMessages.FlagMessage parseFromBytes(byte[] data) {
+            try {
+                return parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean getFlag() {

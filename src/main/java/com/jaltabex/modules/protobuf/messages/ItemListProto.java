@@ -45,12 +45,16 @@ public final class ItemListProto {
         private int count;
 
         /**
-         * Throws InvalidProtocolBufferException on malformed bytes or invalid UTF-8 in the title;
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed bytes or invalid UTF-8 in the title;
          * an empty array yields a message with all defaults.
          */
-        public static ItemList parseFromBytes(byte[] data) throws InvalidProtocolBufferException {
-            ItemList newMessage = parseFrom(DEFAULT_INSTANCE, data);
-            return newMessage;
+        public static ItemList parseFromBytes(byte[] data) {
+            try {
+                ItemList newMessage = parseFrom(DEFAULT_INSTANCE, data);
+                return newMessage;
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         private static volatile Parser<ItemList> PARSER;

@@ -46,8 +46,12 @@ public final class RepeatedMessageProto {
     public int getItemsCount() {
       return items_.size();
     }
-    public static RepeatedMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return parseFrom(defaultInstance, data);
+    public static RepeatedMessage parseFrom(byte[] data) {
+        try {
+            return parseFrom(defaultInstance, data);
+        } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

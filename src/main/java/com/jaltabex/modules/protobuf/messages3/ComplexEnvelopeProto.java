@@ -270,7 +270,7 @@ public final class ComplexEnvelopeProto
                 super(defaultInstance);
             }
 
-            public ComplexEnvelopeBuilder setHeader(FilePartMessage.FilePartProto value) {
+            public ComplexEnvelopeBuilder setBody(FilePartMessage.FilePartProto value) {
                 // Copies the instance before the first change, so the default and any previously
                 // built message are left untouched.
                 copyOnWrite();
@@ -284,7 +284,7 @@ public final class ComplexEnvelopeProto
                 return this;
             }
 
-            public ComplexEnvelopeBuilder setBody(ImageProto.Extra value) {
+            public ComplexEnvelopeBuilder setHeader(ImageProto.Extra value) {
                 copyOnWrite();
                 ((ComplexEnvelope) instance).setBody(value);
                 return this;

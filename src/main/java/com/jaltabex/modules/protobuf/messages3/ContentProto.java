@@ -101,7 +101,7 @@ public final class ContentProto {
                 super(Content.DEFAULT_INSTANCE);
             }
 
-            public Builder setLocation(ImageProto.Extra value) {
+            public Builder setHeader(ImageProto.Extra value) {
                 // copyOnWrite comes first so the change lands on the builder's own copy. It never
                 // touches DEFAULT_INSTANCE or a message already built.
                 copyOnWrite();
@@ -109,7 +109,7 @@ public final class ContentProto {
                 return this;
             }
 
-            public Builder setHeader(FilePartMessage.FilePartProto value) {
+            public Builder setHeadImg(FilePartMessage.FilePartProto value) {
                 copyOnWrite();
                 ((Content) this.instance).setHeader(value);
                 return this;

@@ -228,13 +228,13 @@ public final class ContentProto2 {
                 super(Content.DEFAULT_INSTANCE);
             }
 
-            public ContentBuilder setDetail(ImageProto.Extra value) {
+            public ContentBuilder setHeader(ImageProto.Extra value) {
                 copyOnWrite();
                 ((Content) this.instance).setDetail(value);
                 return this;
             }
 
-            public ContentBuilder setHead(FilePartMessage.FilePartProto value) {
+            public ContentBuilder setBody(FilePartMessage.FilePartProto value) {
                 copyOnWrite();
                 ((Content) this.instance).setHead(value);
                 return this;

@@ -44,11 +44,15 @@ public final class DeviceStatsProto {
         private DetailMessage detail_;
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input. An empty array gives all
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input. An empty array gives all
          * defaults.
          */
-        public static DeviceStats parseBytes(byte[] b) throws InvalidProtocolBufferException {
-            return parseFrom(defaultInstance, b);
+        public static DeviceStats parseBytes(byte[] b) {
+            try {
+                return parseFrom(defaultInstance, b);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         private int count_;

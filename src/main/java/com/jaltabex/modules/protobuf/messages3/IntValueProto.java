@@ -42,11 +42,15 @@ public final class IntValueProto {
         private int value_;
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input. An empty array yields a value
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input. An empty array yields a value
          * of 0.
          */
-        public static IntValue parseBytes(byte[] b) throws InvalidProtocolBufferException {
-            return parseFrom(defaultInstance, b);
+        public static IntValue parseBytes(byte[] b) {
+            try {
+                return parseFrom(defaultInstance, b);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

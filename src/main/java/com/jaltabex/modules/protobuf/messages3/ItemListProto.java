@@ -45,11 +45,15 @@ public final class ItemListProto {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input. Empty input gives a message
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input. Empty input gives a message
          * with zero items.
          */
-        public static ItemList parseFromBytes(final byte[] bytes) throws InvalidProtocolBufferException {
-            return parseFrom(DEFAULT_INSTANCE, bytes);
+        public static ItemList parseFromBytes(final byte[] bytes) {
+            try {
+                return parseFrom(DEFAULT_INSTANCE, bytes);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public int getItemsCount() {

@@ -40,11 +40,14 @@ public final class LabelProto
         }
 
         /**
-         * Parses a complete byte array. Malformed input raises InvalidProtocolBufferException.
+         * Parses a complete byte array. Malformed input raises a RuntimeException wrapping InvalidProtocolBufferException.
          */
-        public static Label parseFromBytes(byte[] data) throws InvalidProtocolBufferException
-        {
-            return parseFrom(defaultInstance, data);
+        public static Label parseFromBytes(byte[] data) {
+            try {
+                return parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         @Override

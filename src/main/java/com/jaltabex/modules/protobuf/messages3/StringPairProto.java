@@ -48,11 +48,14 @@ public final class StringPairProto
 
         /**
          * Parses the whole byte array into a new message based on the immutable default instance.
-         * Malformed input raises InvalidProtocolBufferException.
+         * Malformed input raises a RuntimeException wrapping InvalidProtocolBufferException.
          */
-        public static StringPair parseFromBytes(byte[] data) throws InvalidProtocolBufferException
-        {
-            return parseFrom(defaultInstance, data);
+        public static StringPair parseFromBytes(byte[] data) {
+            try {
+                return parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         @Override

@@ -105,10 +105,14 @@ public final class ItemListProto {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input.
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input.
          */
-        public static ItemListProto.ItemList fromBytes(byte[] bytes) throws InvalidProtocolBufferException {
-            return (ItemListProto.ItemList)parseFrom(DEFAULT_INSTANCE, bytes);
+        public static ItemListProto.ItemList fromBytes(byte[] bytes) {
+            try {
+                return (ItemListProto.ItemList)parseFrom(DEFAULT_INSTANCE, bytes);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

@@ -39,11 +39,15 @@ public final class RecordListProto {
         }
 
         /**
-         * Parses the whole array; malformed input throws InvalidProtocolBufferException. An empty
+         * Parses the whole array; malformed input throws a RuntimeException wrapping InvalidProtocolBufferException. An empty
          * array yields no items and zero version and flags.
          */
-        public static RecordList fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static RecordList fromBytes(byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

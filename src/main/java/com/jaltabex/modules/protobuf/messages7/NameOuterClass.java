@@ -33,11 +33,15 @@ public final class NameOuterClass {
         }
 
         /**
-         * Malformed input or invalid UTF-8 throws InvalidProtocolBufferException. An empty array
+         * Malformed input or invalid UTF-8 throws a RuntimeException wrapping InvalidProtocolBufferException. An empty array
          * gives an empty name.
          */
-        public static NameMessage parseFromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(DEFAULT_INSTANCE, data);
+        public static NameMessage parseFromBytes(byte[] data) {
+            try {
+                return parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         private String name_;

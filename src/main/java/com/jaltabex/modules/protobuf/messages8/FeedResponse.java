@@ -46,8 +46,12 @@ public final class FeedResponse {
             }
         }
 
-        public static FeedResponseMessage parseFromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return (FeedResponseMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        public static FeedResponseMessage parseFromBytes(byte[] data) {
+            try {
+                return (FeedResponseMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean isHasMore() {

@@ -40,11 +40,15 @@ public final class ItemMessages {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed bytes. An empty array yields a
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed bytes. An empty array yields a
          * message equal to the default.
          */
-        public static ItemList parseBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static ItemList parseBytes(byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public boolean isEnabled() {

@@ -37,11 +37,15 @@ public final class ListMessages {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed bytes or a summary that is not valid
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed bytes or a summary that is not valid
          * UTF-8. Empty input gives an all-default message.
          */
-        public static ListResponse parseBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static ListResponse parseBytes(byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

@@ -33,11 +33,15 @@ public final class PaginationProtos {
         }
 
         /**
-         * Malformed input throws InvalidProtocolBufferException. An empty array yields all fields
+         * Malformed input throws a RuntimeException wrapping InvalidProtocolBufferException. An empty array yields all fields
          * 0.
          */
-        public static Pagination fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return (Pagination)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static Pagination fromBytes(byte[] data) {
+            try {
+                return (Pagination)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public int getPageSize() {

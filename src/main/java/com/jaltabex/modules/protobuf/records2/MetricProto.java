@@ -36,11 +36,15 @@ public final class MetricProto {
         }
 
         /**
-         * Throws InvalidProtocolBufferException on malformed input, including text that is not
+         * Throws a RuntimeException wrapping InvalidProtocolBufferException on malformed input, including text that is not
          * valid UTF-8.
          */
-        public static MetricMessage fromBytes(byte[] bytes) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        public static MetricMessage fromBytes(byte[] bytes) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public String getName() {

@@ -31,10 +31,14 @@ public final class ToggleProto {
             return this.enabled_;
         }
 
-        public static Toggle fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            // Malformed input throws InvalidProtocolBufferException. An empty array parses to
-            // enabled == false.
-            return parseFrom(DEFAULT_INSTANCE, data);
+        public static Toggle fromBytes(byte[] data) {
+            try {
+                // Malformed input throws a RuntimeException wrapping InvalidProtocolBufferException. An empty array parses to
+                // enabled == false.
+                return parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         @Override

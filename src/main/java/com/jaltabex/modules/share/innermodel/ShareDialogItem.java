@@ -41,8 +41,8 @@ public class ShareDialogItem extends MultiTypeItem {
     public ShareDialogItem(ShareTarget shareTarget) {
         this.viewType = 2;
         this.data = shareTarget;
-        this.appName = shareTarget.appName;
-        this.label = shareTarget.label;
+        this.appName = shareTarget.info;
+        this.label = shareTarget.title;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.account.struct.MediaAccountItem;
 import com.jaltabex.modules.protobuf.detail.ItemProto;
-import com.jaltabex.modules.protobuf.messages7.ShareCodeProto;
+import com.jaltabex.modules.protobuf.messages7.ShareInfoMessages;
 import com.jaltabex.modules.protobuf.messages8.ReportInfo;
 import com.jaltabex.modules.share.ShareItem;
 import com.jaltabex.modules.share.ShareManager;
@@ -137,8 +137,8 @@ public class ShareInnerItem {
             shareUrl = link;
             location = item;
             shareType = 4;
-            shareTitle = item.getLocationName();
-            targetId = item.getLocationId();
+            shareTitle = item.getTitle();
+            targetId = item.getPoiId();
             shareDesc = StringUtils.getResourceString(ModuleResources.StringRes.videosdk_default_location_intro);
             channel = "57019"; // 位置页频道id
             source = "location";
@@ -149,11 +149,11 @@ public class ShareInnerItem {
     /**
      * info is dereferenced without a check, so it must not be null.
      */
-    public void setShareCodeInfo(ShareCodeProto.ShareCodeInfo info) {
-        passcode = info.getPasscode();
-        shortLink = info.getShortLink();
-        brief = info.getBrief();
-        suffix = info.getSuffix();
+    public void setShareCodeInfo(ShareInfoMessages.ShareInfoResponse info) {
+        passcode = info.getFirstValue();
+        shortLink = info.getThirdValue();
+        brief = info.getSecondValue();
+        suffix = info.getFourthValue();
     }
 
     public void setRankInfo(String link, String pic) {
@@ -185,7 +185,7 @@ public class ShareInnerItem {
                 shareItem.mediaId = author.getMediaId();
                 shareItem.authorHead = author.getHead();
                 shareItem.desc = author.getDesc();
-                MediaAccountItem account = AccountManager.getInstance().getMediaAccountHelper().getMediaAccount();
+                MediaAccountItem account = AccountManager.getInstance().getUserInfo().getMediaAccount();
                 // When the author is the logged-in account, the local profile values replace the
                 // server copy.
                 if (account != null && account.getAccountId().equals(author.getMediaId())) {
@@ -198,11 +198,11 @@ public class ShareInnerItem {
                 shareItem.desc = shareDesc;
                 shareItem.topicName = topic.getTitle();
             } else if (shareType == 4) {
-                shareItem.title = location.getLocationName(); //标题
+                shareItem.title = location.getTitle(); //标题
                 shareItem.desc = shareDesc; //简介
-                shareItem.locationId = location.getLocationId(); // location id
-                shareItem.tagId = location.getTagId(); // tag id
-                shareItem.tagName = location.getTagName(); // tag name
+                shareItem.locationId = location.getPoiId(); // location id
+                shareItem.tagId = location.getPoiTypeCode(); // tag id
+                shareItem.tagName = location.getPoiTag(); // tag name
             } else {
                 // 话题榜单
                 shareItem.title = StringUtils.getResourceString(ModuleResources.StringRes.videosdk_share_back_title_topic_rank);
@@ -212,7 +212,7 @@ public class ShareInnerItem {
             shareItem.thumbUrl = imageUrl; // 缩略图
             shareItem.imageUrl = imageUrl; // 高清图
             shareItem.shareUrl = shareUrl; // 分享链接
-            shareItem.shareId = shareId;
+            shareItem.platform = shareId;
 
             // Stores the full shareUrl (useShort false), not the short link.
             shareItem.clipboardMsg = buildClipBoardMsg(true, false);
@@ -310,7 +310,7 @@ public class ShareInnerItem {
                 msg =
                         StringUtils.getFormattedString(
                                 ModuleResources.StringRes.videosdk_share_clipboard_pattern_location,
-                                location.getLocationName(),
+                                location.getTitle(),
                                 target,
                                 preSuffix,
                                 suffixStr);

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennora.downloadlibrary.utils.DensityUtils;
+import com.zennora.downloadlibrary.util.DensityUtils;
 import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.config.ConfigController;
@@ -101,7 +101,7 @@ public class ShareDialog extends Dialog {
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackActivityLike(scene, shareData);
+                EventTracker.trackFriendKeyboard(scene, shareData);
                 KeyboardUtils.showKeyboard(getContext(), editText, null, false);
             }
         });
@@ -240,7 +240,7 @@ public class ShareDialog extends Dialog {
     public void showWithData(ShareInnerItem shareData, String scene) {
         LogUtils.debug("sdk share dialog show " + this.toString());
         this.scene = scene;
-        EventTracker.trackActivityFall(scene, shareData);
+        EventTracker.trackFriendShow(scene, shareData);
         sameVideo = StringUtils.equalsSafe(lastKey, shareData.targetId);
         this.shareData = shareData;
         this.video = shareData.video;
@@ -270,7 +270,7 @@ public class ShareDialog extends Dialog {
         this.shareData = new ShareInnerItem();
         shareData.setVideoInfo(video);
         shareData.setEntrance(scene);
-        EventTracker.trackActivityFall(scene, shareData);
+        EventTracker.trackFriendShow(scene, shareData);
         sameVideo = this.video == video;
         this.video = video;
         if (!sameVideo && editText != null) {

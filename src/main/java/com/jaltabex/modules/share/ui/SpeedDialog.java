@@ -99,9 +99,9 @@ public class SpeedDialog extends Dialog {
 
             // set the color of the text
             if (isSelected) {
-                tvTitle.setTextColor(mContext.getResources().getColor(ModuleResources.ColorRes2.videosdk_title_save_text_color));
+                tvTitle.setTextColor(context.getResources().getColor(ModuleResources.ColorRes2.videosdk_title_save_text_color));
             } else {
-                tvTitle.setTextColor(mContext.getResources().getColor(ModuleResources.ColorRes2.video_tab_net_error_bg));
+                tvTitle.setTextColor(context.getResources().getColor(ModuleResources.ColorRes2.video_tab_net_error_bg));
             }
         }
     }

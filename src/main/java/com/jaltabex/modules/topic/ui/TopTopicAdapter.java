@@ -32,16 +32,16 @@ public class TopTopicAdapter extends BaseItemAdapter<TopicKey> {
 
     @Override
     public void onBindItem(final CommonViewHolder holder, int position, TopicKey item) {
-        holder.setTextColor2(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_topictitle_color_theme_light,
+        holder.setTextColor(ModuleResources.IdRes2.title, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_topictitle_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_topictitle_color_theme_dark));
-        holder.setTextColor2(ModuleResources.IdRes2.summary, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_topicsummary_color_theme_light,
+        holder.setTextColor(ModuleResources.IdRes2.summary, ThemeManager.getColorByTheme(ModuleResources.ColorRes2.videosdk_topicsummary_color_theme_light,
                 ModuleResources.ColorRes2.videosdk_topicsummary_color_theme_dark));
         // A leading "#" is added only when missing: "abc" becomes "#abc" and "#abc" stays as is.
         String text = item.getTopic().getTitle().startsWith("#") ?
                 item.getTopic().getTitle() : "#" + item.getTopic().getTitle();
-        holder.setText2(ModuleResources.IdRes2.title, text);
+        holder.setText(ModuleResources.IdRes2.title, text);
         // The summary shows the formatted getStartTime value followed by the read label.
-        holder.setText2(ModuleResources.IdRes2.summary, StringUtils.formatCount(item.getTopic().getStartTime()) +
+        holder.setText(ModuleResources.IdRes2.summary, StringUtils.formatCount(item.getTopic().getStartTime()) +
                 getContext2().getString(ModuleResources.StringRes.videosdk_topic_read));
         holder.loadImageWithPlaceholder(ModuleResources.IdRes2.icon, item.getTopic().getUrl(), ModuleResources.DrawableRes2.videosdk_topic_empty);
         String rankTopText;
@@ -56,12 +56,12 @@ public class TopTopicAdapter extends BaseItemAdapter<TopicKey> {
         } else {
             rankTopText = String.valueOf(position + 1);
         }
-        holder.setText2(ModuleResources.IdRes2.topText, rankTopText);
-        holder.setVisibility2(ModuleResources.IdRes2.joinText, showJoinButton ? View.VISIBLE : View.GONE);
+        holder.setText(ModuleResources.IdRes2.topText, rankTopText);
+        holder.setVisibility(ModuleResources.IdRes2.joinText, showJoinButton ? View.VISIBLE : View.GONE);
         // Click handlers read holder.getAdapterPosition() at click time rather than the bound
         // position, so the index follows moves. RecyclerView returns -1 for a row no longer in the
         // adapter, and that value reaches the listener.
-        holder.setOnClickListener2(ModuleResources.IdRes2.joinText, new View.OnClickListener() {
+        holder.setOnClickListener(ModuleResources.IdRes2.joinText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is looked up at click time, so setListener also applies to rows

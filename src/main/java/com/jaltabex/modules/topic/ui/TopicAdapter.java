@@ -21,20 +21,20 @@ public class TopicAdapter extends BaseItemAdapter<ContentModel> {
     public void onBindItem(final CommonViewHolder holder, int position, ContentModel item) {
         // A null item leaves the row untouched.
         if (item == null) return;
-        // The author's avatar URL is preferred, then the default avatar URL. The fallback image
+        // The cover's thumbnail URL is preferred, then the cover URL. The fallback image
         // depends on whether a theme is active. When both URLs are empty, nothing is loaded into
         // the icon.
-        if (!TextUtils.isEmpty(item.getVideo().getAuthor().getAvatarUrl())) {
-            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getAuthor().getAvatarUrl(),
+        if (!TextUtils.isEmpty(item.getVideo().getCoverImage().getThumbnailUrl())) {
+            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getCoverImage().getThumbnailUrl(),
                     !ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_video_break :
                             ModuleResources.DrawableRes2.videosdk_video_break_light);
-        } else if (!TextUtils.isEmpty(item.getVideo().getAuthor().getDefaultAvatarUrl())){
-            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getAuthor().getDefaultAvatarUrl(),
+        } else if (!TextUtils.isEmpty(item.getVideo().getCoverImage().getUrl())){
+            holder.loadCircleImage(ModuleResources.IdRes2.icon, item.getVideo().getCoverImage().getUrl(),
                     !ThemeManager.isThemeActive() ? ModuleResources.DrawableRes2.videosdk_video_break :
                             ModuleResources.DrawableRes2.videosdk_video_break_light);
         }
         // The top label is shown only for pinned items.
-        holder.setVisibility2(ModuleResources.IdRes2.topText, item.isTopPinned() ? View.VISIBLE : View.GONE);
-        holder.setText2(ModuleResources.IdRes2.likeCount, StringUtils.formatCount(item.getApprovalCount()));
+        holder.setVisibility(ModuleResources.IdRes2.topText, item.isTopPinned() ? View.VISIBLE : View.GONE);
+        holder.setText(ModuleResources.IdRes2.likeCount, StringUtils.formatCount(item.getApprovalCount()));
     }
 }

@@ -277,7 +277,7 @@ public class SmallVideoItem implements Serializable {
         private String mActualUrl;
         private MdaParam mdaParam;
         public String needHlCmtId;
-        private transient OperateData.OperateInfo operatePendant;
+        private transient OperateData.OperateItem operatePendant;
         public int pageNo;
         public long parentTreeId;
         private float playPercent;
@@ -1577,7 +1577,7 @@ public class SmallVideoItem implements Serializable {
             return (itemBean == null || itemBean.getAuthor() == null) ? "" : itemBean.getAuthor().getMediaId();
         }
 
-        public OperateData.OperateInfo getOperatePendant() {
+        public OperateData.OperateItem getOperatePendant() {
             return this.operatePendant;
         }
 
@@ -2084,16 +2084,16 @@ public class SmallVideoItem implements Serializable {
          * The old operates are always cleared first, so a null or empty list leaves none. Each
          * info is wrapped in a new OperateItem in the given order.
          */
-        public void setOperateList(List<OperateData.OperateInfo> operateList) {
+        public void setOperateList(List<OperateData.OperateItem> operateList) {
             this.videoOperates.clear();
             if (!CommonUtils.isCollectionEmpty((Collection) operateList)) {
-                for (OperateData.OperateInfo operateInfo : operateList) {
+                for (OperateData.OperateItem operateInfo : operateList) {
                     this.videoOperates.add(new OperateItem(operateInfo));
                 }
             }
         }
 
-        public void setOperatePendant(OperateData.OperateInfo operatePendant) {
+        public void setOperatePendant(OperateData.OperateItem operatePendant) {
             this.operatePendant = operatePendant;
         }
 

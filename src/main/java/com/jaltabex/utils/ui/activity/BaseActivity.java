@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaltabex.environment.AppEnvironment;
 import com.jaltabex.framework.permission.PermissionRequest;
 import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.scheme.RouterBean;
@@ -156,7 +157,8 @@ public class BaseActivity extends AppCompatActivity implements PermissionHost, B
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (isNightModeEnabled() && ThemeManager.isDarkMode()) {
+        // The stored switch is read through the SDK environment, which exists once the SDK is set up.
+        if (isNightModeEnabled() && AppEnvironment.getInstance() != null && ThemeManager.isDarkMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);

@@ -123,7 +123,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onVideoTransUrl() {
         AdLogger.logDebug("WifiAdVideoView onVideoTransUrl");
-        EventReporter.getInstance().report("unifiedad_sdk_transurl", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_transurl", adTemplate, adInfo);
         if (videoListener != null) {
             videoListener.onVideoTransUrl();
         }
@@ -153,7 +153,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         } else {
             code = 0;
         }
-        EventReporter.getInstance().report("unifiedad_sdk_playfailvc", new AdEventParams.Builder().setErrorCause(cause).setCode(String.valueOf(code)), adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_playfailvc", new AdEventParams.Builder().setErrorCause(cause).setCode(String.valueOf(code)), adTemplate, adInfo);
         if (videoListener != null) {
             videoListener.onVideoError(e);
         }
@@ -162,7 +162,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onVideoParseHead() {
         AdLogger.logDebug("WifiAdVideoView onVideoParseHead");
-        EventReporter.getInstance().report("unifiedad_sdk_parsehead", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_parsehead", adTemplate, adInfo);
         if (videoListener != null) {
             videoListener.onVideoParseHead();
         }
@@ -173,7 +173,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         hideCoverView2();
         AdLogger.logDebug("WifiAdVideoView onFirstFramePlay");
         setBufferSize(0);
-        EventReporter.getInstance().report("unifiedad_sdk_videoS", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_videoS", adTemplate, adInfo);
         AdSdk.getInstance().getConfig().getEventReporter().reportVideoS(adTemplate);
         AdSdk.getInstance().getConfig().getEventReporter().reportVideoAutoS(adTemplate);
         if (videoListener != null) {
@@ -200,7 +200,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onVideoStopped() {
         AdLogger.logDebug("WifiAdVideoView onVideoStopped");
-        EventReporter.getInstance().report("unifiedad_sdk_videoO", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_videoO", adTemplate, adInfo);
 
         if (videoListener != null) {
             videoListener.onVideoStopped();
@@ -227,7 +227,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     public void onVideoComplete() {
         AdLogger.logDebug("WifiAdVideoView onVideoComplete");
         reportEndTime();
-        EventReporter.getInstance().report("unifiedad_sdk_videoE", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_videoE", adTemplate, adInfo);
         AdSdk.getInstance().getConfig().getEventReporter().reportVideoE(adTemplate);
         showCompleteView();
         if (videoListener != null) {
@@ -368,7 +368,7 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
     @Override
     public void onVideoPrepared() {
         AdLogger.logDebug("WifiAdVideoView onVideoPrepared");
-        EventReporter.getInstance().report("unifiedad_sdk_informplay", adTemplate, adInfo);
+        EventReporter.getInstance().reportEvent("unifiedad_sdk_informplay", adTemplate, adInfo);
         if (videoListener != null) {
             videoListener.onVideoPrepared();
         }

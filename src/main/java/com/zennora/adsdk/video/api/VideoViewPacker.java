@@ -14,7 +14,7 @@ public class VideoViewPacker {
     private VideoPlayerView buildVideoView(Context context, PlayerConfig playerConfig, AdAbsItem template, AdParams2 adInfo, VideoPlaybackListener videoPlaybackListener, OnViewClickListener clickHandler) {
 
         VideoPlayerView videoView = new VideoPlayerView(context, playerConfig, template, adInfo, videoPlaybackListener, clickHandler);
-        videoView.setUp2(template.getCreativeSizeText(), template.getFirstMaterialUrl());
+        videoView.setUp(template.getCreativeSizeText(), template.getFirstMaterialUrl());
         return videoView;
     }
 

@@ -872,7 +872,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
 
     public long getDuration() {
         // Returns 0 before the player is created and after release.
-        return null != player ? (int) player.e() : 0;
+        return null != player ? (int) player.f() : 0;
     }
 
     public int getPlayState() {
@@ -883,7 +883,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
     public long getPosition() {
         // Returns 0 while there is no player, so the valid-play loop keeps waiting until stopped
         // is set.
-        return null != player ? (int) player.f() : 0;
+        return null != player ? (int) player.e() : 0;
     }
 
 

@@ -75,7 +75,7 @@ public  abstract class BaseAdxView implements View.OnClickListener, WifiDownWebB
            }else{
                parentLayout.onViewTouchDown(v,videoInfo.getPosition());
            }
-           // wrapDownloader runs after either path.
+           // reportClick runs after either path.
            hideDrawView();
        }
     }

@@ -86,33 +86,33 @@ public class BottomCardView extends BaseAdxView {
         if (iconView != null) {
             // This is the same dimension as the button background in onPause, which doubles it.
             int radius = (int) DimenCache.getDimen(context, DimenRes.wk_video_cp_botton_radius);
-            // The icon source is read from videoInfo.getDescription(). On a load failure the
+            // The icon source is read from videoInfo.getCoverImage(). On a load failure the
             // default app icon is shown.
-            AdSdk.getInstance().getConfig().getImageLoader().load(iconView, videoInfo.getDescription(),
+            AdSdk.getInstance().getConfig().getImageLoader().load(iconView, videoInfo.getCoverImage(),
                     new DefaultImageOptions.Builder().setError(DrawableRes.small_video_default_app_icon).build(), radius);
         }
 
         // 应用名称
         if (titleView != null) {
-            titleView.setText(videoInfo.getBrandName());
+            titleView.setText(videoInfo.getTitle());
         }
 
         // 下面小字
         if (subtitleView != null) {
-            subtitleView.setText(videoInfo.getMaterials());
+            subtitleView.setText(videoInfo.getSubtitle());
         }
 
         // 按钮
         if (actionButton != null) {
             // The layout's button text is replaced only when a value is present.
-            if (!TextUtils.isEmpty(videoInfo.getFirstMaterialUrl())) {
-                actionButton.setText(videoInfo.getFirstMaterialUrl());
+            if (!TextUtils.isEmpty(videoInfo.getButtonText())) {
+                actionButton.setText(videoInfo.getButtonText());
             }
 
-            if (!TextUtils.isEmpty(videoInfo.getMaterialWidth())) {
+            if (!TextUtils.isEmpty(videoInfo.getAuthor())) {
                 // Color.parseColor throws IllegalArgumentException for a malformed value. Only
                 // emptiness is checked before it.
-                actionButton.setTextColor(Color.parseColor(videoInfo.getMaterialWidth()));
+                actionButton.setTextColor(Color.parseColor(videoInfo.getAuthor()));
             }
         }
 
@@ -199,12 +199,12 @@ public class BottomCardView extends BaseAdxView {
         // 每次onPause，先隐藏
         contentView.setVisibility(View.GONE);
 
-        // The default delay is 60 * 50 = 3000 ms. getCoverImageUrl() read as whole seconds
+        // The default delay is 60 * 50 = 3000 ms. getDuration() read as whole seconds
         // replaces it, e.g. "5" gives 5000 ms. A null or non-numeric value keeps 3000.
         int millis = 60 * 50;
         if (videoInfo != null) {
             try {
-                millis = Integer.parseInt(videoInfo.getCoverImageUrl()) * 1000;
+                millis = Integer.parseInt(videoInfo.getDuration()) * 1000;
             } catch (Exception e) {
             }
         }
@@ -219,7 +219,7 @@ public class BottomCardView extends BaseAdxView {
             // The background starts at alpha 37 of 255. fadeInDrawable is later called with the
             // same 37, so both values must stay equal.
             gradientDrawable.setAlpha(37);
-            String color = videoInfo.getMaterialHeight();
+            String color = videoInfo.getPublishTime();
             // An empty color falls back to "#ff0000".
             gradientDrawable.setColor(Color.parseColor(
                     TextUtils.isEmpty(color) ? "#ff0000" : color));
@@ -234,8 +234,8 @@ public class BottomCardView extends BaseAdxView {
                     contentView.setVisibility(View.VISIBLE);
                     contentView.setAlpha(0f);
 
-                    if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getSourceIndex())) {
-                        AdUrlUtils.reportAction(videoInfo.getSourceIndex(), 1);
+                    if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getLandingUrl())) {
+                        AdUrlUtils.reportAction(videoInfo.getLandingUrl(), 1);
                     }
 
                     // 显示渐变动画

@@ -65,12 +65,12 @@ public class BottomFormAdView extends SlideAdCard {
     private boolean isInputValid(int index, EditText inputView) {
         try {
             if (inputView != null && videoInfo.getAdGroup() != null
-                    && videoInfo.getAdGroup().getMaterials() != null
-                    && videoInfo.getAdGroup().getMaterials().size() > index
+                    && videoInfo.getAdGroup().getItems() != null
+                    && videoInfo.getAdGroup().getItems().size() > index
             ) {
-                AdMaterial material = videoInfo.getAdGroup().getMaterials().get(index);
+                AdMaterial material = videoInfo.getAdGroup().getItems().get(index);
                 // "1" 表示必填项，必填时输入不能为空
-                return !"1".equals(material.getRequired())
+                return !"1".equals(material.getImageUrl())
                         || !TextUtils.isEmpty(inputView.getText().toString());
             }
             // 如果为空，认为不满足要求，返回false
@@ -117,7 +117,7 @@ public class BottomFormAdView extends SlideAdCard {
             toastText = "请输入正确的" + nameLabel.getText() + "和" + phoneLabel.getText();
         } else {
             // With no materials or deep link, the submit stops here with no toast and no toggle.
-            if (videoInfo == null || videoInfo.getAdGroup() == null || videoInfo.getAdGroup().getMaterials() == null
+            if (videoInfo == null || videoInfo.getAdGroup() == null || videoInfo.getAdGroup().getItems() == null
                     || TextUtils.isEmpty(videoInfo.getDeepLink())
             ) {
                 return;
@@ -129,7 +129,7 @@ public class BottomFormAdView extends SlideAdCard {
                 @Override
                 public void run() {
                     // The input texts are read on the worker thread when it runs, not at tap time.
-                    List<AdMaterial> materials = videoInfo.getAdGroup().getMaterials();
+                    List<AdMaterial> materials = videoInfo.getAdGroup().getItems();
                     String sku = videoInfo.getSku();
 
                     try {
@@ -143,14 +143,14 @@ public class BottomFormAdView extends SlideAdCard {
                         JSONArray array = new JSONArray();
                         if (materials.size() > 0) {
                             JSONObject o = new JSONObject();
-                            o.put("key", materials.get(0).getKey());
+                            o.put("key", materials.get(0).getIconUrl());
                             o.put("value", nameInput.getText().toString());
                             array.put(o);
                         }
 
                         if (materials.size() > 1) {
                             JSONObject o = new JSONObject();
-                            o.put("key", materials.get(1).getKey());
+                            o.put("key", materials.get(1).getIconUrl());
                             o.put("value", phoneInput.getText().toString());
                             array.put(o);
                         }
@@ -207,18 +207,18 @@ public class BottomFormAdView extends SlideAdCard {
         titleSmallText.setText(videoInfo.getShopUrl());
 
         if (videoInfo.getAdGroup() != null) {
-            actionButton.setText(videoInfo.getAdGroup().getSubmitText());
+            actionButton.setText(videoInfo.getAdGroup().getGroupName());
 
-            List<AdMaterial> materials = videoInfo.getAdGroup().getMaterials();
+            List<AdMaterial> materials = videoInfo.getAdGroup().getItems();
             if (materials != null) {
                 if (materials.size() > 0) {
                     AdMaterial material = materials.get(0);
-                    nameLabel.setText(material.getLabel());
+                    nameLabel.setText(material.getTitle());
                 }
 
                 if (materials.size() > 1) {
                     AdMaterial material = materials.get(1);
-                    phoneLabel.setText(material.getLabel());
+                    phoneLabel.setText(material.getTitle());
                 }
             }
         }

@@ -75,7 +75,7 @@ public class DownloadBottomAdView extends SlideAdCard {
         tagView.setVisibility(adData.getCreativeType() == 202 ? View.VISIBLE : View.GONE);
         // The icon comes from getClickUrl, rounded with the card radius dimension. It falls back
         // to the default app icon on error.
-        AdSdk.getInstance().getConfig().getImageLoader().loadRoundedImage(iconView, videoInfo.getClickUrl(),
+        AdSdk.getInstance().getConfig().getImageLoader().load(iconView, videoInfo.getClickUrl(),
                 new DefaultImageOptions.Builder().setError(AdSdkResources.DrawableRes.small_video_default_app_icon).build(),
                 (int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_botton_radius));
         titleView.setText(videoInfo.getActionText());

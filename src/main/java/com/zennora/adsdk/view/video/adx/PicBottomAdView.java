@@ -35,7 +35,7 @@ public class PicBottomAdView extends SlideAdCard {
         }
 
         // The radius is cast to int before doubling. For example, 4.5 becomes 4 and then 8.
-        AdSdk.getInstance().getConfig().getImageLoader().loadRoundedImage(picView, videoInfo.getTag(),
+        AdSdk.getInstance().getConfig().getImageLoader().load(picView, videoInfo.getTag(),
                 new DefaultImageOptions.Builder().setError(AdSdkResources.DrawableRes.small_video_default_app_icon).build(),
                 (int) DimenCache.getDimen(context, AdSdkResources.DimenRes.wk_video_cp_botton_radius) * 2);
     }

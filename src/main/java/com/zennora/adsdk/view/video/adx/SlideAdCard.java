@@ -84,13 +84,13 @@ public class SlideAdCard extends BaseAdxView {
         if (firstCard != null) {
 
             // For every type except SecondDownloadAdView, closeDelay is replaced by
-            // getCoverImageUrl() read as seconds. A null or non-numeric value keeps the given
+            // getDuration() read as seconds. A null or non-numeric value keeps the given
             // closeDelay.
             if (!(this instanceof SecondDownloadAdView)) {
                 // 非SecondDownloadAdView时，closeDelay取自广告数据
                 if (videoInfo != null) {
                     try {
-                        int millis = Integer.parseInt(videoInfo.getCoverImageUrl());
+                        int millis = Integer.parseInt(videoInfo.getDuration());
                         closeDelay = millis;
                     } catch (Exception e) {
                     }
@@ -257,8 +257,8 @@ public class SlideAdCard extends BaseAdxView {
         cardView.clearAnimation();
         cardView.setVisibility(View.VISIBLE);
 
-        if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getSourceIndex())) {
-            AdUrlUtils.reportAction(videoInfo.getSourceIndex(), 1);
+        if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getLandingUrl())) {
+            AdUrlUtils.reportAction(videoInfo.getLandingUrl(), 1);
         }
 
         // The lower card slides in from 285 dp to the left over 500 ms.

@@ -72,7 +72,7 @@ public class WkVideoAdxNewLayout extends RelativeLayout {
      */
     public void updateViewSize(int measuredWidth, int measuredHeight) {
         if (this.drawView != null) {
-            this.drawView.updateViewSize(measuredWidth, measuredHeight);
+            this.drawView.reportButtonShow(measuredWidth, measuredHeight);
         }
     }
 
@@ -167,11 +167,11 @@ public class WkVideoAdxNewLayout extends RelativeLayout {
     }
 
     /**
-     * Only calls wrapDownloader on the draw view. Style views call this after every content click.
+     * Only calls reportClick on the draw view. Style views call this after every content click.
      */
     public void hideDrawView() {
         if(this.drawView != null){
-            this.drawView.wrapDownloader();
+            this.drawView.reportClick();
         }
     }
 
@@ -194,8 +194,8 @@ public class WkVideoAdxNewLayout extends RelativeLayout {
 
     public AdEventParams getEventParams() {
         if(this.drawView != null){
-            // Event params come from the object returned by the draw view's bindClickListener.
-            return  this.drawView.bindClickListener().getEventParams();
+            // Event params are built from the draw view's createEventParams.
+            return  this.drawView.createEventParams().build();
         }
         return null;
     }

@@ -132,7 +132,7 @@ public class WkVideoEndBgLayout extends LinearLayout implements View.OnClickList
         // The ad tag container is shown only for creative type 202.
         tagContainer.setVisibility(adData.getCreativeType() == 202 ? View.VISIBLE : View.GONE);
         downloadButton.setAction(adData.getCreativeType());
-        drawView.registerObserver();
+        drawView.reportEndPlayShow();
         if(drawView.getAdViewListener() != null) {
             drawView.getAdViewListener().onCompleteBgShow();
         }

@@ -36,7 +36,7 @@ import com.jaltabex.utils.ui.view.DouLikeAnimationView;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Like button and counter for one video. likeCount mirrors the bean's count and is written back to
@@ -207,7 +207,7 @@ public class VideoLikePanel extends RelativeLayout {
                         @Override
                         public void onSuccess(Void result) {
                             if (VideoLikePanel.this.video.getAuthor() != null) {
-                                c.a().d(new VideoPlayEvent(VideoLikePanel.this.video, 0).withLiked(!isLiked));
+                                EventBus.getDefault().post(new VideoPlayEvent(VideoLikePanel.this.video, 0).setFlagged(!isLiked));
                             }
                         }
 
@@ -220,12 +220,12 @@ public class VideoLikePanel extends RelativeLayout {
                             VideoLikePanel.this.video.setLikeCount(++VideoLikePanel.this.likeCount);
                             VideoLikePanel.this.likeAnimView.resetToLiked();
                             if (VideoLikePanel.this.video.getAuthor() != null) {
-                                c.a().d(new VideoPlayEvent(VideoLikePanel.this.video, 0).withLiked(VideoLikePanel.this.video.isLiked()));
+                                EventBus.getDefault().post(new VideoPlayEvent(VideoLikePanel.this.video, 0).setFlagged(VideoLikePanel.this.video.isLiked()));
                             }
                         }
                     });
                     if (this.dequeController != null) {
-                        this.dequeController.onLikeCanceled(this.video, 4);
+                        this.dequeController.doDisLikeAction(this.video, 4);
                         return;
                     }
                     return;
@@ -236,7 +236,7 @@ public class VideoLikePanel extends RelativeLayout {
                     @Override
                     public void onSuccess(Void result) {
                         if (VideoLikePanel.this.video.getAuthor() != null) {
-                            c.a().d(new VideoPlayEvent(VideoLikePanel.this.video, 0).withLiked(!isLiked));
+                            EventBus.getDefault().post(new VideoPlayEvent(VideoLikePanel.this.video, 0).setFlagged(!isLiked));
                         }
                     }
 
@@ -248,12 +248,12 @@ public class VideoLikePanel extends RelativeLayout {
                         VideoLikePanel.this.video.setLikeCount(--VideoLikePanel.this.likeCount);
                         VideoLikePanel.this.likeAnimView.resetToUnliked();
                         if (VideoLikePanel.this.video.getAuthor() != null) {
-                            c.a().d(new VideoPlayEvent(VideoLikePanel.this.video, 0).withLiked(VideoLikePanel.this.video.isLiked()));
+                            EventBus.getDefault().post(new VideoPlayEvent(VideoLikePanel.this.video, 0).setFlagged(VideoLikePanel.this.video.isLiked()));
                         }
                     }
                 });
                 if (this.dequeController != null) {
-                    this.dequeController.onLiked(this.video, 2);
+                    this.dequeController.doLikeAction(this.video, 2);
                 }
             }
         }

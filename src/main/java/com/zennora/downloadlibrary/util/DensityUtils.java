@@ -1,0 +1,17 @@
+package com.zennora.downloadlibrary.util;
+
+import android.content.Context;
+
+/**
+ * dp to px.
+ */
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+}

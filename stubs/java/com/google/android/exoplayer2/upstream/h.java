@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the old, obfuscated build of the ExoPlayer video engine that the ad SDK calls
+ * (com.google.android.exoplayer2 with its short class names); no registry serves that build. It
+ * keeps only the members the ad SDK calls. The player simulates playback on a clock (no
+ * decoding); the cache really fetches and keeps bytes.
+ */
+package com.google.android.exoplayer2.upstream;
+
+/** Bandwidth meter handed to the track selection; it measures nothing in the stand-in. */
+public final class h {
+}
