@@ -131,7 +131,7 @@ public class QrImageUtil {
                         bitmap = null;
                     }
                     String url = null;
-                    url = ServiceProvider.provideAccountBridge().scanQrCode(bitmap);
+                    url = ServiceProvider.provideAccountBridge().saveBitmap(bitmap);
 
                     LogUtils.debugWithTag("BLBitmap", "path: " + lastMPath + " " + url
                             + " " + new Date(lastMTime * 1000));

@@ -7,10 +7,12 @@ import android.os.Bundle;
 
 import com.zennora.adsdk.config.EnvConfig;
 import com.zennora.adsdk.utils.AdLogger;
+import com.zennora.adsdk.utils.AppInstallReceiver;
 
 /**
  * Entry of the own ad SDK. init keeps the application context and the config, reads the debug
- * switches of the assets' config.dat and starts following which activities are in the foreground.
+ * switches of the assets' config.dat, starts following which activities are in the foreground and
+ * listens for installed apps.
  * Before init, getContext and getConfig return null.
  */
 public class AdSdk {
@@ -40,6 +42,7 @@ public class AdSdk {
         EnvConfig.getInstance().init(INSTANCE.context);
         if (first) {
             application.registerActivityLifecycleCallbacks(INSTANCE.appStatusTracker);
+            AppInstallReceiver.register(INSTANCE.context);
         }
         AdLogger.logDebug("AdSdk init version = " + (config != null ? config.getSdkVersion() : null));
     }

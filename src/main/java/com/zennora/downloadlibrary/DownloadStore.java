@@ -288,6 +288,7 @@ public class DownloadStore {
     public static class QueryBuilder {
         private long[] ids;
         private Integer status;
+        private Integer excludedStatus;
         private String key;
         private String orderBy = DownloadConstants.COLUMN_ID + " DESC";
 
@@ -298,6 +299,12 @@ public class DownloadStore {
 
         public QueryBuilder setFilterByStatus(int status) {
             this.status = status;
+            return this;
+        }
+
+        /** Leaves out the tasks with this status (e.g. the finished ones). */
+        public QueryBuilder setExcludeStatus(int status) {
+            this.excludedStatus = status;
             return this;
         }
 
@@ -326,6 +333,9 @@ public class DownloadStore {
             if (status != null) {
                 parts.add(DownloadConstants.COLUMN_STATUS + " = ?");
             }
+            if (excludedStatus != null) {
+                parts.add(DownloadConstants.COLUMN_STATUS + " != ?");
+            }
             if (!TextUtils.isEmpty(key)) {
                 parts.add("(" + DownloadConstants.COLUMN_TAG + " = ? OR " + DownloadConstants.COLUMN_URI + " = ?)");
             }
@@ -341,6 +351,9 @@ public class DownloadStore {
             }
             if (status != null) {
                 args.add(String.valueOf(status));
+            }
+            if (excludedStatus != null) {
+                args.add(String.valueOf(excludedStatus));
             }
             if (!TextUtils.isEmpty(key)) {
                 args.add(key);

@@ -54,8 +54,14 @@ class DownloadWorker {
     void start() {
         ContentValues values = new ContentValues();
         values.put(DownloadConstants.COLUMN_STATUS, DownloadConstants.STATUS_PENDING);
-        context.getContentResolver().update(DownloadConstants.myDownloadsUri, values,
-                DownloadConstants.COLUMN_STATUS + " = ?", new String[]{String.valueOf(DownloadConstants.STATUS_RUNNING)});
+        try {
+            context.getContentResolver().update(DownloadConstants.myDownloadsUri, values,
+                    DownloadConstants.COLUMN_STATUS + " = ?", new String[]{String.valueOf(DownloadConstants.STATUS_RUNNING)});
+        } catch (IllegalArgumentException e) {
+            // The manifest lacks the DownloadProvider: nothing can be stored or downloaded.
+            DownloadLogger.log("download store unavailable: " + e);
+            return;
+        }
         kick();
     }
 

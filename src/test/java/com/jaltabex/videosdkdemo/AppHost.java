@@ -26,7 +26,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.server.StubServer;
+import stub.ads.AdServerStub;
+import stub.auth.AuthStub;
+import stub.data.DataStub;
+import stub.sec.SecStub;
+import stub.server.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +44,11 @@ public final class AppHost {
 
     public AppHost() {
         try {
-            StubServer.start();
+            Backend.install();
+            AdServerStub.install();
+            DataStub.install();
+            SecStub.install();
+            AuthStub.install();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -124,8 +124,8 @@ public class VideoAdManager {
         if (adCache.get(di).size() > 0) {
             AdRenderer adBean = adCache.get(di).pop();
 
-            // An ad is kept only while ac() exceeds ar() minutes in milliseconds. For example,
-            // ar() of 30 gives 30 * 60 * 1000 = 1,800,000.
+            // An ad is kept only while getTimestamp() exceeds getPlatformId() minutes in milliseconds.
+            // For example, getPlatformId() of 30 gives 30 * 60 * 1000 = 1,800,000.
             if (adBean.getTimestamp() - adBean.getPlatformId() * 60 * 1000 > 0) {
                 return adBean;
             } else {//上报

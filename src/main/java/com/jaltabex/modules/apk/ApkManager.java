@@ -414,7 +414,7 @@ public class ApkManager {
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //兼容android7.0、判断是否是7.0及其以上用户安装
                 // 参数2:清单文件中provider节点里面的authorities ; 参数3:共享的文件
-                Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".videoFileProvider", file);
+                Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 LogUtils.debugWithTag(TAG, "contentUri= " + contentUri);
                 //给予临时权限
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

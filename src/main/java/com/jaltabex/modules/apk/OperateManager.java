@@ -65,7 +65,7 @@ public class OperateManager {
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
         infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
-        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         infoBuilder.addType(1);
         infoBuilder.addType(2);
         if (includeTabBanner) {
@@ -160,7 +160,7 @@ public class OperateManager {
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
         infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
-        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         infoBuilder.addType(1);
         infoBuilder.addType(2);
         // Type 3 is also requested whenever the tab is "57015", even when includeTabBanner is
@@ -263,11 +263,11 @@ public class OperateManager {
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
         infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
-        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         infoBuilder.addType(7);
 
         HeartbeatRequest.HeartbeatRequestBuilder requestBuilder = HeartbeatRequest.newBuilder();
-        requestBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        requestBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         requestBuilder.setTabRequest(VideoConfig.newVideoTabRequest(tabName));
         requestBuilder.setScene(scene);
         requestBuilder.setDataInfo(infoBuilder.build());
@@ -315,7 +315,7 @@ public class OperateManager {
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
         infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
-        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         infoBuilder.addType(operationType);
 
         ListRequest.ListRequestBuilder requestBuilder = ListRequest.newBuilder();
@@ -374,14 +374,14 @@ public class OperateManager {
         // 首先，构造一个通用的信息
         OperateInfo.OperateInfoBuilder infoBuilder = OperateInfo.newBuilder();
         infoBuilder.setPhoneId(AppEnvironment.getManager().getDhid());
-        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
+        infoBuilder.setUserId(AccountManager.getInstance().getUserInfo().getUid());
         infoBuilder.addType(11);
 
         ListRequest.ListRequestBuilder requestBuilder = ListRequest.newBuilder();
         // An empty tab name is sent, and the user id goes in as the search key.
         requestBuilder.setTabRequest(VideoConfig.newVideoTabRequest(""));
         requestBuilder.setDataInfo(infoBuilder.build());
-        requestBuilder.setSearchKey(StringUtils.toSafeString((Object) AccountManager.getInstance().getUserInfo().getUserId()));
+        requestBuilder.setSearchKey(StringUtils.toSafeString((Object) AccountManager.getInstance().getUserInfo().getUid()));
         LogUtils.debug("request: 66640211 req=" + requestBuilder.build().toString());
         HttpHelper.postBytes("66640211",
                 requestBuilder.build().toByteArray(),

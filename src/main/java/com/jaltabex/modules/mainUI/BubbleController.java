@@ -121,10 +121,10 @@ public class BubbleController {
             return;
         }
         if (activity != null && !activity.isFinishing()) {
-            if (!TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getUserId())) {
-                if (AccountManager.getInstance().getUserInfo().isLoggedIn()) {
+            if (!TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getUid())) {
+                if (AccountManager.getInstance().getUserInfo().hasLogin()) {
                     OperateManager.getInstance().fetchOperateList("",
-                            AccountManager.getInstance().getUserInfo().getUserId(),
+                            AccountManager.getInstance().getUserInfo().getUid(),
                             8, new BaseCallback<List<OperateData.OperateItem>>() {
                                 @Override
                                 public void onSuccess(List<OperateData.OperateItem> operateItems) {

@@ -25,7 +25,7 @@ import com.jaltabex.modules.theme.ThemeManager;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
 import com.jaltabex.struct.MdaParam;
 import com.jaltabex.utils.BLTaskMgr;
-import com.jaltabex.utils.CommonUtils;
+import com.jaltabex.utils.DisplayUtils;
 import com.jaltabex.utils.LogUtils;
 import com.jaltabex.utils.StopWatch;
 import com.jaltabex.utils.ui.base.BaseActivity;
@@ -148,7 +148,7 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
 
     protected void updateBottomLayout(boolean isEditor) {
         if (!ConfigController.getInstance().isCommentInputEnabled()
-                || AppEnvironment.getAppState().isCommentInputHidden()) {
+                || AppEnvironment.getInstance().isAccountActive()) {
             isEditor = false;
         }
         FrameLayout playHolder = videoListView.findViewById(R.id.layout_video_list_place_holder);
@@ -159,11 +159,11 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
                 return;
             }
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) playHolder.getLayoutParams();
-            lp.bottomMargin = CommonUtils.dp2px(52);
+            lp.bottomMargin = DisplayUtils.dpToPx(52);
             bottomLayout.setVisibility(View.VISIBLE);
             if (seekBar != null) {
                 FrameLayout.LayoutParams seekLp = (FrameLayout.LayoutParams) seekBar.getLayoutParams();
-                seekLp.bottomMargin = CommonUtils.dp2px(42);
+                seekLp.bottomMargin = DisplayUtils.dpToPx(42);
             }
         } else {
             if (bottomLayout.getVisibility() == View.GONE) {
@@ -258,7 +258,7 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && commentDialog != null && commentDialog.getHint()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && commentDialog != null && commentDialog.dismissIfShowing()) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -282,7 +282,7 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
     @Override
     protected void onPause() {
         super.onPause();
-        if (!CommonUtils.isForeground()) {
+        if (!AppEnvironment.getInstance().getForeground()) {
             MediaManager.getInstance().setExitReason("unknow");
         }
         playTimer.stop();
@@ -303,14 +303,14 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
             commentDialog.onShow();
         }
         int delayMillisecond = 0;
-        if (AppEnvironment.getAppState().needsResumeDelay()) {
+        if (AppEnvironment.getInstance().isScreenJustOn()) {
             delayMillisecond = 300;
         }
         MediaManager.getInstance().setExitReason("unknow");
-        BLTaskMgr.postDelayed(new Runnable() {
+        BLTaskMgr.postToMainDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!AppEnvironment.getAppState().isPageActive()) {
+                if (!AppEnvironment.getInstance().isInUse()) {
                     return;
                 }
                 if (stopped.get()) {

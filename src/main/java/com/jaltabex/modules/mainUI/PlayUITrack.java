@@ -171,7 +171,7 @@ public class PlayUITrack implements PlayEventListener {
         StringBuilder builder = new StringBuilder();
         builder.append("" + videoItem.getVideoUrl()).append("\n");
         builder.append("" + videoItem.getImageUrl()).append("\n");
-        builder.append("DHID: " + AppEnvironment.getDeviceInfo().getDhid()).append("\n");
+        builder.append("DHID: " + AppEnvironment.getManager().getDhid()).append("\n");
         builder.append(playerView.getText());
         return builder.toString();
     }

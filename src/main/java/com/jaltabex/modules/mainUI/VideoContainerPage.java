@@ -383,7 +383,7 @@ public class VideoContainerPage extends FrameLayout {
                     return;
                 EventTracker.trackEventOnly(DataReportEvents.NEWSLIST_REMIND_CLICK);
                 LogUtils.debugWithTag(TAG, "msgV click: " + msgCount);
-                if (ExperimentConfig.isMessageCenterEnabled()) {
+                if (ExperimentConfig.isLx27844Enabled()) {
                     int type = msgCount == null ? 0 : msgCount.getLatestMsgType();
                     MediaMessagesActivity.startWithCountAndType(context, msgCount, type);
                 } else {
@@ -461,7 +461,7 @@ public class VideoContainerPage extends FrameLayout {
             msgDot.setVisibility(GONE);
             return;
         }
-        if (ExperimentConfig.isMessageCenterEnabled()) {
+        if (ExperimentConfig.isLx27844Enabled()) {
             if (MessageCountManager.getInstance().getUserUnreadCount(false) > 0) {
                 msgDot.setVisibility(VISIBLE);
             } else {
@@ -470,7 +470,7 @@ public class VideoContainerPage extends FrameLayout {
             return;
         }
         if (AccountManager.getInstance().hasUserInfo()
-                && AccountManager.getInstance().getUserInfo().hasMediaAccount()
+                && AccountManager.getInstance().getUserInfo().isMediaCreated()
                 && MessageCountManager.getInstance().getMediaUnreadCount(false) > 0) {
             msgDot.setVisibility(VISIBLE);
         } else {
@@ -622,7 +622,7 @@ public class VideoContainerPage extends FrameLayout {
         MessageCountManager.getInstance().refreshMsgCount(4);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) operateButton.getLayoutParams();
-        if (VideoConfig.isEmbeddedChannel()) {
+        if (VideoConfig.isZxChannel()) {
             backButton.setVisibility(GONE);
             mineButton.setVisibility(GONE);
             lp.leftMargin = DisplayUtils.rawToPx(14.0F);
@@ -1006,7 +1006,7 @@ public class VideoContainerPage extends FrameLayout {
             hostMsgLayout.setVisibility(VISIBLE);
             hostMsgEvent.isShow = true;
             if (hostMsgEvent.listener != null) {
-                hostMsgEvent.listener.onShow();
+                hostMsgEvent.listener.onVisibilityChanged(true);
             }
         } else if (hostMsgEvent.listener != null) {
             hostMsgEvent.listener.onVisibilityChanged(true);
@@ -1075,7 +1075,7 @@ public class VideoContainerPage extends FrameLayout {
             hostMsgLayout.setVisibility(VISIBLE);
             hostMsgEvent.isShow = true;
             if (hostMsgEvent.listener != null) {
-                hostMsgEvent.listener.onShow();
+                hostMsgEvent.listener.onVisibilityChanged(true);
             }
         } else {
             hostMsgEvent.isShow = false;
@@ -1109,7 +1109,7 @@ public class VideoContainerPage extends FrameLayout {
                 return;
             }
             showMsgBubble(event);
-            if (!ExperimentConfig.isMessageCenterEnabled()) {
+            if (!ExperimentConfig.isLx27844Enabled()) {
                 return;
             }
             updateMsgDot();

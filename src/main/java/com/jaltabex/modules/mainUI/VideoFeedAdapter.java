@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zennora.ad.core.WifiNestAd;
 import com.zennora.ad.core.helper.AdHelperDrawVideo;
-import com.zennora.adsdk.item.v;
+import com.zennora.adsdk.item.AdRenderer;
 import com.jaltabex.appInterface.VideoRootActivity;
 import com.jaltabex.appInterface.task.NewUserTaskDialog;
 import com.jaltabex.image.ImageLoader;
@@ -91,7 +91,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
     public int lastPosition = -1;
     private int pendingAdCount = -1;
     private String adConfigId = "-1";
-    private com.zennora.adsdk.view.c currentAdView; // 当前播放的广告view
+    private AdRenderer currentAdView; // 当前播放的广告view
     private View currentAdItemView; // 当前播放的广告itemview
     private AdBean nestAdBean = null; // 当前播放的合规广告信息
     private int lastPageIndex = -1; // 上一次的页面pos;
@@ -844,7 +844,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                     if (CommonUtils.isRapidClick()) {
                         return;
                     }
-                    ServiceProvider.provideLoginService().login(view.getContext(), null);
+                    ServiceProvider.provideLoginService().init(view.getContext(), null);
                 }
             });
             return new ItemViewHolder(view);
@@ -962,7 +962,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
     private void bindAdViewHolder(ItemViewHolder holder, final int position) {
         if (holder.itemView instanceof FeedAdView) {
             if (items.get(position).adBean == null) {
-                v adRenderer = VideoAdManager.pollAd(adConfigId);
+                AdRenderer adRenderer = VideoAdManager.pollAd(adConfigId);
                 LogUtils.debugWithTag("VideoTabAdapter", "onBindViewHolder: adBean=" + adRenderer);
                 // While pendingAdCount > 0, ad slots reached on bind are dropped, and each drop
                 // uses up one of the pending count. That is how ads are held back for a while
@@ -1450,8 +1450,8 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
         // The previous ad's state is settled before the new page is handled, including when the
         // new page is another ad.
-        if (currentAdView != null && currentAdView.i()) {
-            currentAdView.g();
+        if (currentAdView != null && currentAdView.getVideoView() != null && currentAdView.getVideoView().isPlaying()) {
+            currentAdView.pauseView();
         }
 
         if (NestAdManager.isTaiChiEnabled(channelId) && nestAdBean != null) {
@@ -1469,10 +1469,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                     if (videoCardProvider != null) {
                         videoCardProvider.setTagShown(true);
                         if (videoCardProvider.getCurrentItem() != null) {
-                            EventTracker.trackSlide(videoCardProvider.getCurrentItem().getCardId()
-                                    , videoCardProvider.getCurrentItem().getCardName(), (upScroll ? "up" : "down"));
-                            DataReporter.reportInterestInView(videoCardProvider.getCurrentItem().getTagIds()
-                                    , videoCardProvider.getCurrentItem().getTagNames());
+                            EventTracker.trackSlide(videoCardProvider.getCurrentItem().getTitle()
+                                    , videoCardProvider.getCurrentItem().joinTags(), (upScroll ? "up" : "down"));
+                            DataReporter.reportInterestInView(videoCardProvider.getCurrentItem().getTags()
+                                    , videoCardProvider.getCurrentItem().getCategory());
                         }
                     }
                 }
@@ -1488,7 +1488,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                         videoSelectedListener.onVideoSelected(item);
                     }
                 }
-                if (NewUserTaskDialog.shouldShow()) {
+                if (NewUserTaskDialog.isTaskSceneAvailable()) {
                     NewUserTaskDialog.showTaskDialog(context);
                 }
                 // 统计有效滑动
@@ -1521,12 +1521,12 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                 MediaManager.getInstance().stopUi();
                 LogUtils.debug("deque: onPageSelected ad pos=>" + pos);
             } else {
-                v adBean = items.get(pos).adBean;
+                AdRenderer adBean = items.get(pos).adBean;
                 if (adBean == null) {
                     LogUtils.debug("deque: onPageSelected adBean = null");
                     return;
                 }
-                currentAdView = adBean.aH();
+                currentAdView = adBean;
                 if (currentAdView == null) {
                     LogUtils.debug("deque: onPageSelected mCurrentAdView = null");
                     return;
@@ -1534,7 +1534,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                 if (lastAdPosition < pos) {
                     lastAdPosition = pos;
                 }
-                currentAdView.k();
+                currentAdView.startView();
                 currentPosition = pos;
                 MediaManager.getInstance().stopUi();
                 LogUtils.debug("deque: onPageSelected ad pos=>" + pos);
@@ -1582,10 +1582,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
                     if (currentAdView == null && unitedVideoItem != null //判空处理
                             && unitedVideoItem.adBean != null) {
-                        currentAdView = unitedVideoItem.adBean.aH();
+                        currentAdView = unitedVideoItem.adBean;
                     }
                     if (currentAdView != null) {
-                        currentAdView.e();
+                        currentAdView.stopView();
                         if (currentAdItemView != null && currentAdItemView instanceof FeedAdView) {
                             ((FeedAdView) currentAdItemView).pauseAd();
                         }
@@ -1636,10 +1636,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
                     if (currentAdView == null && unitedVideoItem != null //判空处理
                             && unitedVideoItem.adBean != null) {
-                        currentAdView = unitedVideoItem.adBean.aH();
+                        currentAdView = unitedVideoItem.adBean;
                     }
                     if (currentAdView != null) {
-                        currentAdView.f();
+                        currentAdView.playNext();
                     }
                     return;
                 }
@@ -1735,10 +1735,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
                     if (currentAdView == null && unitedVideoItem != null //判空处理
                             && unitedVideoItem.adBean != null) {
-                        currentAdView = unitedVideoItem.adBean.aH();
+                        currentAdView = unitedVideoItem.adBean;
                     }
                     if (currentAdView != null) {
-                        currentAdView.e();
+                        currentAdView.stopView();
                     }
                     return;
                 }

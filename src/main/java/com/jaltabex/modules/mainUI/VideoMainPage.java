@@ -163,7 +163,7 @@ public class VideoMainPage extends RelativeLayout {
             return;
         }
 
-        AccountManager.getInstance().getUserInfo().loadMediaAccounts(new BaseCallback<List<MediaAccountItem>>() {
+        AccountManager.getInstance().getUserInfo().pullMediaAccount(new BaseCallback<List<MediaAccountItem>>() {
             @Override
             public void onError(UnitedException error) {
                 showPublishDialog();
@@ -187,12 +187,12 @@ public class VideoMainPage extends RelativeLayout {
             }
             if (which == 1) {
                 AppEnvironment.getInstance().setLaunchFlag(true);
-                reporter.setSources("shoot", "media");
+                reporter.onDraft("shoot", "media");
                 permissionCallback = PermissionHelper.requestCameraPermission(activity);
                 containerPage.setDialogOn(dialogOn = false);
                 EventTracker.trackFromPage("shoot", "media");
             } else if (which == 2) {
-                reporter.setSources("upload", "media");
+                reporter.onDraft("upload", "media");
                 permissionCallback = PermissionHelper.requestStorageWithCallback(activity, new FileChooser.PickCallback() {
                     @Override
                     public void onUriPicked(Uri uri) {

@@ -92,7 +92,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 			place_holder.addView(videoListView, new FrameLayout.LayoutParams(-1, -1));
 		}
 		videoListView.onSelected();
-		videoListView.getVerticalAdapter().setOnVideoSelectedListener(new VideoFeedAdapter.OnVideoSelectedListener() {
+		videoListView.getVerticalAdapter().setVideoSelectedListener(new VideoFeedAdapter.OnVideoSelectedListener() {
 			@Override
 			public void onVideoSelected(SmallVideoItem.ResultBean resultBean) {
 				// Items without an author are ignored, because the media page is fed from the
@@ -272,7 +272,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 	}
 
 	@Override
-	public VideoTabSeekBar getTabSeekBar() {
+	public VideoTabSeekBar getSeekBar() {
 		// A null lookup is not cached, so the search runs again on the next call until the view
 		// exists.
 		if (tabSeekBar == null) {
@@ -282,7 +282,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 	}
 
 	@Override
-	public void setSlideEnabled(boolean enable) {
+	public void onSlide(boolean enable) {
 		setBottomBarVisible(enable);
 		// Sliding is never enabled without a media page, even when the bottom bar is shown.
 		viewPager.setSlideable(enable && mediaPageContainer != null);
@@ -313,7 +313,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 		if (scene != EnterScene.PUSH) {
 			exitVideoSdk();
 			if (scene == EnterScene.H5 && AppEnvironment.isAppInTaskTop()) {
-				ServiceProvider.provideLandingService().backToScene(scene, routerBean.getBackWay());
+				ServiceProvider.provideLandingService().reportExit(scene, routerBean.getBackWay());
 			}
 			return;
 		}
@@ -325,7 +325,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 			// Only back way 3 counts as handled here. The landing service is still called for
 			// every other value.
 			ret = routerBean.getBackWay() == 3;
-			ServiceProvider.provideLandingService().backToScene(scene, routerBean.getBackWay());
+			ServiceProvider.provideLandingService().reportExit(scene, routerBean.getBackWay());
 		}
 		if (!ret) {
 			exitVideoSdk();
@@ -393,7 +393,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 		// Consuming the key-up here stops the default handling from reaching onBackPressed, so
 		// neither a page switch nor finish happens.
 		if (keyCode == KeyEvent.KEYCODE_BACK && commentController != null
-				&& commentController.getHint()) {
+				&& commentController.dismissIfShowing()) {
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);

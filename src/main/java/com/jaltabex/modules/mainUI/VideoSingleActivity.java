@@ -115,7 +115,7 @@ public class VideoSingleActivity extends MainRootActivity {
 
 	private void initVideoList(Bundle bundle) {
 		listController = new VideoTabView(this, bundle, commentDialog, null, null);
-		listController.getVerticalAdapter().setOnVideoSelectedListener(new VideoFeedAdapter.OnVideoSelectedListener() {
+		listController.getVerticalAdapter().setVideoSelectedListener(new VideoFeedAdapter.OnVideoSelectedListener() {
 			@Override
 			public void onVideoSelected(SmallVideoItem.ResultBean resultBean) {
 				if (resultBean == null || resultBean.getAuthor() == null) {

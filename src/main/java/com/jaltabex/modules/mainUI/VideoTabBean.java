@@ -64,7 +64,7 @@ public class VideoTabBean implements Serializable {
         param.setFeedId(feedId);
         param.setMainTab(isMainTab);
         param.setMdaParam(mdaParam);
-        param.setTargetUhid(targetUhid);
+        param.setTargetUnid(targetUhid);
         param.setMediaId(mediaId);
         param.setChannelTag(channelTag);
         param.setTopic(topic);

@@ -359,7 +359,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         int height = videoItem.getImageHeght();
         // No load is issued without a URL or a positive size.
         if (width <= 0 || height <= 0) return;
-        coverImage.setImageSize(width, height);
+        coverImage.applyAspectRatio(width, height);
         ImageLoader.loadResized(context, videoItem.getImageUrl(), coverImage, ModuleResources.DrawableRes2.video_tab_default_bg, width, height);
     }
 
@@ -826,6 +826,11 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         }
     }
 
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
     /**
      * True when this view is MediaManager's current UI.
      */
@@ -1007,10 +1012,10 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         if (PlayUITrack.isTrackEnabled()) {
             if (autoPlayHelper == null) {
                 autoPlayHelper = new PlayUITrack(this, this);
-                autoPlayHelper.setVideoData(data);
+                autoPlayHelper.bindItem(data);
                 setEventListener(autoPlayHelper);
             } else {
-                autoPlayHelper.setVideoData(data);
+                autoPlayHelper.bindItem(data);
             }
         } else {
             removePlayStateListener(autoPlayHelper);
@@ -1035,7 +1040,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         // Since && binds tighter than ||, this reads as: flags enabled, and either a guard that
         // cannot dismiss or variant type 1.
         if (PlayerFlags.isEnabled() && (playContextProvider != null && !playContextProvider.canDismiss() || playParams.type == 1)) {
-            MediaManager.getInstance().getPlaybackHelper().preload(videoData);
+            MediaManager.getInstance().getPlaybackHelper().enqueueFront(videoData);
             preparePlayer();
         }
 

@@ -168,7 +168,7 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
                         LogUtils.debugWithTag(TAG, "loadSmallVideo onSuccess cache");
                         for (int i = 1; i < item.getResult().size(); i++) {
                             SmallVideoItem.ResultBean resultBean = item.getResult().get(i);
-                            MediaManager.getInstance().getPlaybackHelper().preload(resultBean);
+                            MediaManager.getInstance().getPlaybackHelper().enqueue(resultBean);
                         }
                     }
                 }

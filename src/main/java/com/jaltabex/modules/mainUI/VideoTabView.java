@@ -356,9 +356,9 @@ public class VideoTabView extends FrameLayout implements IVideoTab, VideoListCal
             param.setReload(true);
             tabBean.clearSecondaryCacheId();
         }
-        // Tab type 1 sends the cache ids collected by the adapter in place of the tab cache id.
+        // Tab type 1 sends the ids the adapter already lists as seen ids, so they are not delivered again.
         if (presenter.getTabType() == 1) {
-            param.setCacheId(verticalAdapter.collectCacheIds());
+            param.addSeenIds(verticalAdapter.collectCacheIds());
         }
         param.setAuto(fromDrag);
         VideoRequestParam.VideoHistory videoHistory = new VideoRequestParam.VideoHistory();
@@ -774,7 +774,7 @@ public class VideoTabView extends FrameLayout implements IVideoTab, VideoListCal
 
     private boolean checkLoginRequired() {
         // Applies only when login is enabled and the channel is "57002".
-        if (VideoConfig.isLoginEnabled() && "57002".equalsIgnoreCase(tabBean.getChannelId())) {
+        if (VideoConfig.isSpecialBuild() && "57002".equalsIgnoreCase(tabBean.getChannelId())) {
             if (!AccountManager.getInstance().isReady()) {
                 LogUtils.debugWithTag(logTag, "showLogIn");
                 SmallVideoItem.ResultBean firstBean = verticalAdapter.getBeanAt(0);

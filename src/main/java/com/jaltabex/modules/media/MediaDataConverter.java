@@ -171,11 +171,11 @@ public class MediaDataConverter {
             return;
         }
         itemBean.setFollow(deviceStats.getCount() == 1 || deviceStats.getCount() == 3);
-        itemBean.setDesc(deviceStats.getDetail().getIntroduce());
+        itemBean.setDesc(deviceStats.getDetail().getDesc());
         itemBean.setSex(deviceStats.getDetail().getSex());
         itemBean.setFansCnt(deviceStats.getErrorCode());
         itemBean.setLikeCnt(deviceStats.getPageSize());
-        itemBean.setHead(deviceStats.getDetail().getHeadImgUrl());
+        itemBean.setHead(deviceStats.getDetail().getHeadUrl());
         itemBean.setName(deviceStats.getDetail().getName());
         itemBean.setBg(deviceStats.getDetail().getCoverUrl());
         itemBean.setWorksCnt(deviceStats.getRetryCount());

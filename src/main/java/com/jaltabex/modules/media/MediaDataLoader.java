@@ -293,7 +293,7 @@ public class MediaDataLoader {
                 return;
             }
 
-            MediaAccountItem mediaAccountItem = AccountManager.getInstance().getUserInfo().getMediaAccountItem();
+            MediaAccountItem mediaAccountItem = AccountManager.getInstance().getUserInfo().getMediaAccount();
             // The signed-in account's cached media item is refreshed only when the host is
             // followed.
             if (host.isFollowed() && mediaAccountItem != null) {

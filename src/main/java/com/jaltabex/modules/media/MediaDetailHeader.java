@@ -202,7 +202,7 @@ public class MediaDetailHeader extends RelativeLayout implements View.OnClickLis
                 @Override
                 public void onSuccess(UploadMediaAvatarResp.Result.Data data) {
                     progressDialog.dismiss();
-                    AccountManager.getInstance().getUserInfo().setHeadImgUrl(data.headImgUrl);
+                    AccountManager.getInstance().getUserInfo().updateHeadImage(data.headImgUrl);
                     ImageLoader.preload(getContext(), data.headImgUrl);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setMediaAvatar(data.headImgUrl));
                 }
@@ -222,8 +222,8 @@ public class MediaDetailHeader extends RelativeLayout implements View.OnClickLis
                     progressDialog.dismiss();
                     // The media item may be absent. Then the cover URL is not cached, but the
                     // preload and change event still happen.
-                    if (AccountManager.getInstance().getUserInfo().getMediaItem() != null) {
-                        AccountManager.getInstance().getUserInfo().getMediaItem().setCoverUrl(imgUrl);
+                    if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
+                        AccountManager.getInstance().getUserInfo().getMediaAccount().setCoverUrl(imgUrl);
                     }
                     ImageLoader.preload(getContext(), imgUrl);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setCover(imgUrl));
@@ -456,7 +456,7 @@ public class MediaDetailHeader extends RelativeLayout implements View.OnClickLis
                 return;
             } else if (v == editButton) {
                 Intent intent = new Intent(v.getContext(), SmallVideoSettingsActivity.class);
-                intent.putExtra("media_model", AccountManager.getInstance().getUserInfo().getMediaItem());
+                intent.putExtra("media_model", AccountManager.getInstance().getUserInfo().getMediaAccount());
                 ((Activity) context).startActivityForResult(intent, 1);
                 EventTracker.trackEventValue(DataReportEvents.MY_MEDIA_EDIT_INFO_CLICK, "type", (Object) "1");
                 return;

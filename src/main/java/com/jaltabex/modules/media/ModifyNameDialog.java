@@ -63,7 +63,7 @@ public class ModifyNameDialog extends BaseDialog {
                         // Blocks repeat submits while the availability check runs. Every path that
                         // does not go on to updateName turns clicking back on.
                         okView.setClickable(false);
-                        AccountManager.getInstance().getUserInfo().checkNameAvailable(name, new BaseCallback<Boolean>() {
+                        AccountManager.getInstance().getUserInfo().updateNickname(name, new BaseCallback<Boolean>() {
                             @Override
                             public void onError(UnitedException e) {
                                 okView.setClickable(true);
@@ -152,7 +152,7 @@ public class ModifyNameDialog extends BaseDialog {
         MediaProfileRequest mediaProfileRequest = new MediaProfileRequest();
         mediaProfileRequest.name = name;
         mediaProfileRequest.uid = sourceId;
-        AccountManager.getInstance().getUserInfo().updateMediaProfile(mediaProfileRequest, new BaseCallback<Boolean>() {
+        AccountManager.getInstance().getUserInfo().updateUserInfo(mediaProfileRequest, new BaseCallback<Boolean>() {
             @Override
             public void onError(UnitedException e) {
                 NetworkErrorUtils.showError(e);

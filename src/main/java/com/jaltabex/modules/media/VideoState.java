@@ -53,7 +53,7 @@ public class VideoState {
                 return false;
             }
             // Compares the current account's media id with the author's
-            return StringUtils.equalsIgnoreCaseSafe(AccountManager.getInstance().getAuthInfo().getMediaId(), author.getMediaId());
+            return StringUtils.equalsIgnoreCaseSafe(AccountManager.getInstance().getUserInfo().getMediaId(), author.getMediaId());
         } else {
             return followed;
         }

@@ -96,8 +96,8 @@ public class MediaHomeCoverHeader extends FrameLayout {
                     public void onSuccess(String coverUrl) {
                         uploadDialog.dismiss();
                         // If there is no cached profile, the cover URL is not stored on it.
-                        if (AccountManager.getInstance().getUserInfo().getProfile() != null) {
-                            AccountManager.getInstance().getUserInfo().getProfile().setCoverUrl(coverUrl);
+                        if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
+                            AccountManager.getInstance().getUserInfo().getMediaAccount().setCoverUrl(coverUrl);
                         }
                         // The new image is preloaded, then an event carrying the media id and new
                         // URL is posted.

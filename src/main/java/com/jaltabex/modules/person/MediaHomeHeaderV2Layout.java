@@ -138,7 +138,7 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                 @Override
                 public void onSuccess(UploadMediaAvatarResp.Result.Data data) {
                     progressDialog.dismiss();
-                    AccountManager.getInstance().getUserInfo().setHeadImgUrl(data.headImgUrl);
+                    AccountManager.getInstance().getUserInfo().updateHeadImage(data.headImgUrl);
                     ImageLoader.preload(getContext(), data.headImgUrl);
                     // Posting the change event lets every header showing this media, including
                     // this one through onMediaChanged, pick up the new avatar.
@@ -160,8 +160,8 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
                     progressDialog.dismiss();
                     // The media item can be null here, so the cached cover URL is updated only
                     // when it exists; the event is posted either way.
-                    if (AccountManager.getInstance().getUserInfo().getMediaItem() != null) {
-                        AccountManager.getInstance().getUserInfo().getMediaItem().setCoverUrl(resData);
+                    if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
+                        AccountManager.getInstance().getUserInfo().getMediaAccount().setCoverUrl(resData);
                     }
                     ImageLoader.preload(getContext(), resData);
                     EventBus.getDefault().post(new UserMediaChangeEvent(AccountManager.getInstance().getUserInfo().getMediaId()).setCover(resData));
@@ -506,14 +506,14 @@ public class MediaHomeHeaderV2Layout extends RelativeLayout {
             nameView.setText(author.getName());
         }
 
-        if (event.isExtraChanged() && AccountManager.getInstance().getUserInfo().getMediaItem() != null) {
+        if (event.isExtraChanged() && AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
             // The account's sex code maps as 0 to male, 1 to female and -1 to unset; any other
             // code leaves the author's sex as it was.
-            if ("0".equalsIgnoreCase(AccountManager.getInstance().getUserInfo().getMediaItem().getSex())) {
+            if ("0".equalsIgnoreCase(AccountManager.getInstance().getUserInfo().getMediaAccount().getSex())) {
                 author.setSex(StringUtils.getResourceString(ModuleResources.StringRes.small_video_male));
-            } else if ("1".equalsIgnoreCase(AccountManager.getInstance().getUserInfo().getMediaItem().getSex())) {
+            } else if ("1".equalsIgnoreCase(AccountManager.getInstance().getUserInfo().getMediaAccount().getSex())) {
                 author.setSex(StringUtils.getResourceString(ModuleResources.StringRes.small_video_female));
-            } else if (StringUtils.equalsSafe("-1", AccountManager.getInstance().getUserInfo().getMediaItem().getSex())) {
+            } else if (StringUtils.equalsSafe("-1", AccountManager.getInstance().getUserInfo().getMediaAccount().getSex())) {
                 author.setSex(StringUtils.getResourceString(ModuleResources.StringRes.small_video_gender_none));
             }
 

@@ -127,5 +127,5 @@ public interface IPlayUI {
     void setExitReason(String what);
 
     void setVisible(boolean visible);
-    boolean isVisible();
+    boolean isExiting();
 }

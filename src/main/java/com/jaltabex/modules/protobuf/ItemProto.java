@@ -46,7 +46,7 @@ public final class ItemProto {
                 super(Item.defaultInstance);
             }
 
-            public Builder setDuration(int value) {
+            public Builder setEnc(int value) {
                 // copyOnWrite clones the instance before the first change, so the default instance
                 // or an already built Item is never mutated.
                 copyOnWrite();
@@ -54,43 +54,43 @@ public final class ItemProto {
                 return this;
             }
 
-            public Builder setName(String value) {
+            public Builder setAppId(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setName(value);
                 return this;
             }
 
-            public Builder setAuthor(String value) {
+            public Builder setChannel(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setAuthor(value);
                 return this;
             }
 
-            public Builder setCoverUrl(String value) {
+            public Builder setOriginChannel(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setCoverUrl(value);
                 return this;
             }
 
-            public Builder setSummary(String value) {
+            public Builder setVersionCode(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setSummary(value);
                 return this;
             }
 
-            public Builder setSource(String value) {
+            public Builder setDeviceId(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setSource(value);
                 return this;
             }
 
-            public Builder setDate(String value) {
+            public Builder setKey(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setDate(value);
                 return this;
             }
 
-            public Builder setCategory(String value) {
+            public Builder setEt(String value) {
                 copyOnWrite();
                 ((Item) this.instance).setCategory(value);
                 return this;

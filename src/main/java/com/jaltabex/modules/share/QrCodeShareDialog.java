@@ -253,7 +253,7 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
         centerLayout.setTranslationY(0.0f);
         qrImage.setImageBitmap(null);
 
-        loadingView.startLoading();
+        loadingView.showLoading();
         EventTracker.sendEvent("dou_video_ima_sho", innerItem.getReportParams());
         fetchShareInfo();
     }

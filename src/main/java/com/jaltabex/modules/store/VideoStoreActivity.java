@@ -30,7 +30,7 @@ public class VideoStoreActivity extends BaseActivity implements SlideListener {
     private LinearLayout bottomView;
     private CommentDialogManager commentController;
     @Override
-    public void setBottomBarVisible(boolean visible) {
+    public void onSlide(boolean visible) {
         // When comment input is disabled, onCreate never hands bottomView to the fragment, so
         // there is no bar to toggle.
         if(!ConfigController.getInstance().isCommentInputEnabled()){

@@ -144,6 +144,6 @@ public class ThemeManager {
     }
 
     public static void postThemeChanged() {
-        EventBus.getDefault().d(new ThemeChangedEvent());
+        EventBus.getDefault().post(new ThemeChangedEvent());
     }
 }

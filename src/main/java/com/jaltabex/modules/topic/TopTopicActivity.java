@@ -324,8 +324,8 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
     private void bindUser(){
         // Starts from the cached flag. updateEnableCreateMediaEvent changes it later when a
         // BooleanFlagEvent arrives.
-        adapter.setShowJoinButton(AccountManager.getInstance().getUserInfo().isCreateMediaEnabled());
-        AccountManager.getInstance().getUserInfo().refreshCreateMediaState();
+        adapter.setShowJoinButton(AccountManager.getInstance().getUserInfo().isEnableCreate());
+        AccountManager.getInstance().getUserInfo().pullEnableCreateConfig();
     }
 
     /**

@@ -373,8 +373,8 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
      * and "3". Any other state gives "1".
      */
     public static String getUserState() {
-        if (AccountManager.getInstance().getUserInfo().getMediaInfo() != null) {
-            switch (AccountManager.getInstance().getUserInfo().getMediaInfo().getState()) {
+        if (AccountManager.getInstance().getUserInfo().getMediaAccount() != null) {
+            switch (AccountManager.getInstance().getUserInfo().getMediaAccount().getState()) {
                 case 0:
                     return "1";
                 case 1:
@@ -421,7 +421,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
 
         }
 
-            if (AccountManager.getInstance().getUserInfo().isEnableCreateMedia())
+            if (AccountManager.getInstance().getUserInfo().isEnableCreate())
             {
                 if(browseMoreText.getVisibility() != View.VISIBLE)
                 {
@@ -433,7 +433,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
 
 
 
-        AccountManager.getInstance().getUserInfo().refreshMediaInfo();
+        AccountManager.getInstance().getUserInfo().pullEnableCreateConfig();
     }
 
     // Toggle full-text Description

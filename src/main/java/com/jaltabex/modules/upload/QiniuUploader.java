@@ -3,6 +3,7 @@ package com.jaltabex.modules.upload;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -90,6 +91,12 @@ public class QiniuUploader {
                     }
                 });
                 builder.useHttps(true);
+                // With the stub.url setting, uploads go to the upload host stand-in on that server.
+                String stubUrl = System.getProperty("stub.url");
+                if (!TextUtils.isEmpty(stubUrl)) {
+                    builder.zone(new FixedZone(new String[]{stubUrl.replaceFirst("^https?://", "") + "/qiniu"}));
+                    builder.useHttps(stubUrl.startsWith("https://"));
+                }
                 Configuration config = builder.build();
                 // 重用uploadManager。一般地，只需要创建一个uploadManager对象
                 uploadManager = new UploadManager(config);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jaltabex.environment.EnvironmentManager;
+import com.jaltabex.environment.ServiceProvider;
 import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.DataReport.DataReporter;
 import com.jaltabex.framework.config.ConfigController;
@@ -135,7 +135,7 @@ public class InterestTagManager {
      */
     public static boolean isInterestTagEnabled(String channelId) {
         return "57000".equalsIgnoreCase(channelId)
-                && "B".equalsIgnoreCase(EnvironmentManager.getInstance().getTestGroup())
+                && "B".equalsIgnoreCase(ServiceProvider.provideVideoConfig().getCategoryAdKey())
                 && ConfigController.getInstance().isInterestTagEnabled();
     }
 

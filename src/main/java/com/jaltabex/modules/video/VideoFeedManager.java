@@ -107,7 +107,7 @@ public class VideoFeedManager {
 
         // The esid is stamped only for these channels, and it happens before filterAndCacheRecom
         // so that the cached copies also carry it.
-        if (!CommonUtils.isEmpty(inputList))
+        if (!CommonUtils.isCollectionEmpty(inputList))
             if ("57000".equalsIgnoreCase(channelId)
                     || "57008".equalsIgnoreCase(channelId)
                     || "57011".equalsIgnoreCase(channelId)
@@ -210,7 +210,7 @@ public class VideoFeedManager {
                 BLTaskMgr.postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        MediaManager.getInstance().getPlaybackHelper().preloadVideo(video);
+                        MediaManager.getInstance().getPlaybackHelper().enqueueFront(video);
                     }
                 });
             }
@@ -244,7 +244,7 @@ public class VideoFeedManager {
         builder.setContext(VideoConfig.newVideoTabRequest(params.getChannelId()));
 
         // The page info asks for 6 entries, using the last request time stored for this channel.
-        builder.setPageInfo(UpRecommendMgr.getUpRecommendFromServer(params.getPageNo(), 6, VideoCacheManager
+        builder.setDevice(UpRecommendMgr.buildUpRecommendRequest(params.getPageNo(), 6, VideoCacheManager
                 .getLastReqTime(params.getChannelId()), params.getSeq()));
 
         builder.setLabel(params.getAct());
@@ -559,7 +559,7 @@ public class VideoFeedManager {
 
             customInfo.put("host_app", "LY0001");
             customInfo.put("phoneid", VideoConfig.getPhoneId());
-            customInfo.put("oneid", ServiceProvider.provideSceneService().getOneId());
+            customInfo.put("oneid", ServiceProvider.provideSceneService().getDhid());
             customInfo.put("action", String.valueOf(action));
             boolean youthMode = (AppEnvironment.getInstance().getAccountState() != 0);
             customInfo.put("esid", EsidManager.getEsid());
@@ -665,12 +665,12 @@ public class VideoFeedManager {
         AppEnvironment.getManager();
 
         Map<String, String> appInfo = new HashMap<>();
-        appInfo.put("lang", AppEnvironment.getManager().getLang());
+        appInfo.put("lang", AppEnvironment.getManager().getLanguageCode());
         appInfo.put("appId", AppEnvironment.getManager().getAppId());
-        appInfo.put("chanId", AppEnvironment.getManager().getChanId());
-        appInfo.put("origChanId", AppEnvironment.getManager().getOrigChanId());
-        appInfo.put("verCode", String.valueOf(AppEnvironment.getManager().getVerCode()));
-        appInfo.put("verName", AppEnvironment.getManager().getVerName());
+        appInfo.put("chanId", AppEnvironment.getManager().getChannelId());
+        appInfo.put("origChanId", AppEnvironment.getManager().getOrgChannelId());
+        appInfo.put("verCode", String.valueOf(AppEnvironment.getManager().getVersionCode()));
+        appInfo.put("verName", AppEnvironment.getManager().getVersionName());
         appInfo.put("dhid", AppEnvironment.getManager().getDhid());
         appInfo.put("imei", AppEnvironment.getManager().getImei());
         appInfo.put("androidId", AppEnvironment.getManager().getAndroidId());
@@ -965,7 +965,7 @@ public class VideoFeedManager {
 
         ItemProto.Item.ItemBuilder builder = ItemProto.Item.newBuilder();
         builder.setSubtitle(contentId); //内容id
-        builder.setMedia(AppEnvironment.getManager().getMedia());
+        builder.setMedia(AppEnvironment.getManager().getUid());
         builder.setContext(VideoConfig.newRequestWithTag(tagKey, tagValue));
         HttpHelper.postBytesWithRetry("66640710", builder.build().toByteArray(), 15000, new ProtobufCallback() {
             @Override

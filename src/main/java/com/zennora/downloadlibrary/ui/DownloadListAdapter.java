@@ -69,6 +69,36 @@ public class DownloadListAdapter extends CursorAdapter {
     }
 
     /**
+     * Lists the store's unfinished tasks, newest first; pause and resume go through the store.
+     */
+    public DownloadListAdapter(Context context, DownloadStore taskManager, ItemSelector itemSelector) {
+        this(context, taskManager, itemSelector, taskManager.query(new DownloadStore.QueryBuilder().setExcludeStatus(200)));
+    }
+
+    private DownloadListAdapter(Context context, DownloadStore taskManager, ItemSelector itemSelector, Cursor cursor) {
+        super(context, cursor, true);
+        this.context = context;
+        this.taskManager = taskManager;
+        this.itemSelector = itemSelector;
+        this.cursor = cursor;
+        if (cursor != null) {
+            idColumn = cursor.getColumnIndexOrThrow("_id");
+            statusColumn = cursor.getColumnIndexOrThrow("status");
+            totalSizeColumn = cursor.getColumnIndexOrThrow("total_bytes");
+            currentSizeColumn = cursor.getColumnIndexOrThrow("current_bytes");
+            titleColumn = cursor.getColumnIndexOrThrow("title");
+            urlColumn = cursor.getColumnIndexOrThrow("icon_url");
+            typeColumn = cursor.getColumnIndexOrThrow("type");
+            reasonColumn = cursor.getColumnIndexOrThrow("reason");
+        }
+    }
+
+    public void setManageMode(boolean manageMode) {
+        this.manageMode = manageMode;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Whole-number percent, truncated. A total of zero or less yields 0, so an unknown size never
      * divides. For example, 512 of 2048 bytes gives 25; a current size above the total gives more
      * than 100.
@@ -364,6 +394,8 @@ public class DownloadListAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return null;
+        View row = LayoutInflater.from(context).inflate(ResourceIds.layout.dm_down_task_adapter, parent, false);
+        row.setTag(new ViewHolder(row));
+        return row;
     }
 }

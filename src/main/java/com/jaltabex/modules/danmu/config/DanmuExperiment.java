@@ -8,6 +8,6 @@ public class DanmuExperiment {
      * Enabled only for config group "B". Any other group, including null, is off.
      */
     public static boolean isEnabled() {
-        return "B".equals(ServiceProvider.provideVideoConfig().getGroup());
+        return "B".equals(ServiceProvider.provideVideoConfig().getCommentAdKey());
     }
 }

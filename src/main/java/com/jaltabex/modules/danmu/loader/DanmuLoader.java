@@ -51,11 +51,11 @@ public class DanmuLoader {
             userInfo.setHeadUrl(mediaAccountItem.getHeadImgUrl());
         } else {
             userInfo.setUid(AccountManager.getInstance().getUnionId());
-            userInfo.setName(ServiceProvider.provideLoginService().getName());
-            userInfo.setThumbnailHeadUrl(ServiceProvider.provideLoginService().getAvatarUrl());
+            userInfo.setName(ServiceProvider.provideLoginService().getAppId());
+            userInfo.setThumbnailHeadUrl(ServiceProvider.provideLoginService().getChannel());
             userInfo.setAccFrom("lx");
-            userInfo.setHostUid(ServiceProvider.provideLoginService().getUid());
-            userInfo.setHeadUrl(ServiceProvider.provideLoginService().getAvatarUrl());
+            userInfo.setHostUid(ServiceProvider.provideLoginService().getToken());
+            userInfo.setHeadUrl(ServiceProvider.provideLoginService().getChannel());
         }
         return userInfo;
     }

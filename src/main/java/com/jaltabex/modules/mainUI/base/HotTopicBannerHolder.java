@@ -81,7 +81,7 @@ public class HotTopicBannerHolder {
         pendantLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick()) {
+                if (CommonUtils.isRapidClick()) {
                     return;
                 }
                 // The tag is set by bindPendant() to the DetailProto.Detail it was built from. A
@@ -92,16 +92,16 @@ public class HotTopicBannerHolder {
                 DetailProto.Detail detail = (DetailProto.Detail)v.getTag();
                 MessageCountManager.getInstance().onPendantClick(detail.getTitle());
                 OperateData.OperateItem operate = OperateData.OperateItem.newBuilder()
-                        .setTitle(detail.getCount())
+                        .setTitle(String.valueOf(detail.getCount()))
                         .setImageUrl(detail.getNote())
                         .setId(detail.getTitle())
-                        .setType(9)
+                        .setLocationType(9)
                         .setTitle(detail.getAuthor())
                         .setSource(detail.getSource()).build();
                 // video is read when the click happens, not when the listener was made, so it
                 // refers to the item last passed to setVideoItem().
-                EventTracker.reportOperateClick(video.getMediaId(), video.source, video.getId(), operate);
-                OperateRouter.open(context, operate, video.source, true, video.getMediaId(), video.getId());
+                EventTracker.trackOperateVideo(video.getMediaId(), video.source, video.getId(), operate);
+                OperateRouter.openOperateFromVideo(context, operate, video.source, true, video.getMediaId(), video.getId());
                 // Clearing the view, its tag, the item's pendant and VideoTabView.presenterParam
                 // together makes the next bindPendant() take its hide branch. The event lets
                 // listeners redraw the item.
@@ -352,16 +352,16 @@ public class HotTopicBannerHolder {
                     }
                     bannerLayout.setVisibility(View.GONE);
                     EventBus.getDefault().post(new VideoItemEvent(video));
-                    EventTracker.reportOperateClose(video.source, video.getId(), operate);
+                    EventTracker.trackOperate(video.source, video.getId(), operate);
                 }
             });
             bannerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.reportOperateClick(video.getMediaId(), video.source, video.getId(), operate);
+                    EventTracker.trackOperateVideo(video.getMediaId(), video.source, video.getId(), operate);
                     Activity activity = CommonUtils.getActivity(v);
                     if (activity != null) {
-                        OperateRouter.open(activity, operate, video.source, true, video.getMediaId(), video.getId());
+                        OperateRouter.openOperateFromVideo(activity, operate, video.source, true, video.getMediaId(), video.getId());
                     }
                 }
             });
@@ -405,10 +405,10 @@ public class HotTopicBannerHolder {
                         hotTopicLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                EventTracker.reportOperateClick(video.getMediaId(), video.source, video.getId(), operate);
+                                EventTracker.trackOperateVideo(video.getMediaId(), video.source, video.getId(), operate);
                                 Activity activity = CommonUtils.getActivity(v);
                                 if (activity != null) {
-                                    OperateRouter.open(activity, operate, video.source, true, video.getMediaId(), video.getId());
+                                    OperateRouter.openOperateFromVideo(activity, operate, video.source, true, video.getMediaId(), video.getId());
                                 }
                             }
                         });
@@ -493,9 +493,9 @@ public class HotTopicBannerHolder {
             // text.
             OperateData.OperateItem operate = OperateData.OperateItem.newBuilder()
                     .setId(VideoTabView.presenterParam.getTitle())
-                    .setType(9)
+                    .setLocationType(9)
                     .setImageUrl(VideoTabView.presenterParam.getNote())
-                    .setTitle(VideoTabView.presenterParam.getCount())
+                    .setTitle(String.valueOf(VideoTabView.presenterParam.getCount()))
                     .build();
             video.setOperatePendant(operate);
             // The Detail is stored as the tag because the click listener builds its OperateItem

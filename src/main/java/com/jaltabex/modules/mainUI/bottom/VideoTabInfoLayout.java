@@ -371,9 +371,9 @@ public class VideoTabInfoLayout extends RelativeLayout {
                 // Channel "57003" is used only when there is no entry source and the source equals
                 // "mymedia", ignoring case. Taps are ignored while the account is active.
                 if (TextUtils.isEmpty(entrySource) && StringUtils.equalsIgnoreCaseSafe(video.source, "mymedia")) {
-                    TopicDetailActivity.startTopic(getContext(), topicId, video.source, "topic", videoItem.getId(), "57003");
+                    TopicDetailActivity.start(getContext(), topicId, video.source, "topic", videoItem.getId(), "57003");
                 } else {
-                    TopicDetailActivity.startTopic(getContext(), topicId, video.source, "topic", videoItem.getId(), entrySource);
+                    TopicDetailActivity.start(getContext(), topicId, video.source, "topic", videoItem.getId(), entrySource);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class LandingPageHelper {
                 && (StringUtils.equalsSafe(routerBean.getSceneFrom(), "follow_notice")
                 || StringUtils.equalsSafe(routerBean.getSceneFrom(), "friend_notice"))) {
             LogUtils.debugWithTag(TAG, "openShareVideo BOTH ENTRANCE: PUSH TO MAIN TAB");
-            ServiceProvider.provideLandingService().openMainTab(bundle);
+            ServiceProvider.provideLandingService().handleIntentExtras(bundle);
             return;
         }
 
@@ -120,7 +120,7 @@ public class LandingPageHelper {
     //新流量开关
     public static boolean isShareLandEnabled() {
         // Both must hold: the TaiChi value is "C" in any case, and share_landpage is exactly "1".
-        String taichiValue = ServiceProvider.provideVideoConfig().getShareLandTaiChiValue();
+        String taichiValue = ServiceProvider.provideVideoConfig().getShareAdKey();
         LogUtils.debugWithTag(TAG, "getShareLandTaiChiValue: " + taichiValue);
         if(!StringUtils.equalsIgnoreCaseSafe(taichiValue, "C")) {
             return false;
@@ -163,7 +163,7 @@ public class LandingPageHelper {
      * included.
      */
     public static boolean shouldShowUpguideSwitch() {
-        if(StringUtils.equalsIgnoreCaseSafe(ServiceProvider.provideVideoConfig().getShareLandTaiChiValue(), "A")) {
+        if(StringUtils.equalsIgnoreCaseSafe(ServiceProvider.provideVideoConfig().getShareAdKey(), "A")) {
             return true;
         }
         String shareLandValue = ConfigController.getInstance().getValue("share_landpage");
@@ -174,6 +174,6 @@ public class LandingPageHelper {
      * This is an exact, case-sensitive match, unlike the TaiChi checks.
      */
     public static boolean isGroupC() {
-        return StringUtils.equalsSafe("C", ServiceProvider.provideVideoConfig().getGroupValue());
+        return StringUtils.equalsSafe("C", ServiceProvider.provideVideoConfig().getShareAdKey());
     }
 }

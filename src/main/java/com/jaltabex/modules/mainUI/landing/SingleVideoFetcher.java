@@ -194,7 +194,7 @@ public class SingleVideoFetcher {
                         if (isItemOffLine) {
                             //记录下线视频的请求时间
                             VideoCacheManager.putLastReqTime(bean.getId(), System.currentTimeMillis());
-                            MediaManager.getInstance().getPlaybackHelper().handleOfflineItem(bean);
+                            MediaManager.getInstance().getPlaybackHelper().removeTask(bean);
                         }
 
                         // The callback fires last, after caching and offline handling.

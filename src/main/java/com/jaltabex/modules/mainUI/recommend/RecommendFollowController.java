@@ -268,8 +268,8 @@ public class RecommendFollowController {
                     ToastUtil.showToast(ModuleResources.StringRes.video_tab_net_check);
                     return;
                 }
-                if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLogin()) {
-                    ServiceProvider.provideLoginService().login(context, null);
+                if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
+                    ServiceProvider.provideLoginService().init(context, null);
                     return;
                 }
                 final String toWid = item.getAuthor().getMediaId();
@@ -392,15 +392,15 @@ public class RecommendFollowController {
             param.setSourcePage(pageName);
             Bundle args = BundleArgs.newBuilder()
                     .setMediaId(item.getAuthor().getMediaId())
-                    .setAuthorId(item.getAuthor().getMediaId())
-                    .setPageName(pageName)
-                    .setPosition(position)
+                    .setCacheId(item.getAuthor().getMediaId())
+                    .setSource(pageName)
+                    .setIndex(position)
                     .putInt("pageno", 0)
-                    .setAutoPlay(true)
-                    .setFullScreen(true)
-                    .setMode(1)
-                    .setParam(param)
-                    .setFrom("57003").build();
+                    .setCacheVideoList(true)
+                    .setNeedMediaPage(true)
+                    .setPresenterType(1)
+                    .setMdaParam(param)
+                    .setFrom("57003").getBundle();
             MediaVideoListActivity.start(context, args);
 
         }

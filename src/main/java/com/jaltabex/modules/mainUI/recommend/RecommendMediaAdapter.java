@@ -115,7 +115,7 @@ public class RecommendMediaAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new BaseViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(ModuleResources.LayoutRes.videosdk_up_recomm_header, parent, false));
@@ -136,7 +136,7 @@ public class RecommendMediaAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Item rows use view type 0. createViewHolder maps 1 and 2 to the two header layouts.
+        // Item rows use view type 0. onCreateHolder maps 1 and 2 to the two header layouts.
         return position == 0 ? headerType : 0;
     }
 
@@ -147,6 +147,6 @@ public class RecommendMediaAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+        return onCreateHolder(viewGroup, i);
     }
 }

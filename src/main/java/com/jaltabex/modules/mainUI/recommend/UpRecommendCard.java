@@ -42,7 +42,7 @@ public class UpRecommendCard extends BaseViewHolder {
         } else {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl(itemView.getContext(),
-                    StringUtils.toSafeString(model.getVideo().getCover().getUrl()),
+                    StringUtils.toSafeString(model.getVideo().getCoverImage().getUrl()),
                     imageView);
         }
     }

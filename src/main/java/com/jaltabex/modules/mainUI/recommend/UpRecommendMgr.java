@@ -102,12 +102,12 @@ public class UpRecommendMgr {
      * account. Any other taiChi value returns false without reading the config.
      */
     public static boolean isListEnable() {
-        String taichi = ServiceProvider.provideVideoConfig().getTaiChi();
+        String taichi = ServiceProvider.provideVideoConfig().getProfileAdKey();
         LogUtils.debugWithTag("UpRecommendMgr", "isListEnable taiChi: " + taichi);
         if (StringUtils.equalsSafe(taichi, "B")) {
             String config = ConfigController.getInstance().getValue("best_uploader_follow");
             LogUtils.debugWithTag("UpRecommendMgr", "isListEnable config: " + config);
-            return StringUtils.equalsSafe(config, "1") && !AppEnvironment.newInstance().hasAccount();
+            return StringUtils.equalsSafe(config, "1") && !AppEnvironment.getInstance().hasAccount();
         }
         return false;
     }

@@ -184,10 +184,10 @@ public class PageSnapHelper extends SnapHelper{
                 int[] snapDistances = calculateDistanceToFinalSnap(recyclerView.getLayoutManager(), targetView);
                 final int dx = snapDistances[0];
                 final int dy = snapDistances[1];
-                //a() 按滑动距离计算动画时长，b 为父类的插值器
-                final int time = a(Math.max(Math.abs(dx), Math.abs(dy)));
+                //calculateTimeForDeceleration() 按滑动距离计算动画时长，mDecelerateInterpolator 为父类的插值器
+                final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, b);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -198,8 +198,8 @@ public class PageSnapHelper extends SnapHelper{
 
             //时长上限为100
             @Override
-            protected int b(int dx) {
-                return Math.min(100, super.b(dx));
+            protected int calculateTimeForScrolling(int dx) {
+                return Math.min(100, super.calculateTimeForScrolling(dx));
             }
         };
     }

@@ -62,10 +62,10 @@ public abstract class SnapHelper extends RecyclerView.OnFlingListener {
                 int[] snapDistances = SnapHelper.this.calculateDistanceToFinalSnap(SnapHelper.this.recyclerView.getLayoutManager(), targetView);
                 int dx = snapDistances[0];
                 int dy = snapDistances[1];
-                //a() 按滑动距离计算动画时长，b 为父类的插值器
-                int time = a(Math.max(Math.abs(dx), Math.abs(dy)));
+                //calculateTimeForDeceleration() 按滑动距离计算动画时长，mDecelerateInterpolator 为父类的插值器
+                int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, b);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 

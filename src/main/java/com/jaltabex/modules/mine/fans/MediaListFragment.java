@@ -144,7 +144,7 @@ public class MediaListFragment extends BaseLayoutFragment implements View.OnClic
                 // Copies the notification's activity fields into an operate item of type 10 so
                 // OperateRouter can open it.
                 OperateData.OperateItem.Builder item = OperateData.OperateItem.newBuilder();
-                item.setActId(notifyMessage.getActId()).setTitle(notifyMessage.getTitle()).setDesc(notifyMessage.getDesc()).setFeedType(10)
+                item.setActId(notifyMessage.getActId()).setTitle(notifyMessage.getTitle()).setDesc(notifyMessage.getDesc()).setLocationType(10)
                         .setImageUrl(notifyMessage.getImageUrl()).setUrl(notifyMessage.getUrl());
                 OperateRouter.openOperate(getActivity(), item.build(), "mnews_list", "57003", false, this);
             }

@@ -185,7 +185,7 @@ public class NewsMessageFragment extends BaseLayoutFragment implements View.OnCl
             item.setMsgId(pbMessage.getMsgId());
             item.setTitle(pbMessage.getTitle());
             item.setText(pbMessage.getText());
-            item.setFeedType(7);
+            item.setLocationType(7);
             item.setImages(pbMessage.getImages());
             item.setLink(pbMessage.getLink());
             OperateRouter.openOperate(getActivity(),item.build(), "news_list", "57004",false, this);

@@ -156,9 +156,9 @@ public class MinePresenter implements MineContract.Presenter {
                 MediaAccountItem item = AccountManager.getInstance().getUserInfo().getMediaAccount();
                 if (item != null) {
                     item.setName(response.getDetail().getName());
-                    item.setHeader(response.getDetail().getHeadImgUrl());
-                    item.setHeadIconUrl(response.getDetail().getHeadImgUrl());
-                    item.setHeadImgUrl(response.getDetail().getHeadImgUrl());
+                    item.setHeader(response.getDetail().getHeadUrl());
+                    item.setHeadIconUrl(response.getDetail().getHeadUrl());
+                    item.setHeadImgUrl(response.getDetail().getHeadUrl());
                     item.setFanCnt(response.getErrorCode());
                     item.setFollowCnt(response.getMinSize());
                     item.setApprovalCnt(response.getPageSize());

@@ -23,7 +23,8 @@ public final class DetailProto {
    *
    * A media account: ids (biz id, wid), name, introduction, head image/icon and cover URLs,
    * sex, place, hobby, the reviewed ("valid") head URL, name and introduction, the media and
-   * user ids, its state, whether the caller likes it (like state) and how it was created.
+   * user ids, its state, whether the caller likes it (like state), how it was created, and the
+   * description and head URL the media home shows.
    */
   public static final class DetailMessage extends
       com.google.protobuf.GeneratedMessageLite<
@@ -48,6 +49,8 @@ public final class DetailProto {
       validIntro_ = "";
       mediaId_ = "";
       uid_ = "";
+      desc_ = "";
+      headUrl_ = "";
     }
     public static final int BIZ_ID_FIELD_NUMBER = 1;
     private String bizId_;
@@ -357,6 +360,38 @@ public final class DetailProto {
       createType_ = value;
     }
 
+    public static final int DESC_FIELD_NUMBER = 21;
+    private String desc_;
+    /**
+     * <code>string desc = 21;</code>
+     */
+    public String getDesc() {
+      return desc_;
+    }
+    private void setDesc(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+
+      desc_ = value;
+    }
+
+    public static final int HEAD_URL_FIELD_NUMBER = 22;
+    private String headUrl_;
+    /**
+     * <code>string head_url = 22;</code>
+     */
+    public String getHeadUrl() {
+      return headUrl_;
+    }
+    private void setHeadUrl(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+
+      headUrl_ = value;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (!bizId_.isEmpty()) {
@@ -418,6 +453,12 @@ public final class DetailProto {
       }
       if (createType_ != 0) {
         output.writeInt32(20, createType_);
+      }
+      if (!desc_.isEmpty()) {
+        output.writeString(21, desc_);
+      }
+      if (!headUrl_.isEmpty()) {
+        output.writeString(22, headUrl_);
       }
     }
 
@@ -505,6 +546,14 @@ public final class DetailProto {
       if (createType_ != 0) {
         size += com.google.protobuf.CodedOutputStream
           .computeInt32Size(20, createType_);
+      }
+      if (!desc_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(21, desc_);
+      }
+      if (!headUrl_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(22, headUrl_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -702,6 +751,22 @@ public final class DetailProto {
         instance.setCreateType(value);
         return this;
       }
+      /**
+       * <code>string desc = 21;</code>
+       */
+      public DetailMessageBuilder setDesc(String value) {
+        copyOnWrite();
+        instance.setDesc(value);
+        return this;
+      }
+      /**
+       * <code>string head_url = 22;</code>
+       */
+      public DetailMessageBuilder setHeadUrl(String value) {
+        copyOnWrite();
+        instance.setHeadUrl(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:DetailMessage)
     }
@@ -765,6 +830,10 @@ public final class DetailProto {
               other.likeState_ != 0, other.likeState_);
           createType_ = visitor.visitInt(createType_ != 0, createType_,
               other.createType_ != 0, other.createType_);
+          desc_ = visitor.visitString(!desc_.isEmpty(), desc_,
+              !other.desc_.isEmpty(), other.desc_);
+          headUrl_ = visitor.visitString(!headUrl_.isEmpty(), headUrl_,
+              !other.headUrl_.isEmpty(), other.headUrl_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -887,6 +956,16 @@ public final class DetailProto {
                 case 160: {
     
                   createType_ = input.readInt32();
+                  break;
+                }
+                case 170: {
+    
+                  desc_ = input.readStringRequireUtf8();
+                  break;
+                }
+                case 178: {
+    
+                  headUrl_ = input.readStringRequireUtf8();
                   break;
                 }
               }

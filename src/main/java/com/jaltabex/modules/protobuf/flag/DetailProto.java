@@ -47,6 +47,7 @@ public final class DetailProto {
         private Internal.ProtobufList<String> tags = emptyProtobufList();
         private String url = "";
         private String website = "";
+        private boolean launchFlag;
 
         public static final class DetailBuilder extends Builder<Detail, Detail.DetailBuilder> implements DetailOrBuilder {
 
@@ -111,6 +112,12 @@ public final class DetailProto {
             public DetailBuilder setCoverUrl(String str) {
                 copyOnWrite();
                 ((Detail) this.instance).setCoverUrl(str);
+                return this;
+            }
+
+            public DetailBuilder setLaunchFlag(boolean value) {
+                copyOnWrite();
+                ((Detail) this.instance).launchFlag = value;
                 return this;
             }
         }
@@ -184,6 +191,13 @@ public final class DetailProto {
                 return ImageProto.Extra.getDefaultInstance();
             }
             return this.media;
+        }
+
+        /**
+         * Field 13: the launch flag the client sends with the request.
+         */
+        public boolean getLaunchFlag() {
+            return this.launchFlag;
         }
 
         private void setMedia(ImageProto.Extra value) {
@@ -297,6 +311,7 @@ public final class DetailProto {
                     this.coverUrl = visitor.visitString(!this.coverUrl.isEmpty(), this.coverUrl, !detail.coverUrl.isEmpty(), detail.coverUrl);
                     this.remark = visitor.visitString(!this.remark.isEmpty(), this.remark, !detail.remark.isEmpty(), detail.remark);
                     this.media = visitor.visitMessage(this.media, detail.media);
+                    this.launchFlag = visitor.visitBoolean(this.launchFlag, this.launchFlag, detail.launchFlag, detail.launchFlag);
                     // Only a real merge folds in the other message's presence bits.
                     if (visitor == MergeFromVisitor.INSTANCE) {
                         this.bitField0 |= detail.bitField0;
@@ -373,6 +388,9 @@ public final class DetailProto {
                                         this.media = builder.buildPartial();
                                         break;
                                     }
+                                    break;
+                                case 104:
+                                    this.launchFlag = codedInputStream.readBool();
                                     break;
                                 default:
                                     // Unknown fields are skipped and dropped. A false return (an
@@ -469,6 +487,9 @@ public final class DetailProto {
             if (this.media != null) {
                 i2 += CodedOutputStream.computeMessageSize(12, getMedia());
             }
+            if (this.launchFlag) {
+                i2 += CodedOutputStream.computeBoolSize(13, this.launchFlag);
+            }
             this.memoizedSerializedSize = i2;
             return i2;
         }
@@ -514,6 +535,9 @@ public final class DetailProto {
             }
             if (this.media != null) {
                 codedOutputStream.writeMessage(12, getMedia());
+            }
+            if (this.launchFlag) {
+                codedOutputStream.writeBool(13, this.launchFlag);
             }
         }
     }

@@ -67,6 +67,9 @@ public final class ItemProto2 {
         // field 10
         private com.jaltabex.modules.protobuf.detail.ImageProto.Extra extra_;
 
+        // field 11
+        private boolean launchFlag_;
+
         /**
          * Each setter calls copyOnWrite first, so the shared DEFAULT_INSTANCE the builder starts
          * from is never changed. Setters return this so calls can be chained.
@@ -128,6 +131,19 @@ public final class ItemProto2 {
                 instance.setExtra(value);
                 return this;
             }
+
+            public Builder setLaunchFlag(boolean value) {
+                copyOnWrite();
+                instance.launchFlag_ = value;
+                return this;
+            }
+        }
+
+        /**
+         * Field 11: the launch flag the client sends with the request.
+         */
+        public boolean getLaunchFlag() {
+            return launchFlag_;
         }
 
         public java.lang.String getFirstValue() {
@@ -313,6 +329,9 @@ public final class ItemProto2 {
             if (extra_ != null) {
                 output.writeMessage(10, getExtra());
             }
+            if (launchFlag_) {
+                output.writeBool(11, launchFlag_);
+            }
         }
 
         @java.lang.Override
@@ -374,6 +393,10 @@ public final class ItemProto2 {
                 size += com.google.protobuf.CodedOutputStream
                         .computeMessageSize(10, getExtra());
             }
+            if (launchFlag_) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBoolSize(11, launchFlag_);
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -432,6 +455,8 @@ public final class ItemProto2 {
                             !eighthValue_.isEmpty(), eighthValue_,
                             !other.eighthValue_.isEmpty(), other.eighthValue_);
                     extra_ = visitor.visitMessage(extra_, other.extra_);
+                    launchFlag_ = visitor.visitBoolean(launchFlag_, launchFlag_,
+                            other.launchFlag_, other.launchFlag_);
                     // Presence bits are OR-ed together only for a merge. Other visitor kinds leave
                     // bitField0_ as it is.
                     if (visitor == GeneratedMessageLite.MergeFromVisitor
@@ -539,6 +564,10 @@ public final class ItemProto2 {
                                         extra_ = subBuilder.buildPartial();
                                     }
 
+                                    break;
+                                }
+                                case 88: {
+                                    launchFlag_ = input.readBool();
                                     break;
                                 }
                             }

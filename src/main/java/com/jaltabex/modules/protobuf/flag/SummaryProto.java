@@ -67,6 +67,9 @@ public final class SummaryProto {
         // field 10
         private com.jaltabex.modules.protobuf.detail.ImageProto.Extra extra_;
 
+        // field 11
+        private boolean launchFlag_;
+
         /**
          * copyOnWrite runs before every change, so the DEFAULT_INSTANCE the builder starts from
          * stays untouched. Each setter returns this for chaining.
@@ -123,6 +126,19 @@ public final class SummaryProto {
                 instance.setExtra(value);
                 return this;
             }
+
+            public SummaryBuilder setLaunchFlag(boolean value) {
+                copyOnWrite();
+                instance.launchFlag_ = value;
+                return this;
+            }
+        }
+
+        /**
+         * Field 11: the launch flag the client sends with the request.
+         */
+        public boolean getLaunchFlag() {
+            return launchFlag_;
         }
 
         public java.lang.String getFirstValue() {
@@ -295,6 +311,9 @@ public final class SummaryProto {
             if (extra_ != null) {
                 output.writeMessage(10, getExtra());
             }
+            if (launchFlag_) {
+                output.writeBool(11, launchFlag_);
+            }
         }
 
         @java.lang.Override
@@ -356,6 +375,10 @@ public final class SummaryProto {
                 size += com.google.protobuf.CodedOutputStream
                         .computeMessageSize(10, getExtra());
             }
+            if (launchFlag_) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBoolSize(11, launchFlag_);
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -413,6 +436,8 @@ public final class SummaryProto {
                             !eighthValue_.isEmpty(), eighthValue_,
                             !other.eighthValue_.isEmpty(), other.eighthValue_);
                     extra_ = visitor.visitMessage(extra_, other.extra_);
+                    launchFlag_ = visitor.visitBoolean(launchFlag_, launchFlag_,
+                            other.launchFlag_, other.launchFlag_);
                     // Bits are combined only when merging. Other visitor kinds leave bitField0_
                     // unchanged.
                     if (visitor == GeneratedMessageLite.MergeFromVisitor
@@ -518,6 +543,10 @@ public final class SummaryProto {
                                         extra_ = subBuilder.buildPartial();
                                     }
 
+                                    break;
+                                }
+                                case 88: {
+                                    launchFlag_ = input.readBool();
                                     break;
                                 }
                             }

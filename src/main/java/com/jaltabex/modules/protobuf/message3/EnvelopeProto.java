@@ -262,7 +262,7 @@ public final class EnvelopeProto {
             }
 
 
-            public EnvelopeBuilder setSequence(int value) {
+            public EnvelopeBuilder setType(int value) {
                 // Copies the instance before the change, so messages already built from this
                 // builder stay as they were.
                 copyOnWrite();

@@ -16,7 +16,7 @@ public final class ContentProto {
     }
 
     /**
-     * Message with five strings (fields 1-5), a Header (6), a bool (7) and an Extra (8). Unset
+     * Message with five strings (fields 1-5), a FilePartProto (6), a bool (7) and an Extra (8). Unset
      * strings are "" and never null. Unset sub-messages are null, and their getters replace null
      * with the default instance.
      */

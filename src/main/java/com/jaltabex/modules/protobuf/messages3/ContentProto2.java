@@ -12,8 +12,8 @@ import com.jaltabex.modules.protobuf.detail.ImageProto;
 import java.io.IOException;
 
 /**
- * Holder for the Content message. Field 1 is a head (FilePartMessage.FilePartProto), field 2 a label string and
- * field 3 a detail (ImageProto.Extra).
+ * Holder for the Content message. Field 1 is a head (FilePartMessage.FilePartProto), field 2 a
+ * label string and field 3 a detail (ImageProto.Extra).
  */
 public final class ContentProto2 {
 
@@ -71,7 +71,7 @@ public final class ContentProto2 {
         }
 
         /**
-         * Never returns null: an unset head reads as the Header default instance. Check presence
+         * Never returns null: an unset head reads as the FilePartProto default instance. Check presence
          * through serialization, not through this getter.
          */
         public FilePartMessage.FilePartProto getHead() {

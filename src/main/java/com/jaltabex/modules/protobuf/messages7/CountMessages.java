@@ -38,8 +38,12 @@ public final class CountMessages {
          * Throws InvalidProtocolBufferException on malformed bytes. An empty array gives an empty
          * name and a number of 0.
          */
-        public static CountMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        public static CountMessage fromBytes(byte[] data) {
+            try {
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public String getName() {

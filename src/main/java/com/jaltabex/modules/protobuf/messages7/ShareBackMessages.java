@@ -44,8 +44,12 @@ public final class ShareBackMessages {
             defaultInstance.makeImmutable();
         }
 
-        public static ShareBackResponse fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(defaultInstance, data);
+        public static ShareBackResponse fromBytes(byte[] data) {
+            try {
+                return parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         /**

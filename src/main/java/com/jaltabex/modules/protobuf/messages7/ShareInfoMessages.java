@@ -45,8 +45,12 @@ public final class ShareInfoMessages {
          * Throws InvalidProtocolBufferException on truncated input or on a string field that is
          * not valid UTF-8.
          */
-        public static ShareInfoResponse fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return parseFrom(defaultInstance, data);
+        public static ShareInfoResponse fromBytes(byte[] data) {
+            try {
+                return parseFrom(defaultInstance, data);
+            } catch (InvalidProtocolBufferException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         public String getFirstValue() {

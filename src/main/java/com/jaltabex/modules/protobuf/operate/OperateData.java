@@ -373,8 +373,8 @@ public final class OperateData {
    *
    * An operate: id, feed type (what it opens: 1 H5, 2 topic, 3 media, 4 detail, 6 topic rank,
    * 7 home recommend, 8-10 APK) and location type (where it shows), texts and images, the
-   * show window and limits, activity fields for reports, the offered app, and the message
-   * fields a notification copies into it.
+   * show window and limits, activity fields for reports, the offered app, the message
+   * fields a notification copies into it, and the source image of a pendant.
    */
   public static final class OperateItem extends
       com.google.protobuf.GeneratedMessageLite<
@@ -396,6 +396,7 @@ public final class OperateData {
       msgId_ = "";
       text_ = "";
       images_ = "";
+      source_ = "";
     }
     public static final int ID_FIELD_NUMBER = 1;
     private String id_;
@@ -811,6 +812,22 @@ public final class OperateData {
       images_ = value;
     }
 
+    public static final int SOURCE_FIELD_NUMBER = 30;
+    private String source_;
+    /**
+     * <code>string source = 30;</code>
+     */
+    public String getSource() {
+      return source_;
+    }
+    private void setSource(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+
+      source_ = value;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (!id_.isEmpty()) {
@@ -899,6 +916,9 @@ public final class OperateData {
       }
       if (!images_.isEmpty()) {
         output.writeString(29, images_);
+      }
+      if (!source_.isEmpty()) {
+        output.writeString(30, source_);
       }
     }
 
@@ -1022,6 +1042,10 @@ public final class OperateData {
       if (!images_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
           .computeStringSize(29, images_);
+      }
+      if (!source_.isEmpty()) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(30, source_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -1297,6 +1321,14 @@ public final class OperateData {
         instance.setImages(value);
         return this;
       }
+      /**
+       * <code>string source = 30;</code>
+       */
+      public Builder setSource(String value) {
+        copyOnWrite();
+        instance.setSource(value);
+        return this;
+      }
 
       // @@protoc_insertion_point(builder_scope:OperateItem)
     }
@@ -1377,6 +1409,8 @@ public final class OperateData {
               !other.text_.isEmpty(), other.text_);
           images_ = visitor.visitString(!images_.isEmpty(), images_,
               !other.images_.isEmpty(), other.images_);
+          source_ = visitor.visitString(!source_.isEmpty(), source_,
+              !other.source_.isEmpty(), other.source_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -1551,6 +1585,11 @@ public final class OperateData {
                 case 234: {
     
                   images_ = input.readStringRequireUtf8();
+                  break;
+                }
+                case 242: {
+    
+                  source_ = input.readStringRequireUtf8();
                   break;
                 }
               }

@@ -85,8 +85,8 @@ public class VideoLikePanel extends RelativeLayout {
                 // Rapid repeat clicks are dropped before any login or status check.
                 if (!CommonUtils.isRapidClick()) {
                     // Special builds require login first, and the click only opens the login flow.
-                    if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLogin()) {
-                        ServiceProvider.provideLoginService().login(VideoLikePanel.this.getContext(), null);
+                    if (VideoConfig.isSpecialBuild() && !ServiceProvider.provideLoginService().isLoggedIn()) {
+                        ServiceProvider.provideLoginService().init(VideoLikePanel.this.getContext(), null);
                     } else {
                         VideoLikePanel.this.hasMediaAuthor();
                         // Status 1 blocks liking with a toast and leaves state untouched.
