@@ -292,17 +292,20 @@ public final class AccountHandlers {
         return out;
     }
 
-    /** detail UserInfo: name, email the union id, phone the media id, address the origin. */
-    private static Out userInfo(String uid) throws IOException {
-        JsonObject user = user(uid);
-        JsonObject media = mediaOf(user);
+    /**
+     * detail UserInfo of a record's writer (its uid, else its media account): name, email the
+     * union id, phone the media id, address the origin, avatar.
+     */
+    private static Out userInfo(JsonObject record) throws IOException {
+        JsonObject user = user(str(record, "uid"));
+        JsonObject media = user != null ? mediaOf(user) : media(str(record, "mediaId"));
         Out out = new Out();
-        if (user == null) {
+        if (user == null && media == null) {
             return out;
         }
         out.str(1, media != null ? str(media, "name") : str(user, "name"))
                 .str(2, str(user, "unionId"))
-                .str(3, str(user, "mediaId"))
+                .str(3, media != null ? str(media, "mediaId") : "")
                 .str(4, "lx")
                 .str(5, str(media, "city"))
                 .bool(7, true)
@@ -624,7 +627,7 @@ public final class AccountHandlers {
         List<JsonObject> replies = replies(id);
         Out out = new Out().str(1, id)
                 .str(2, str(comment, "text"))
-                .msg(3, userInfo(str(comment, "uid")))
+                .msg(3, userInfo(comment))
                 .i64(4, num(comment, "time"))
                 .i32(5, store().count("commentLikes", "commentId", id))
                 .i32(6, replies.size())
@@ -648,14 +651,14 @@ public final class AccountHandlers {
         Out out = new Out().str(1, id)
                 .str(2, str(reply, "replyTo"))
                 .str(3, str(reply, "text"))
-                .msg(4, userInfo(str(reply, "uid")))
+                .msg(4, userInfo(reply))
                 .i64(5, num(reply, "time"))
                 .i32(6, store().count("commentLikes", "commentId", id))
                 .bool(8, likedBy(id, viewerUid))
                 .bool(9, !viewerUid.isEmpty() && viewerUid.equals(str(reply, "uid")));
         JsonObject quoted = comment(str(reply, "quote"));
         if (quoted != null) {
-            out.msg(11, new Out().str(1, str(quoted, "id")).str(2, str(quoted, "replyTo")).msg(4, userInfo(str(quoted, "uid"))));
+            out.msg(11, new Out().str(1, str(quoted, "id")).str(2, str(quoted, "replyTo")).msg(4, userInfo(quoted)));
         }
         return out.bool(13, byVideoOwner(reply, video))
                 .bool(15, videoOwner != null && likedBy(id, str(videoOwner, "uid")))
@@ -976,7 +979,7 @@ public final class AccountHandlers {
     /** FeedMessages.Envelope: a comment as a message (see MessageModel.fromCommentPb). */
     private static Out envelope(JsonObject comment, JsonObject viewer, boolean withRelated) throws IOException {
         JsonObject video = video(str(comment, "videoId"));
-        Out out = new Out().msg(1, userInfo(str(comment, "uid")))
+        Out out = new Out().msg(1, userInfo(comment))
                 .bool(2, byVideoOwner(comment, video))
                 .str(3, str(comment, "videoId"))
                 .i64(4, num(comment, "time"));
@@ -1033,11 +1036,11 @@ public final class AccountHandlers {
         for (JsonObject like : page) {
             JsonObject comment = comment(str(like, "commentId"));
             String videoId = comment != null ? str(comment, "videoId") : str(like, "videoId");
-            Out approval = new Out().msg(1, userInfo(str(like, "uid")))
+            Out approval = new Out().msg(1, userInfo(like))
                     .i64(2, num(like, "time"))
                     .str(3, comment != null ? str(comment, "id") : videoId);
             if (comment != null) {
-                approval.msg(4, new Out().msg(1, userInfo(str(comment, "uid")))
+                approval.msg(4, new Out().msg(1, userInfo(comment))
                         .i64(2, num(comment, "time"))
                         .str(3, str(comment, "id")));
             }

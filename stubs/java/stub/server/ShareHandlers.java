@@ -421,7 +421,8 @@ public final class ShareHandlers {
     /**
      * Request messages.ContentProto.ContentInfo {1 title = video id, 2 summary = the user's media
      * id, 3 priority 1 pin / 2 unpin, 4 Extra}. Answer messages.FlagMessages.FlagMessage {1 done,
-     * 2 text}: false with the reason when the action does not apply.
+     * 2 text}: false with the reason when the action does not apply (not the user's video, unknown
+     * action), which the app reports as an error.
      */
     static byte[] pinVideo(Backend.PbCall call) throws Exception {
         PbWire.Fields request = PbWire.parse(call.payload());
@@ -429,7 +430,12 @@ public final class ShareHandlers {
         if (action != 1 && action != 2) {
             return PbWire.msg().bool(1, false).str(2, "unknown action " + action).toByteArray();
         }
-        JsonObject video = ownVideo(call, request.str(1), request.str(2));
+        JsonObject video;
+        try {
+            video = ownVideo(call, request.str(1), request.str(2));
+        } catch (Backend.Refusal refusal) {
+            return PbWire.msg().bool(1, false).str(2, refusal.retmsg).toByteArray();
+        }
         BackendStore store = call.store();
         synchronized (store) {
             video.addProperty("top", action == 1);
