@@ -51,8 +51,8 @@ public final class AccountHandlers {
         Backend.register(66642103, AccountHandlers::uploadAvatar);
         Backend.register(66642105, AccountHandlers::uploadCover);
         Backend.register(66642111, AccountHandlers::youthMode);
-        Backend.register(66640500, AccountHandlers::mediaInfo);
-        Backend.register(66640501, AccountHandlers::mediaInfo);
+        Backend.register(66642109, AccountHandlers::uploadToken);
+        Backend.register(66642110, AccountHandlers::publishVideo);
         Backend.register(66640403, AccountHandlers::fans);
         // comments
         Backend.register(66641105, AccountHandlers::commentList);
@@ -355,7 +355,7 @@ public final class AccountHandlers {
             put(user, "expireTime", expire);
             put(user, "loginTime", now());
         }
-        return new Out().msg(1, audio(mediaOf(user), user)).str(2, str(user, "token")).i64(3, expire)
+        return new Out().msg(1, audio(mediaOf(user), user)).str(2, str(user, "token")).si64(3, expire)
                 .bool(4, isNew).str(5, phone).bytes();
     }
 
@@ -369,7 +369,7 @@ public final class AccountHandlers {
         long expire = now() + TOKEN_LIFETIME;
         put(user, "token", newToken());
         put(user, "expireTime", expire);
-        return new Out().str(1, str(user, "token")).i64(2, expire).str(3, str(user, "phone")).bytes();
+        return new Out().str(1, str(user, "token")).si64(2, expire).str(3, str(user, "phone")).bytes();
     }
 
     /** 66642106 MediaAccountList {2 union id}: messages3 ItemList {1 Audio} of the user's media account (empty without one). */
@@ -537,27 +537,59 @@ public final class AccountHandlers {
         return new Out().bool(1, mode != 0).bytes();
     }
 
+    /** The Qiniu bucket the app's videos are uploaded to. */
+    static final String VIDEO_BUCKET = "videos";
+
+    /** 66642109 ItemInfo {1 media id, 2 file size}: Label {1 an upload token of the upload host stand-in}. */
+    static byte[] uploadToken(Backend.PbCall call) throws Exception {
+        JsonObject user = call.requireUser();
+        ownMedia(user, In.parse(call.payload()).str(1));
+        return new Out().str(1, QiniuHandlers.uploadToken(VIDEO_BUCKET)).bytes();
+    }
+
     /**
-     * 66640500 / 66640501 TextValue {1 media id}: DeviceStats {1 DetailMessage, 4 likes received,
-     * 5 fans, 10 follows, 11 1 when the caller follows it}.
+     * 66642110 messages3 Content {1 title, 2 serial id, 3 storage key, 4 bucket, 5 media id,
+     * 6 cover image}: the uploaded file becomes a video of the caller's media account. Answer
+     * RepeatedMessage {2 ArticleInfo of the new video}.
      */
-    static byte[] mediaInfo(Backend.PbCall call) throws Exception {
-        String mediaId = In.parse(call.payload()).str(1);
-        JsonObject media = media(mediaId);
-        if (media == null) {
-            throw new Backend.Refusal("-7", "no such media account");
+    static byte[] publishVideo(Backend.PbCall call) throws Exception {
+        JsonObject user = call.requireUser();
+        In req = In.parse(call.payload());
+        JsonObject media = ownMedia(user, req.str(5));
+        JsonObject upload = null;
+        for (JsonObject record : store().where("uploads", "key", req.str(3))) {
+            if (str(record, "bucket").equals(req.str(4))) {
+                upload = record;
+            }
         }
-        JsonObject viewer = call.user();
-        int likes = 0;
-        for (JsonObject video : store().where("videos", "mediaId", mediaId)) {
-            likes += store().count("likes", "videoId", str(video, "id"));
+        if (upload == null) {
+            throw new Backend.Refusal("-13", "file not uploaded");
         }
-        return new Out().msg(1, detailMessage(media, viewer))
-                .i32(4, likes)
-                .i32(5, store().count("follows", "targetMediaId", mediaId))
-                .i32(10, store().count("follows", "mediaId", mediaId))
-                .i32(11, viewer != null && isFollowing(str(viewer, "mediaId"), mediaId) ? 1 : 0)
-                .bytes();
+        org.json.JSONObject stream = null;
+        org.json.JSONArray streams = new org.json.JSONObject(str(upload, "avinfo")).optJSONArray("Videos");
+        if (streams != null && streams.length() > 0) {
+            stream = streams.getJSONObject(0);
+        }
+        JsonObject video = new JsonObject();
+        synchronized (store()) {
+            String id = "v" + store().newId();
+            put(video, "id", id);
+            put(video, "mediaId", str(media, "mediaId"));
+            put(video, "title", req.str(1));
+            put(video, "url", str(upload, "url"));
+            put(video, "cover", req.has(6) ? keepFile("cover_" + id, req.msg(6)) : "");
+            put(video, "width", stream == null ? 0 : stream.optInt("width"));
+            put(video, "height", stream == null ? 0 : stream.optInt("height"));
+            put(video, "duration", stream == null ? 0 : (long) stream.optDouble("duration", 0));
+            put(video, "topic", "");
+            put(video, "poiId", "");
+            put(video, "pubTime", now());
+            put(video, "shareCnt", 0);
+            put(video, "state", 1);
+            put(video, "serialId", req.str(2));
+            store().insert("videos", video);
+        }
+        return new Out().msg(2, article(video, user)).bytes();
     }
 
     /**
@@ -586,7 +618,7 @@ public final class AccountHandlers {
                     .str(2, media != null ? str(media, "name") : str(fan, "name"))
                     .str(3, str(media, "head"))
                     .str(4, str(media, "desc"))
-                    .i32(5, store().count("follows", "targetMediaId", fanMedia))
+                    .si32(5, store().count("follows", "targetMediaId", fanMedia))
                     .str(6, str(media, "country"))
                     .i64(7, num(follow, "time"))
                     .str(8, str(media, "head"))
@@ -1219,7 +1251,7 @@ public final class AccountHandlers {
     // ------------------------------------------------------------------ reports
 
     /**
-     * 66640701 (video: ItemProto2 {2 video id, 3 reason, 5 media id}), 66640700 (comment: flag
+     * 66640701 (video: ItemProto2 {2 video id, 3 reason, 6 media id}), 66640700 (comment: flag
      * Detail {2 video id, 3 comment id, 4 reply id, 5 reason, 10 media id}), 66640702 (author:
      * Summary {2 media id, 3 reason}): the report is stored in table "reports". Answer
      * FlagMessage {1 true}.
@@ -1234,7 +1266,7 @@ public final class AccountHandlers {
         if ("video".equals(type)) {
             put(record, "videoId", req.str(2));
             put(record, "reason", req.str(3));
-            put(record, "mediaId", req.str(5));
+            put(record, "mediaId", req.str(6));
         } else if ("comment".equals(type)) {
             put(record, "videoId", req.str(2));
             put(record, "commentId", req.str(3));

@@ -152,6 +152,22 @@ final class AccountWire {
             return this;
         }
 
+        /** A zigzag (sint32) field. */
+        Out si32(int field, int value) throws IOException {
+            if (value != 0) {
+                output.writeSInt32(field, value);
+            }
+            return this;
+        }
+
+        /** A zigzag (sint64) field. */
+        Out si64(int field, long value) throws IOException {
+            if (value != 0) {
+                output.writeSInt64(field, value);
+            }
+            return this;
+        }
+
         Out bool(int field, boolean value) throws IOException {
             if (value) {
                 output.writeBool(field, true);

@@ -51,7 +51,7 @@ public class GalleryEditorHelper {
         VideoEditor.INSTANCE.setResultCallback(new ResultCallback() {
             @Override
             public void onResult(VideoResult result) {
-                ServiceProvider.provideAdService().onEditorResult();
+                ServiceProvider.provideAdService().reset();
                 // A result with a path is copied to DCIM/videos/pub_<yyyyMMdd-HHmmss>.mp4 on the
                 // main thread. Two results within the same second target the same file name. Copy
                 // failures are ignored, so publishing still proceeds.

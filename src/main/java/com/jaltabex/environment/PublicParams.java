@@ -3,6 +3,7 @@ package com.jaltabex.environment;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.jaltabex.appInterface.AppInitInfo;
@@ -249,6 +250,18 @@ public class PublicParams {
 
     public String getUid() {
         return mUid == null ? "" : mUid;
+    }
+
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE;
+    }
+
+    public String getDeviceModel() {
+        return Build.MODEL == null ? "" : Build.MODEL;
+    }
+
+    public String getManufacturer() {
+        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
     }
 
 

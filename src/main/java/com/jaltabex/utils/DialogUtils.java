@@ -228,7 +228,7 @@ public class DialogUtils {
                                               DialogInterface.OnClickListener clickListener,
                                               DialogInterface.OnDismissListener dismissListener) {
         if (VideoConfig.isLxsphChannel()) {
-            ServiceProvider.provideLoginService().login(from, null);
+            ServiceProvider.provideLoginService().init(from, null);
             return;
         }
 

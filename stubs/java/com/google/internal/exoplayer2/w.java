@@ -72,9 +72,9 @@ public class w {
     private o mediaSource;
     private boolean loading;
     private boolean firstFrameRendered;
-    private boolean released;
+    private volatile boolean released;
     /** Bumped on every prepare/stop, so a late load result of an older prepare is dropped. */
-    private int generation;
+    private volatile int generation;
 
     // position = basePositionMs + (now - baseRealtimeMs) * speed while advancing
     private long basePositionMs;

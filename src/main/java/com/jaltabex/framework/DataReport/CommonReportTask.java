@@ -71,7 +71,7 @@ public class CommonReportTask extends BLTaskMgr.NamedTask implements ReportResul
         if (scene.contains("share")) {
             params.put("scene_id", StringUtils.toSafeString(EventTracker.cachedSource));
         }
-        params.put("oneid", ServiceProvider.provideSceneService().getOneId());
+        params.put("oneid", ServiceProvider.provideSceneService().getDhid());
         params.put("re_type", AppEnvironment.getInstance().getRecommendLevel());
         int state = AppEnvironment.getInstance().getAccountState();
         if (state == 0) {
@@ -100,7 +100,7 @@ public class CommonReportTask extends BLTaskMgr.NamedTask implements ReportResul
             // caller's map.
             params.putAll(EventTracker.commonParams());
             LogUtils.debugWithTag(TAG, "eventId: " + eventId + " ext=" + params.toString());
-            ServiceProvider.provideStatsService().reportEvent(eventId, params);
+            ServiceProvider.provideUserInfo().report(eventId, params);
         } catch (Exception e) {
             LogUtils.debugWithTag(TAG, "CommonReportTask: err " + e);
         }

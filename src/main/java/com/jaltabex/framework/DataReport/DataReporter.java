@@ -274,7 +274,7 @@ public class DataReporter {
         // getLikePercent() below.
         int percent = record.retryCount;
         String extra = "&percent=" + percent + "&percent_v1=" + record.bytes + "&remain=" + size + "&acttype=auto&exitreason=" + exitreason;
-        if (MainUiListener.isDequeueOpen() && "57000".equalsIgnoreCase(record.key)) {
+        if (MainUiListener.isModeActive() && "57000".equalsIgnoreCase(record.key)) {
             // dq_like is "1" when percent reaches the like threshold, e.g. 80 against 80 gives "1"
             // and 79 gives "0". It is added only while dequeue is open and the record key is
             // "57000", compared without regard to case.
@@ -300,7 +300,7 @@ public class DataReporter {
         double size = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         int percent = record.retryCount;
         String extra = "&percent=" + percent + "&percent_v1=" + record.bytes + "&remain=" + size + "&acttype=auto&exitreason=" + exitreason;
-        if (MainUiListener.isDequeueOpen() && "57000".equalsIgnoreCase(record.key)) {
+        if (MainUiListener.isModeActive() && "57000".equalsIgnoreCase(record.key)) {
             boolean isLike = percent >= bean.getLikePercent();
             extra += "&dq_like=" + (isLike ? "1" : "0");
         }
@@ -635,8 +635,8 @@ public class DataReporter {
         }
         // Recovery details are added only when dequeue is open and the request has a main
         // listener. Otherwise only the closed marker is set.
-        if (MainUiListener.isDequeueOpen() && param.getMainListener() != null) {
-            values.put("dequeMode", MainUiListener.isDequeueOpen() ? "realTime" : "nearTime");
+        if (MainUiListener.isModeActive() && param.getMainListener() != null) {
+            values.put("dequeMode", MainUiListener.isModeActive() ? "realTime" : "nearTime");
             values.put("recoveryIds", ids);
             if (param.getCallback() != null) {
                 if (param.getCallback().getCurrentItem() != null) {
@@ -672,13 +672,13 @@ public class DataReporter {
         }
         // The tree fields and open or close state are added only when dequeue is supported and a
         // main listener exists. Otherwise the mode is "deque_config_close".
-        if (!MainUiListener.isDequeueSupported() || param.getMainListener() == null) {
+        if (!MainUiListener.isFeatureEnabled() || param.getMainListener() == null) {
             values.put("dequeMode", "deque_config_close");
         } else {
             values.put("treeId", treeId);
             values.put("parentId", parentTreeId);
             values.put("tree", request);
-            values.put("dequeMode", MainUiListener.isDequeueOpen() ? "deque_open" : "deque_close");
+            values.put("dequeMode", MainUiListener.isModeActive() ? "deque_open" : "deque_close");
         }
         // The same map instance is passed to all three tasks, so each event carries the same keys.
         BLTaskMgr.executeReport(createTask(DataReportEvents.VIDEO_RECEIVE, values));
@@ -852,7 +852,7 @@ public class DataReporter {
             values.put("mediaid", StringUtils.toSafeString(bean.getMediaId()));
             // The tree fields are sent only while dequeue is open, so the receiving side gets them
             // only in that mode.
-            if (MainUiListener.isDequeueOpen()) {
+            if (MainUiListener.isModeActive()) {
                 values.put("treeId", String.valueOf(bean.treeId));
                 values.put("parentTreeId", String.valueOf(bean.parentTreeId));
                 values.put("disLikeVideoIndexs", String.valueOf(bean.getDisLikeDumpIndexs()));

@@ -41,7 +41,7 @@ public class EventTracker {
 
     public static String getAppKey(Context context) {
 
-        return AppEnvironment.getManager().getAppKey();
+        return AppEnvironment.getManager().getAppId();
     }
 
     public static HashMap<String, String> commonParams() {
@@ -820,11 +820,11 @@ public class EventTracker {
             if (!TextUtils.isEmpty(AccountManager.getInstance().getTicket()))
                 return AccountManager.getInstance().getTicket();
 
-            if (!TextUtils.isEmpty(AppEnvironment.getManager().getHostUid())) {
-                return AppEnvironment.getManager().getHostUid();
+            if (!TextUtils.isEmpty(AppEnvironment.getManager().getUid())) {
+                return AppEnvironment.getManager().getUid();
             }
-            if (!TextUtils.isEmpty(ServiceProvider.provideLoginService().getUid())) {
-                return ServiceProvider.provideLoginService().getUid();
+            if (!TextUtils.isEmpty(ServiceProvider.provideLoginService().getToken())) {
+                return ServiceProvider.provideLoginService().getToken();
             }
         } catch (Throwable ignor) {
         }

@@ -41,7 +41,7 @@ public class RecommendReporter {
                 params.put("verCode", publicParams.getVersionCode());
                 params.put("cts", String.valueOf(System.currentTimeMillis()));
                 params.put("scene", "videotab");
-                params.put("oneid", ServiceProvider.provideSceneService().getOneId());
+                params.put("oneid", ServiceProvider.provideSceneService().getDhid());
                 return params;
         }
 

@@ -26,7 +26,7 @@ public class ReportSession {
      * numbering at 1.
      */
     public static void reset() {
-        String seed = AppEnvironment.getPublicParams().getUhid();
+        String seed = AppEnvironment.getManager().getUhid();
         sessionId = CryptoUtils.md5Hex(System.currentTimeMillis() + seed) + Math.random();
         globalIndexes.clear();
         channelItemIndexes.clear();

@@ -99,15 +99,15 @@ public class PacketCodec {
     public static byte[] buildDeviceInfo(String pID) {
         DeviceInfoProto.DeviceInfo.Builder deviceInfo = DeviceInfoProto.DeviceInfo.newBuilder();
         deviceInfo.setAppId(AppEnvironment.getManager().getAppId());
-        deviceInfo.setDeviceId(AppEnvironment.getManager().getDeviceId());
+        deviceInfo.setDeviceId(AppEnvironment.getManager().getDhid());
         deviceInfo.setImei(AppEnvironment.getManager().getImei());
-        deviceInfo.setOriginChannel(AppEnvironment.getManager().getOriginChannel());
+        deviceInfo.setOriginChannel(AppEnvironment.getManager().getOrgChannelId());
         deviceInfo.setVersionCode(AppEnvironment.getManager().getVersionCode());
         deviceInfo.setVersionName(AppEnvironment.getManager().getVersionName());
-        deviceInfo.setLanguage(AppEnvironment.getManager().getLanguage());
-        deviceInfo.setMac(AppEnvironment.getManager().getMac());
-        deviceInfo.setChannel(AppEnvironment.getManager().getChannel());
-        deviceInfo.setUnionId(TextUtils.isEmpty(AppEnvironment.getManager().getUnionId()) ? AccountManager.getInstance().getUnionId() : AppEnvironment.getManager().getUnionId());
+        deviceInfo.setLanguage(AppEnvironment.getManager().getLanguageCode());
+        deviceInfo.setMac(AppEnvironment.getManager().getMAC());
+        deviceInfo.setChannel(AppEnvironment.getManager().getChannelId());
+        deviceInfo.setUnionId(TextUtils.isEmpty(AppEnvironment.getManager().getUhid()) ? AccountManager.getInstance().getUnionId() : AppEnvironment.getManager().getUhid());
         deviceInfo.setNetType(NetworkUtils.getNetworkType(AppEnvironment.getAppContext()));
         deviceInfo.setLongitude("");
         deviceInfo.setLatitude("");
@@ -139,12 +139,12 @@ public class PacketCodec {
         //1.1 封装appID
         item.setAppId(AppEnvironment.getManager().getAppId());
         //1.2 封装Channel/渠道号
-        item.setChannel(AppEnvironment.getManager().getChannel());
+        item.setChannel(AppEnvironment.getManager().getChannelId());
         //1.3 封装channelID(原始渠道号);
-        item.setOriginChannel(AppEnvironment.getManager().getOriginChannel());
+        item.setOriginChannel(AppEnvironment.getManager().getOrgChannelId());
         //1.4 封装Versioncode/版本号
         item.setVersionCode(AppEnvironment.getManager().getVersionCode());
-        item.setDeviceId(AppEnvironment.getManager().getDeviceId());
+        item.setDeviceId(AppEnvironment.getManager().getDhid());
         //1.5 封装key
         item.setKey("");
         //1.6 封装et标识

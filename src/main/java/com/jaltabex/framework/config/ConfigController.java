@@ -709,7 +709,7 @@ public class ConfigController {
 
     // 按渠道获取APP升级信息
     public String getLyAppUpgradeConfig() {
-        String channel = AppEnvironment.getManager().getChannel();
+        String channel = AppEnvironment.getManager().getChannelId();
         LogUtils.debug("getLyAppUpgradeConfig channel:" + channel);
         return getInstance().getValue("ly_version_" + channel);
     }

@@ -106,7 +106,7 @@ public class ConfigKeys {
         // version string is appended to it, so version 2.5 gives "ly_version_2.5". The key name
         // therefore changes with each app version.
         if (VideoConfig.isLxsphChannel()) {
-            keys.add("ly_version_" + AppEnvironment.getManager().getVersion());
+            keys.add("ly_version_" + AppEnvironment.getManager().getVersionName());
         }
         return keys;
     }

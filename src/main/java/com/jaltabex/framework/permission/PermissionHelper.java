@@ -61,7 +61,7 @@ public class PermissionHelper {
         } else {
             permissionRequest.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             // This is reached only on the path that actually asks the user.
-            ServiceProvider.provideNoOpListener().onPermissionRequested();
+            ServiceProvider.provideNoOpListener().onRefresh();
         }
         return permissionRequest;
     }
@@ -104,7 +104,7 @@ public class PermissionHelper {
             }
         } else {
             permissionRequest.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ServiceProvider.provideNoOpListener().onPermissionRequested();
+            ServiceProvider.provideNoOpListener().onRefresh();
         }
         return permissionRequest;
     }
@@ -136,7 +136,7 @@ public class PermissionHelper {
             // held, the field keeps its previous value.
             MediaPicker.getInstance().permissionHelper = permissionRequest;
             permissionRequest.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ServiceProvider.provideNoOpListener().onPermissionRequested();
+            ServiceProvider.provideNoOpListener().onRefresh();
         }
         return permissionRequest;
     }
@@ -190,7 +190,7 @@ public class PermissionHelper {
             // Storage is added to the request only when it is missing, and the no-op listener is
             // notified only in that case.
             permissionRequest.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ServiceProvider.provideNoOpListener().onPermissionRequested();
+            ServiceProvider.provideNoOpListener().onRefresh();
         }
         return permissionRequest;
     }

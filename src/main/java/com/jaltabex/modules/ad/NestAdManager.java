@@ -98,8 +98,8 @@ public class NestAdManager {
             // Risk keys are only sent for channel 57000; other channels pass an empty string to
             // setTaiChiKeys.
             if ("57000".equalsIgnoreCase(channelId)) {
-                riskTaichi = joinTaiChiKeys(ServiceProvider.getExperimentProvider().getRiskKey(),
-                        ServiceProvider.getExperimentProvider().getRiskTaiChi());
+                riskTaichi = joinTaiChiKeys(ServiceProvider.provideVideoConfig().getRankAdKey(),
+                        ServiceProvider.provideVideoConfig().getYouthAdKey());
             }
             LogUtils.debug(TAG, "riskTaichi = " + riskTaichi);
             LogUtils.log("VIDEOFEEDS-3476" + "load ad ext = " + externals);
@@ -245,13 +245,13 @@ public class NestAdManager {
      */
     public static String getTaiChiValue(String channelId) {
         if ("57000".equalsIgnoreCase(channelId)) {
-            return ServiceProvider.getExperimentProvider().getRecommendTaiChi();
+            return ServiceProvider.provideVideoConfig().getRecommendAdKey();
         } else if ("57008".equalsIgnoreCase(channelId)) {
-            return ServiceProvider.getExperimentProvider().getShareTaiChi();
+            return ServiceProvider.provideVideoConfig().getShareAdKey();
         } else if ("57013".equals(channelId) || "57011".equals(channelId)) {
-            return ServiceProvider.getExperimentProvider().getPushTaiChi();
+            return ServiceProvider.provideVideoConfig().getPushAdKey();
         } else if ("57020".equals(channelId) || "57017".equals(channelId) || "57018".equals(channelId)) {
-            return ServiceProvider.getExperimentProvider().getHomeTaiChi();
+            return ServiceProvider.provideVideoConfig().getLxHomeAdKey();
         }
         return null;
     }
@@ -278,7 +278,7 @@ public class NestAdManager {
         } else if ("57013".equals(channelId) || "57011".equals(channelId)) {
             return AppEnvironment.getPushNestAdValue();
         } else if ("57020".equals(channelId) || "57017".equals(channelId) || "57018".equals(channelId)) {
-            return ServiceProvider.getExperimentProvider().getHomeExpGroup();
+            return ServiceProvider.provideVideoConfig().getLxAdKey();
         }
         return null;
     }
@@ -295,9 +295,9 @@ public class NestAdManager {
             // Risk routing applies only when the recommend value is C and the risk value is B or
             // C.
             boolean isRiskOpen = "C".equals(AppEnvironment.getRecommendNestAdValue())
-                    && ("B".equals(ServiceProvider.getExperimentProvider().getRiskTaiChi())
-                    || "C".equals(ServiceProvider.getExperimentProvider().getRiskTaiChi()));
-            adConf = ServiceProvider.getConfigProvider().getFeedAdConfig();
+                    && ("B".equals(ServiceProvider.provideVideoConfig().getYouthAdKey())
+                    || "C".equals(ServiceProvider.provideVideoConfig().getYouthAdKey()));
+            adConf = ServiceProvider.provideStatsService().getFallbackConfig();
             String adValue = ExperimentConfig.getConfig("LX-24415", "A");
             String riskRate = ExperimentConfig.getConfig("LX-23772", "A");
             LogUtils.debug(TAG, "tjAd=" + adValue + ", tjRsk=" + riskRate);
@@ -319,35 +319,35 @@ public class NestAdManager {
                 }
             }
             LogUtils.log("ad config:" + adConf);
-            LogUtils.log("ad risk taichivalue:" + ServiceProvider.getExperimentProvider().getRiskTaiChi());
+            LogUtils.log("ad risk taichivalue:" + ServiceProvider.provideVideoConfig().getYouthAdKey());
             if (!isRiskOpen) {
                 taiChiValue = AppEnvironment.getRecommendNestAdValue();
             } else {
-                taiChiValue = ServiceProvider.getExperimentProvider().getRiskTaiChi();
+                taiChiValue = ServiceProvider.provideVideoConfig().getYouthAdKey();
                 // A risk value of C defers to the tile value. A tile value of A then chooses
                 // between two options: the Lx28142 group with the new di config when new logic is
                 // enabled, or the risk value itself otherwise.
                 if ("C".equalsIgnoreCase(taiChiValue)) {
-                    taiChiValue = ServiceProvider.getExperimentProvider().getTileTaiChi();
-                    LogUtils.log("ad tile taichivalue:" + ServiceProvider.getExperimentProvider().getTileTaiChi());
+                    taiChiValue = ServiceProvider.provideVideoConfig().getDrawAdKey();
+                    LogUtils.log("ad tile taichivalue:" + ServiceProvider.provideVideoConfig().getDrawAdKey());
                     if ("A".equals(taiChiValue)) {
                         if (AdStrategy.isNewLogicEnabled()) {
                             taiChiValue = ExperimentConfig.getLx28142();
                             LogUtils.debug("VIDEOFEEDS-3794 ", "use new di taichi is" + taiChiValue);
-                            adConf = ServiceProvider.getConfigProvider().getNewDiAdConfig();
+                            adConf = ServiceProvider.provideStatsService().getPrimaryConfig();
                             LogUtils.debug("VIDEOFEEDS-3794 ", "use new di config is" + adConf);
                         } else {
-                            taiChiValue = ServiceProvider.getExperimentProvider().getRiskTaiChi();
+                            taiChiValue = ServiceProvider.provideVideoConfig().getYouthAdKey();
                         }
                     }
                 }
             }
         } else if ("57008".equalsIgnoreCase(channelId)) {
-            adConf = ServiceProvider.getConfigProvider().getShareAdConfig();
+            adConf = ServiceProvider.provideStatsService().getDefaultConfig();
             taiChiValue = AppEnvironment.getShareNestAdValue();
         } else if ("57013".equals(channelId)) {
             taiChiValue = AppEnvironment.getPushNestAdValue();
-            adConf = ServiceProvider.getConfigProvider().getPushAdConfig();
+            adConf = ServiceProvider.provideStatsService().getPrimaryConfigCopy();
             String competeAdValue = ExperimentConfig.getConfig("LX-26836", "A");
             LogUtils.debug(TAG, "taiChiValue=" + taiChiValue + ", competeAdValue=" + competeAdValue);
             JSONObject jsonObjec = null;
@@ -363,7 +363,7 @@ public class NestAdManager {
                 return jsonObjec;
             }
         } else if ("57011".equals(channelId)) {
-            adConf = ServiceProvider.getConfigProvider().getPushHomeAdConfig();
+            adConf = ServiceProvider.provideStatsService().getAltConfig();
             taiChiValue = AppEnvironment.getPushNestAdValue();
             String competeAdValue = ExperimentConfig.getConfig("LX-26836", "A");
             LogUtils.debug(TAG, "taiChiValue=" + taiChiValue + ", competeAdValue=" + competeAdValue);
@@ -379,7 +379,7 @@ public class NestAdManager {
                 return jsonObjec;
             }
         } else if ("57020".equals(channelId) || "57017".equals(channelId) || "57018".equals(channelId)) {
-            adConf = ServiceProvider.getConfigProvider().getHomeAdConfig();
+            adConf = ServiceProvider.provideStatsService().getExtraParams();
             taiChiValue = AppEnvironment.getLxHomeNestAdValue();
         }
         LogUtils.log("adConfig json " + adConf);
@@ -470,7 +470,7 @@ public class NestAdManager {
      */
     private static int getAdxType(String channelId) {
         if ("57000".equalsIgnoreCase(channelId)
-                && "B".equals(ServiceProvider.getExperimentProvider().getTileTaiChi())) {
+                && "B".equals(ServiceProvider.provideVideoConfig().getDrawAdKey())) {
             return 1;
         }
         return 0;

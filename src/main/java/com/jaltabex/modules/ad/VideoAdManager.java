@@ -35,14 +35,14 @@ public class VideoAdManager {
         // Only these di strings are cache keys, and pollAd and requestAds report any other di as
         // missing. If two getters return the same string, the later put replaces the earlier
         // queue, so both names share one queue.
-        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupH(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getRecommendDiGroupA(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupH(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getShareDiGroupA(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupA(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupA(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getVideoDiGroupH(), new ArrayDeque<AdRenderer>(2));
-        adCache.put(ServiceProvider.provideStatsService().getImageTextDiGroupH(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getDrawSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getFeedSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getSplashSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getInterstitialSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getVideoSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getNativeSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getRewardSlotId(), new ArrayDeque<AdRenderer>(2));
+        adCache.put(ServiceProvider.provideStatsService().getBannerSlotId(), new ArrayDeque<AdRenderer>(2));
     }
 
     public static void init() {
@@ -57,17 +57,17 @@ public class VideoAdManager {
         if ("-1".equals(di)) return;
 
         // Recommend groups must also pass isRecommendAdOpen.
-        if (ServiceProvider.provideStatsService().getRecommendDiGroupH().equals(di)
-                || ServiceProvider.provideStatsService().getRecommendDiGroupA().equals(di)) {
+        if (ServiceProvider.provideStatsService().getDrawSlotId().equals(di)
+                || ServiceProvider.provideStatsService().getFeedSlotId().equals(di)) {
             if (!isRecommendAdOpen()) return;
         }
         // The share groups and the A groups for video and image-text must pass isShareAdOpen.
         // Other keys, such as the video and image-text H groups, only need the global switch
         // checked above.
-        if (ServiceProvider.provideStatsService().getShareDiGroupH().equals(di)
-                || ServiceProvider.provideStatsService().getShareDiGroupA().equals(di)
-                || ServiceProvider.provideStatsService().getImageTextDiGroupA().equals(di)
-                || ServiceProvider.provideStatsService().getVideoDiGroupA().equals(di)) {
+        if (ServiceProvider.provideStatsService().getSplashSlotId().equals(di)
+                || ServiceProvider.provideStatsService().getInterstitialSlotId().equals(di)
+                || ServiceProvider.provideStatsService().getNativeSlotId().equals(di)
+                || ServiceProvider.provideStatsService().getVideoSlotId().equals(di)) {
             if (!isShareAdOpen()) return;
         }
 
@@ -151,11 +151,11 @@ public class VideoAdManager {
     }
 
     public static boolean isAdOpen() {
-        boolean start = ServiceProvider.provideStatsService().isAdEnabled();
+        boolean start = ServiceProvider.provideStatsService().isEnabled();
         if (!start) return false;
 
 
-        String abTest = ServiceProvider.provideVideoConfig().getAdOpenTaichiValue();
+        String abTest = ServiceProvider.provideVideoConfig().getFeedAdKey();
         LogUtils.debugWithTag(TAG, "adOpenTaichiValue " + abTest);
 
         // A missing experiment value counts as group "A".
@@ -188,7 +188,7 @@ public class VideoAdManager {
 
         LogUtils.debugWithTag(TAG, "recommendAdConfig " + recommendAdConfig);
 
-        return Integer.parseInt(recommendAdConfig) == 1 && "B".equals(ServiceProvider.provideVideoConfig().getRecommendAdTaichiValue());
+        return Integer.parseInt(recommendAdConfig) == 1 && "B".equals(ServiceProvider.provideVideoConfig().getRecommendAdKey());
     }
 
     public static boolean isShareAdOpen() {
@@ -201,7 +201,7 @@ public class VideoAdManager {
 
         LogUtils.debugWithTag(TAG, "shareAdConfig " + shareAdConfig);
 
-        return Integer.parseInt(shareAdConfig) == 1 && "B".equals(ServiceProvider.provideVideoConfig().getShareAdTaichiValue());
+        return Integer.parseInt(shareAdConfig) == 1 && "B".equals(ServiceProvider.provideVideoConfig().getShareAdKey());
     }
 
     public static boolean isLxHomeEntryAdOpen() {
@@ -309,30 +309,30 @@ public class VideoAdManager {
         if ("57000".equals(scene)) {
             String ropenNest = AppEnvironment.getRecommendNestAdValue();
             if ("A".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getRecommendDiGroupA();
+                return ServiceProvider.provideStatsService().getFeedSlotId();
             } else if ("H".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getRecommendDiGroupH();
+                return ServiceProvider.provideStatsService().getDrawSlotId();
             }
         } else if ("57008".equals(scene)) {
             String ropenNest = AppEnvironment.getShareNestAdValue();
             if ("A".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getShareDiGroupA();
+                return ServiceProvider.provideStatsService().getInterstitialSlotId();
             } else if ("H".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getShareDiGroupH();
+                return ServiceProvider.provideStatsService().getSplashSlotId();
             }
         } else if ("57013".equals(scene)) {
             String ropenNest = AppEnvironment.getPushNestAdValue();
             if ("A".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getImageTextDiGroupA();
+                return ServiceProvider.provideStatsService().getNativeSlotId();
             } else if ("H".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getImageTextDiGroupH();
+                return ServiceProvider.provideStatsService().getBannerSlotId();
             }
         } else if ("57011".equals(scene)) {
             String ropenNest = AppEnvironment.getPushNestAdValue();
             if ("A".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getVideoDiGroupA();
+                return ServiceProvider.provideStatsService().getVideoSlotId();
             } else if ("H".equals(ropenNest)) {
-                return ServiceProvider.provideStatsService().getVideoDiGroupH();
+                return ServiceProvider.provideStatsService().getRewardSlotId();
             }
         }
 

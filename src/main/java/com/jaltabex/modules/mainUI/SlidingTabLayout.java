@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Title tabs of the video pages, bound to a ViewPager: one title per page, an indicator line under
- * the selected title, and a message badge (MsgView) at the top right of each title. A tap selects
- * the page; a tap on the selected title reports a reselect.
+ * Title tabs bound to a ViewPager: one title per page, an indicator line under the selected
+ * title, an optional icon after a title, and a message badge (MsgView) at the top right of each
+ * title. A tap selects the page; a tap on the selected title reports a reselect.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -42,15 +44,20 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int currentTab;
     private float currentOffset;
     private boolean msgLightTheme = true;
+    /** Colours set by the screen; 0 means the theme's colour. */
+    private int textSelectColor;
+    private int textUnselectColor;
 
     private static final class TabViews {
         final RelativeLayout root;
         final TextView title;
+        final ImageView icon;
         final MsgView msg;
 
-        TabViews(RelativeLayout root, TextView title, MsgView msg) {
+        TabViews(RelativeLayout root, TextView title, ImageView icon, MsgView msg) {
             this.root = root;
             this.title = title;
+            this.icon = icon;
             this.msg = msg;
         }
     }
@@ -72,6 +79,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         tabsContainer.setGravity(Gravity.CENTER);
+        tabsContainer.setClipChildren(false);
         addView(tabsContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicatorHeight = DisplayUtils.dpToPx(context, 2);
         indicatorWidth = DisplayUtils.dpToPx(context, 16);
@@ -84,10 +92,23 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * Binds the pager and builds one title per page from titles; the pager's adapter must have as
-     * many pages as titles.
+     * Binds the pager; the titles are the adapter's page titles.
      */
-    public void a(ViewPager pager, String[] titles) {
+    public void setViewPager(ViewPager pager) {
+        PagerAdapter adapter = pager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        String[] titles = new String[count];
+        for (int i = 0; i < count; i++) {
+            CharSequence title = adapter.getPageTitle(i);
+            titles[i] = title == null ? "" : title.toString();
+        }
+        setViewPager(pager, titles);
+    }
+
+    /**
+     * Binds the pager and builds one title per page from titles.
+     */
+    public void setViewPager(ViewPager pager, String[] titles) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(this);
         }
@@ -99,49 +120,91 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * Shows the badge of the tab at position with num; as a plain dot when dot is true or num is
-     * 0 or less.
+     * Selects the tab (and the pager's page) at position.
      */
-    public void a(int position, int num, boolean dot) {
-        MsgView msg = c(position);
+    public void setCurrentTab(int position) {
+        currentTab = position;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(position);
+        }
+        updateTitleStyles();
+        invalidate();
+    }
+
+    public void setTabTitle(int position, String title) {
+        if (isValid(position)) {
+            tabs.get(position).title.setText(title);
+        }
+    }
+
+    /**
+     * Shows the icon resId after the title at position.
+     */
+    public void setTabIcon(int position, int resId) {
+        if (isValid(position)) {
+            ImageView icon = tabs.get(position).icon;
+            icon.setImageResource(resId);
+            icon.setVisibility(VISIBLE);
+        }
+    }
+
+    public void hideTabIcon(int position) {
+        if (isValid(position)) {
+            tabs.get(position).icon.setVisibility(GONE);
+        }
+    }
+
+    public void setTextSelectColor(int color) {
+        textSelectColor = color;
+        updateTitleStyles();
+    }
+
+    public void setTextUnselectColor(int color) {
+        textUnselectColor = color;
+        updateTitleStyles();
+    }
+
+    /**
+     * Shows the badge of the tab at position: the number num when showNum is true and num is
+     * above 0, otherwise a plain dot.
+     */
+    public void showMsg(int position, int num, boolean showNum) {
+        MsgView msg = getMsgView(position);
         if (msg == null) {
             return;
         }
         msg.setVisibility(VISIBLE);
-        if (dot || num <= 0) {
-            msg.setText("");
-            int size = DisplayUtils.dpToPx(getContext(), 8);
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msg.getLayoutParams();
-            lp.width = size;
-            lp.height = size;
-            msg.setLayoutParams(lp);
-        } else {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msg.getLayoutParams();
+        if (showNum && num > 0) {
             msg.setText(num > 99 ? "99+" : String.valueOf(num));
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msg.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            msg.setLayoutParams(lp);
+        } else {
+            msg.setText("");
+            int size = DisplayUtils.dpToPx(getContext(), 8);
+            lp.width = size;
+            lp.height = size;
         }
-    }
-
-    /**
-     * Moves the badge of the tab at position up by offsetDp from the top of its title.
-     */
-    public void a(int position, float offsetDp) {
-        MsgView msg = c(position);
-        if (msg == null) {
-            return;
-        }
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msg.getLayoutParams();
-        lp.topMargin = -DisplayUtils.dpToPx(getContext(), offsetDp);
         msg.setLayoutParams(lp);
     }
 
     /**
-     * Hides the badge of the tab at position.
+     * Moves the badge of the tab at position right by leftPadding and up by bottomPadding (px)
+     * from the top right corner of its title.
      */
-    public void b(int position) {
-        MsgView msg = c(position);
+    public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
+        MsgView msg = getMsgView(position);
+        if (msg == null) {
+            return;
+        }
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msg.getLayoutParams();
+        lp.leftMargin = (int) leftPadding;
+        lp.topMargin = -(int) bottomPadding;
+        msg.setLayoutParams(lp);
+    }
+
+    public void hideMsg(int position) {
+        MsgView msg = getMsgView(position);
         if (msg != null) {
             msg.setVisibility(GONE);
         }
@@ -150,19 +213,20 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     /**
      * The badge view of the tab at position, or null outside the tabs.
      */
-    public MsgView c(int position) {
-        if (position < 0 || position >= tabs.size()) {
-            return null;
-        }
-        return tabs.get(position).msg;
+    public MsgView getMsgView(int position) {
+        return isValid(position) ? tabs.get(position).msg : null;
     }
 
     /**
-     * Light (true) or dark (false) theme for the titles and badges.
+     * Light (true) or dark (false) theme for the titles.
      */
     public void setMsgViewTheme(boolean light) {
         msgLightTheme = light;
         updateTitleStyles();
+    }
+
+    private boolean isValid(int position) {
+        return position >= 0 && position < tabs.size();
     }
 
     private void buildTabs(String[] titles) {
@@ -183,6 +247,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
             root.addView(title, titleLp);
+
+            ImageView icon = new ImageView(getContext());
+            int iconSize = DisplayUtils.dpToPx(getContext(), 14);
+            RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(iconSize, iconSize);
+            iconLp.addRule(RelativeLayout.RIGHT_OF, title.getId());
+            iconLp.addRule(RelativeLayout.CENTER_VERTICAL);
+            iconLp.leftMargin = DisplayUtils.dpToPx(getContext(), 2);
+            icon.setVisibility(GONE);
+            root.addView(icon, iconLp);
 
             MsgView msg = new MsgView(getContext());
             msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -207,7 +280,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             });
             tabsContainer.addView(root, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            tabs.add(new TabViews(root, title, msg));
+            tabs.add(new TabViews(root, title, icon, msg));
         }
         updateTitleStyles();
         invalidate();
@@ -228,9 +301,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     private void updateTitleStyles() {
-        int selectedColor = ColorUtils.getColorRes(msgLightTheme
+        int selectedColor = textSelectColor != 0 ? textSelectColor : ColorUtils.getColorRes(msgLightTheme
                 ? ModuleResources.ColorRes2.feed_tab_text_selected : ModuleResources.ColorRes2.feed_tab_text_selected_dark);
-        int normalColor = ColorUtils.getColorRes(msgLightTheme
+        int normalColor = textUnselectColor != 0 ? textUnselectColor : ColorUtils.getColorRes(msgLightTheme
                 ? ModuleResources.ColorRes2.feed_tab_text_normal : ModuleResources.ColorRes2.feed_tab_text_normal_dark);
         for (int i = 0; i < tabs.size(); i++) {
             TextView title = tabs.get(i).title;
@@ -241,7 +314,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     private void scrollToCurrentTab() {
-        if (tabs.isEmpty() || currentTab >= tabs.size()) {
+        if (!isValid(currentTab)) {
             return;
         }
         View tab = tabs.get(currentTab).root;
@@ -252,7 +325,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (tabs.isEmpty() || currentTab >= tabs.size()) {
+        if (!isValid(currentTab)) {
             return;
         }
         View tab = tabs.get(currentTab).root;

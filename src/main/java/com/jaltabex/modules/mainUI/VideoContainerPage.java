@@ -527,7 +527,7 @@ public class VideoContainerPage extends FrameLayout {
     private void styleFollowBadge() {
         if (isFollowOnlyMode()) return;
         if (followTab == null) return;
-        MsgView box = tabLayout.c(followTab.position);
+        MsgView box = tabLayout.getMsgView(followTab.position);
         box.setTextColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FF121b20));
         box.setDotBackgroundColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FFf7cf13));
 
@@ -535,7 +535,7 @@ public class VideoContainerPage extends FrameLayout {
         int padR = box.getPaddingRight() + DisplayUtils.rawToPx(1.0F);
         box.setPadding(padH, box.getPaddingTop(), padR, box.getPaddingBottom());
         box.setStrokeColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_color_FFf7cf13));
-        tabLayout.a(followTab.position, 0.0F);
+        tabLayout.setMsgMargin(followTab.position, 0.0F, 0.0F);
         tabLayout.setMsgViewTheme(!ThemeManager.isThemeActive());
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) box.getLayoutParams();
         lp.rightMargin = DisplayUtils.rawToPx(6.0F);
@@ -769,7 +769,7 @@ public class VideoContainerPage extends FrameLayout {
                         }
                     } else if (to.tabType == 3) {
                         MessageCountManager.getInstance().setFocusTabUnreadCount(0);
-                        tabLayout.b(po);
+                        tabLayout.hideMsg(po);
                         if (followPage != null && followPage.isBound()) {
                             refreshFollowTab(2);
                         }
@@ -809,7 +809,7 @@ public class VideoContainerPage extends FrameLayout {
         tabLayout.setVisibility(VISIBLE);
 
         if (focusOnly) {
-            tabLayout.a(viewPager, new String[]{context.getResources().getString(ModuleResources.StringRes.videosdk_follow)});
+            tabLayout.setViewPager(viewPager, new String[]{context.getResources().getString(ModuleResources.StringRes.videosdk_follow)});
         } else if (rootPageType == 1) {
             int tabArrayRes = ModuleResources.ArrayRes.videosdk_tabs_store;
             if (AbTestFlags.isDVariantB() && !TextUtils.isEmpty(targetUserName)) {
@@ -829,16 +829,16 @@ public class VideoContainerPage extends FrameLayout {
             }
             tabList.add(tabs[2]);
 
-            tabLayout.a(viewPager, tabList.toArray(new String[tabList.size()]));
+            tabLayout.setViewPager(viewPager, tabList.toArray(new String[tabList.size()]));
         } else if (rootPageType == 2) {
             String[] tabs = context.getResources().getStringArray(ModuleResources.ArrayRes.videosdk_tabs_look);
             String lookText = VideoTabConfig.getLookName();
             if (!TextUtils.isEmpty(lookText) && tabs.length > 0) {
                 tabs[0] = lookText;
             }
-            tabLayout.a(viewPager, tabs);
+            tabLayout.setViewPager(viewPager, tabs);
         } else {
-            tabLayout.a(viewPager, context.getResources().getStringArray(ModuleResources.ArrayRes.videosdk_tabs));
+            tabLayout.setViewPager(viewPager, context.getResources().getStringArray(ModuleResources.ArrayRes.videosdk_tabs));
         }
         styleFollowBadge();
 
@@ -1128,13 +1128,13 @@ public class VideoContainerPage extends FrameLayout {
             unreadCount = event.getMsgCount();
             if (unreadCount > 0) {
                 if (pages.size() <= 1) {
-                    tabLayout.a(followTab.position, unreadCount, true);
+                    tabLayout.showMsg(followTab.position, unreadCount, true);
                 } else {
-                    tabLayout.a(followTab.position, unreadCount, false);
+                    tabLayout.showMsg(followTab.position, unreadCount, false);
                 }
             } else {
                 MessageCountManager.getInstance().setFocusTabUnreadCount(0);
-                tabLayout.b(followTab.position);
+                tabLayout.hideMsg(followTab.position);
             }
         } else if (event.getType() == 4) {
             if (AppEnvironment.getInstance().isAccountActive()) {
@@ -1301,7 +1301,7 @@ public class VideoContainerPage extends FrameLayout {
                     if (followTab != null) {
                         unreadCount = 0;
                         MessageCountManager.getInstance().setFocusTabUnreadCount(0);
-                        tabLayout.b(followTab.position);
+                        tabLayout.hideMsg(followTab.position);
                     }
                 }
                 if (visible || tabPage == recommendPage) {

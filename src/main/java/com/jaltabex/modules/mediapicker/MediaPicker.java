@@ -178,7 +178,7 @@ public class MediaPicker {
                 // Media opens later from onGranted, once the result comes back through
                 // dispatchPermissionResult.
                 permissionHelper.requestPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                ServiceProvider.provideNoOpListener().reset();
+                ServiceProvider.provideNoOpListener().onRefresh();
             }
         }
     }

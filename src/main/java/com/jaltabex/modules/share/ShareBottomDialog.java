@@ -208,7 +208,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
         shareCallback.onChannelsReady(null);
 
         if (statsCallback != null) {
-            statsCallback.onShare(shareData.video, 1);
+            statsCallback.doLikeAction(shareData.video, 1);
         }
         ShareService.reportShareItem(shareData, ShareCodes.toShareCode(shareApp));
         EventTracker.trackVideoShareModel(shareData, shareData.source, shareData.getEntrance(), String.valueOf(ShareCodes.toShareCode(shareApp)));
@@ -238,7 +238,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
         EventTracker.trackVideoShare(shareData.video, shareData.source, "", "");
         ShareService.reportShareItem(shareData, 20);
         if (statsCallback != null) {
-            statsCallback.onShare(shareData.video, 1);
+            statsCallback.doLikeAction(shareData.video, 1);
         }
     }
 
@@ -406,7 +406,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
                 EventTracker.sendEvent("", shareData.getReportParams());
                 ShareService.reportShareItem(shareData, 22);
                 if (statsCallback != null) {
-                    statsCallback.onShare(shareData.video, 1);
+                    statsCallback.doLikeAction(shareData.video, 1);
                 }
 
                 qrDialog.show();
@@ -430,7 +430,7 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
                 ShareService.reportShareItem(shareData, 21);
                 if (statsCallback != null) {
-                    statsCallback.onShare(shareData.video, 1);
+                    statsCallback.doLikeAction(shareData.video, 1);
                 }
                 copyLinkOrShow(null);
             }

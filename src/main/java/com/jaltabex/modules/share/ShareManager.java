@@ -189,7 +189,7 @@ public class ShareManager {
 
                 if (mainUiListener != null) {
                     if (item.hasVideo()) {
-                        mainUiListener.onVideoShared(item.video, 1);
+                        mainUiListener.doLikeAction(item.video, 1);
                     }
                 }
 
@@ -223,7 +223,7 @@ public class ShareManager {
                     channelsCallback.onChannelsReady(list);
                 }
                 if (mainUiListener != null) {
-                    mainUiListener.onVideoShared(result, 1);
+                    mainUiListener.doLikeAction(result, 1);
                 }
                 ShareService.reportShareBean(result, shareCode, shareItem.shareFrom);
                 EventTracker.trackVideoShareResult(result, reportSource, "", scene, String.valueOf(shareCode));

@@ -352,7 +352,7 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
         // 我不喜欢
         else if (item.data == CenterShareEnum.DISLIKE || item.data == ShareFunction.DISLIKE) {
             if (mainCallback != null) {
-                mainCallback.removeVideo(resultBean, 6);
+                mainCallback.doDisLikeAction(resultBean, 6);
             }
             if (videoCallback != null) videoCallback.requestTags(sourceCode);
             VideoFeedManager.getInstance().reportContentAction(resultBean.getId(),

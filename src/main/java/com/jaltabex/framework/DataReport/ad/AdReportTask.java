@@ -68,7 +68,7 @@ public class AdReportTask extends BLTaskMgr.NamedTask implements ReportResultLis
         params.put("scene_from", EventTracker.referrer);
         params.put("ui", ThemeManager.themeState);
         params.put("lx_ent", "life");
-        params.put("oneid", ServiceProvider.provideSceneService().getOneId());
+        params.put("oneid", ServiceProvider.provideSceneService().getDhid());
         params.put("re_type", AppEnvironment.getInstance().getRecommendLevel());
         // 青少年状态
         int accountState = AppEnvironment.getInstance().getAccountState();

@@ -77,7 +77,7 @@ public class CoreReportTask extends BLTaskMgr.NamedTask implements ReportResultL
         if (scene.contains("share")) {
             params.put("scene_id" , StringUtils.toSafeString((Object) EventTracker.cachedSource));
         }
-        params.put("oneid", ServiceProvider.provideSceneService().getOneId());
+        params.put("oneid", ServiceProvider.provideSceneService().getDhid());
         params.put("re_type", AppEnvironment.getInstance().getRecommendLevel());
         // 青少年状态
         int accountState = AppEnvironment.getInstance().getAccountState();

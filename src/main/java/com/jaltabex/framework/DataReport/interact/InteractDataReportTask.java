@@ -64,7 +64,7 @@ public class InteractDataReportTask extends BLTaskMgr.NamedTask implements Repor
         params.put("ui", ThemeManager.themeState);
         params.put("esid", EsidManager.getEsid());
         params.put("lx_ent", "tab");
-        params.put("oneid", ServiceProvider.provideSceneService().getOneId());
+        params.put("oneid", ServiceProvider.provideSceneService().getDhid());
         //视频播放的真实时长
         params.put("realplaytime", StringUtils.formatFloatPrecise((float) VideoTabPlayUI.getCurrentPlayTime()));
         String valueTmp = AppEnvironment.getInstance().getRecommendLevel();

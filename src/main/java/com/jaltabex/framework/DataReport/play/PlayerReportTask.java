@@ -122,7 +122,7 @@ public class PlayerReportTask extends BLTaskMgr.NamedTask implements ReportResul
         if (_scene.contains("share")) {
             extraParams.put("scene_id", StringUtils.toSafeString(EventTracker.cachedSource));
         }
-        extraParams.put("oneid", ServiceProvider.provideSceneService().getOneId());
+        extraParams.put("oneid", ServiceProvider.provideSceneService().getDhid());
         extraParams.put("re_type",AppEnvironment.getInstance().getRecommendLevel());
         int accountState = AppEnvironment.getInstance().getAccountState();
         // States outside 0 to 3 add no youth key, which leaves any value the caller passed in.

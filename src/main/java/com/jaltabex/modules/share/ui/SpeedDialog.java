@@ -69,7 +69,7 @@ public class SpeedDialog extends Dialog {
                 if (iPlayUI != null && iPlayUI.getVideoData() == video) {
                     // if the ui's data is showing data, set the speed to the player
                     if (iPlayUI.getPlayer() != null) {
-                        iPlayUI.getPlayer().setSpeed(speed);
+                        iPlayUI.getPlayer().setVolume(speed);
                     }
                 }
 

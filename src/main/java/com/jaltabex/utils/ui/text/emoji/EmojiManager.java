@@ -218,7 +218,7 @@ public class EmojiManager {
      */
     public static boolean isEmojiEnabled() {
         // Enabled only when the test group is exactly "B".
-        boolean isEmojiEnable = "B".equals(ServiceProvider.provideVideoConfig().getEmojiTestGroup());
+        boolean isEmojiEnable = "B".equals(ServiceProvider.provideVideoConfig().getCommentAdKey());
         return isEmojiEnable;
     }
 
