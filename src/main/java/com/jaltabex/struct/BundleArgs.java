@@ -119,6 +119,76 @@ public class BundleArgs {
             return this;
         }
 
+        public Builder setAuthorId(String authorId) {
+            bundle.putString("author_id", authorId);
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            bundle.putString("target_uhid", userId);
+            return this;
+        }
+
+        public Builder setPageNo(int pageNo) {
+            bundle.putInt("pageno", pageNo);
+            return this;
+        }
+
+        public Builder setListKey(String listKey) {
+            bundle.putString("secondary_cacheId", listKey);
+            return this;
+        }
+
+        public Builder setFeedFrom(int feedFrom) {
+            bundle.putInt("feed_from", feedFrom);
+            return this;
+        }
+
+        public Builder setApproval(boolean approval) {
+            bundle.putBoolean("approval", approval);
+            return this;
+        }
+
+        public Builder setReportKey(String reportKey) {
+            bundle.putString("report_key", reportKey);
+            return this;
+        }
+
+        public Builder setLoadMoreEnabled(boolean enabled) {
+            bundle.putBoolean("enable_load_more", enabled);
+            return this;
+        }
+
+        public Builder setRefreshEnabled(boolean enabled) {
+            bundle.putBoolean("enable_refresh", enabled);
+            return this;
+        }
+
+        public Builder setPageType(int pageType) {
+            bundle.putInt("page_type", pageType);
+            return this;
+        }
+
+        public Builder setListType(int listType) {
+            bundle.putInt("list_type", listType);
+            return this;
+        }
+
+        public Builder setSourceActId(String sourceActId) {
+            bundle.putString("source_act_id", sourceActId);
+            return this;
+        }
+
+        public Builder setFromPage(String fromPage) {
+            bundle.putString("from_page", fromPage);
+            return this;
+        }
+
+        public Builder setSourcePage(String sourcePage) {
+            bundle.putString("source_page", sourcePage);
+            return this;
+        }
+
     }
 
 }

@@ -867,7 +867,7 @@ public class EventTracker {
 
     private static String getUserName() {
         try {
-            return StringUtils.toSafeString(AccountManager.getInstance().getUserInfo().getName());
+            return StringUtils.toSafeString(AccountManager.getInstance().getUserInfo().getMediaAccount().getName());
         } catch (Throwable ignor) {
         }
         return "";

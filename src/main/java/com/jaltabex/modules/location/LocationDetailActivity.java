@@ -404,9 +404,9 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
         if(locationInfo != null){
             AnimBean animBean = new AnimBean(view, position, 3);
             animBean.setListBounds(titleBar.getHeight(), refreshLayout.getBottom());
-            Bundle args = BundleArgs.newBuilder().setCacheKey("57019").setChannelId("57019")
-                    .setPosition(position).setPageType(4).setEnableLoadMore(true).setEnableRefresh(true).setFrom("location").setSourcePage("location").setMdaParam(new MdaParam())
-                    .putExtra("poiid", locationInfo.getPoiId()).build();
+            Bundle args = BundleArgs.newBuilder().setCacheId("57019").setChannelId("57019")
+                    .setIndex(position).setPageType(4).setLoadMoreEnabled(true).setRefreshEnabled(true).setFrom("location").setSourcePage("location").setMdaParam(new MdaParam())
+                    .putString("poiid", locationInfo.getPoiId()).getBundle();
 
             // Must be cached under the same key as the bundle's cache key before the player
             // starts, since the player reads its list from there.

@@ -164,6 +164,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTitleStyles();
     }
 
+    public void setIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
+    }
+
     /**
      * Shows the badge of the tab at position: the number num when showNum is true and num is
      * above 0, otherwise a plain dot.

@@ -208,15 +208,15 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
             EventTracker.trackEventOnly(event);
 
             final Bundle bundle = BundleArgs.newBuilder()
-                    .setPosition(index)
-                    .setFollowed(pageData.isFollowed())
+                    .setIndex(index)
+                    .setSelf(pageData.isFollowed())
                     .setMdaParam(mdaParam)
                     .setMediaId(pageData.getAuthorMediaId())
                     .setAuthorId(pageData.getAuthorMediaId())
                     .setUserId(pageData.getAuthorMediaId())
                     .setPageNo(1)
                     .setSource(source)
-                    .setChannelId(pageData.isFollowed() ? "" : this.channelId).build();
+                    .setChannelId(pageData.isFollowed() ? "" : this.channelId).getBundle();
             AnimBean anim = new AnimBean(view, index, 3);
             anim.setListBounds(titleBar.getHeight(), recyclerView.getBottom());
 

@@ -72,8 +72,8 @@ public class FollowVideoActivity extends BaseActivity2 implements View.OnClickLi
                         }
                         // Both indicators are finished on every outcome, so neither keeps spinning
                         // whichever path started the load.
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
+                        refreshLayout.b();
+                        refreshLayout.c();
                     }
 
                     @Override
@@ -98,8 +98,8 @@ public class FollowVideoActivity extends BaseActivity2 implements View.OnClickLi
                                     R.string.videosdk_follow_tip,
                                     ThemeManager.getColor2(R.color.videosdk_title_color_theme_light));
                         }
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
+                        refreshLayout.b();
+                        refreshLayout.c();
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class FollowVideoActivity extends BaseActivity2 implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(adapter);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.a(this);
 
         EventTracker.trackEventName("dou_followed");
         // Paired with the unregister in onDestroy. Without it, events would keep reaching a

@@ -167,11 +167,11 @@ public class VideoUserDetailView extends FrameLayout implements MediaPageControl
         // works key is "123" and the approval key is "123_approval".
         int feedFrom = isWorkTab ? 1 : 5;
         String key = isWorkTab ? "" : "_approval";
-        Bundle bundles = BundleArgs.newBuilder().setPosition(position).setFollowed(dataSource.isFollowed())
+        Bundle bundles = BundleArgs.newBuilder().setIndex(position).setSelf(dataSource.isFollowed())
                 .setMdaParam(mdaParam).setMediaId(dataSource.getAuthorMediaId())
-                .setCacheKey(dataSource.getAuthorMediaId() + key).setListKey(dataSource.getAuthorMediaId() + key).setFeedFrom(feedFrom)
-                .setSource(source).setApproval(!isWorkTab).putExtra("disable_slide", true)
-                .setChannelId(currentChannelId).build();
+                .setCacheId(dataSource.getAuthorMediaId() + key).setListKey(dataSource.getAuthorMediaId() + key).setFeedFrom(feedFrom)
+                .setSource(source).setApproval(!isWorkTab).putBoolean("disable_slide", true)
+                .setChannelId(currentChannelId).getBundle();
 
 
         // The animation is limited to the visible list area, from the collapsing toolbar's height

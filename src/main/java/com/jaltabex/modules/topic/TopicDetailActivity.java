@@ -853,8 +853,8 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
         mdaParam.setSourceActid(actId);
         String cacherKey = "57009";
 
-        Bundle bundle = BundleArgs.newBuilder().setCacheKey(cacherKey).setReportKey(cacherKey).setLoadMoreEnabled(true).setRefreshEnabled(true).setPosition(position)
-                .setListType(3).setSourceActId(actId).setSource("topic").setFromPage("topic").setMdaParam(mdaParam).build();
+        Bundle bundle = BundleArgs.newBuilder().setCacheId(cacherKey).setReportKey(cacherKey).setLoadMoreEnabled(true).setRefreshEnabled(true).setIndex(position)
+                .setListType(3).setSourceActId(actId).setSource("topic").setFromPage("topic").setMdaParam(mdaParam).getBundle();
 
         // The list is stored under the same key that goes into the bundle as the cache and report
         // key. It must be stored before the activity starts.

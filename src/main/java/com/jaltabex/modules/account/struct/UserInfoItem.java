@@ -135,20 +135,12 @@ public class UserInfoItem implements Serializable {
         this.accFrom = accFrom;
     }
 
-    public String getHostUid() {
-        return hostUid;
-    }
-
     public void setHostUid(String hostUid) {
         this.hostUid = hostUid;
     }
 
     public boolean isRiskSafe() {
         return riskSafe;
-    }
-
-    public void setRiskSafe(boolean riskSafe) {
-        this.riskSafe = riskSafe;
     }
 
     @Override

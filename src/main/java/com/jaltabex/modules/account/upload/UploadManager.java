@@ -40,7 +40,7 @@ public class UploadManager {
      * subtitle serial id, headImg cover image}; answer: RepeatedMessage with the new video.
      */
     static final String PID_PUBLISH = "66642110";
-    public static final int STEP_UPLOADED = 3;
+    private static final int STEP_UPLOADED = 3;
 
     private static final UploadManager instance = new UploadManager();
 

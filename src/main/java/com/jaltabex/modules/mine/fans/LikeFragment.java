@@ -79,9 +79,9 @@ public class LikeFragment extends BaseLayoutFragment implements View.OnClickList
                         }
                     } else {
                         if (isFlush) {
-                            adapter.setData(page.getItems());
+                            adapter.setItems(page.getItems());
                         } else {
-                            adapter.addData(page.getItems());
+                            adapter.addAll(page.getItems());
                         }
                         statusView.showContent();
                         // Taken after the update, so if the items end at seq 105..101, the next
