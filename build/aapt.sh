@@ -14,21 +14,26 @@ classes=$target/classes
 mkdir -p "$classes"
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
-  rm -rf "$dir" && mkdir -p "$dir"
-  (cd "$dir" && jar xf "$aar")
+  stamp=$classes/.aar-$(basename "$dir")
+  [ -f "$stamp" ] && continue
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+  fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$classes" && jar xf "$jar" && rm -rf META-INF)
   done
+  touch "$stamp"
 done
 # AARs that only the tests use: their classes onto target/test-classes
 mkdir -p "$target/test-classes"
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aar" ] && [ ! -f "$aars/$(basename "$aar")" ] || continue
   dir=$target/test-aars/$(basename "$aar" .aar)
-  [ -d "$dir" ] && continue
-  mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+  stamp=$target/test-classes/.aar-$(basename "$dir")
+  [ -f "$stamp" ] && continue
+  [ -d "$dir" ] || { mkdir -p "$dir" && (cd "$dir" && jar xf "$aar"); }
   [ -f "$dir/classes.jar" ] && (cd "$target/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+  touch "$stamp"
 done
 res_args=(-S "$root/src/main/res")
 packages=com.jaltabex.modules:com.zennora.adsdk:com.solmetro.gallery

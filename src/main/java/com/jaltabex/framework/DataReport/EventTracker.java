@@ -465,10 +465,16 @@ public class EventTracker {
     }
 
     public static void syncUser() {
+        // The pid of this request is blank in the source and can't be recovered. PacketCodec can't
+        // frame a blank pid (parseInt throws on the caller's thread), so nothing is sent.
+        String pid = "";
+        if (TextUtils.isEmpty(pid)) {
+            return;
+        }
         ContentMessages.ContentInfo.Builder builder = ContentMessages.ContentInfo.newBuilder();
         builder.setName(AccountManager.getInstance().getUnionId());
         builder.setDetail(VideoConfig.newVideoTabRequest(""));
-        HttpHelper.postBytes("", builder.build().toByteArray(), new ProtobufCallback() {
+        HttpHelper.postBytes(pid, builder.build().toByteArray(), new ProtobufCallback() {
             @Override
             public Object parseBusiness(PacketResult packetResult) {
                 return "";
