@@ -37,7 +37,7 @@ public class StartTest {
         System.out.println("== screen: " + top.getClass().getName()
                 + (AppHost.dialog() != null ? " + " + AppHost.dialog().getClass().getName() : ""));
         System.out.println(AppHost.visibleText(screen));
-        File png = AppHost.screenshot(screen, new File("target/screen.png"));
+        File png = AppHost.screenshot(top, new File("target/screen.png"));
         System.out.println("== saved " + png.getAbsolutePath());
     }
 }
