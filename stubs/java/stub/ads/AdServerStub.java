@@ -1,5 +1,6 @@
 /*
- * Stand-in for the own ad SDK's ad server (the "feeds.sec" form post of DefaultHttpManager) and
+ * Stand-in for the own ad SDK's ad server (the "feeds.sec" form post of DefaultHttpManager, served
+ * at /ads/feeds.sec because the app's backend stand-in answers /feeds.sec) and
  * for the hosts its ads point at (tracking pixels, landing pages, ad images and app files). It
  * serves the ads of stubs/data/ads.json: ads whose "di" is the requested slot, else the "*" ads,
  * handed out in turn, at most "limit" per request. "${stub}" in the data becomes this server's
@@ -43,7 +44,7 @@ public final class AdServerStub {
 
     /** Registers the ad server and the ad hosts on the stub server. */
     public static void install() {
-        StubServer.register("/feeds.sec", AdServerStub::feeds);
+        StubServer.register("/ads/feeds.sec", AdServerStub::feeds);
         StubServer.register("/ads/track", AdServerStub::track);
         StubServer.register("/ads/landing/", AdServerStub::landing);
         StubServer.register("/ads/media/", AdServerStub::media);
@@ -227,12 +228,100 @@ public final class AdServerStub {
     private static void media(HttpExchange exchange) throws IOException {
         String name = new File(exchange.getRequestURI().getPath()).getName();
         File file = new File(new File(dataDir(), "ads_media"), name);
+        if (!file.isFile() && name.endsWith(".mp4")) {
+            video(exchange, name);
+            return;
+        }
         if (!file.isFile()) {
             StubServer.respond(exchange, 404, "text/plain", ("no media " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
         sendRange(exchange, Files.readAllBytes(file.toPath()), type);
+    }
+
+    /**
+     * An ad's video that has no file in ads_media: an MP4 header (mvhd with the duration that the
+     * ad naming this file gives in "video", tkhd with the size from the query's w and h).
+     */
+    private static void video(HttpExchange exchange, String name) throws IOException {
+        JSONArray all = loadAds(base(exchange));
+        long seconds = -1;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject video = all.optJSONObject(i) == null ? null : all.optJSONObject(i).optJSONObject("video");
+            String url = video == null ? "" : video.optString("url", "");
+            int query = url.indexOf('?');
+            if (new File(query < 0 ? url : url.substring(0, query)).getName().equals(name)) {
+                seconds = video.optLong("duration", -1);
+            }
+        }
+        if (seconds <= 0) {
+            StubServer.respond(exchange, 404, "text/plain", ("no media " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Map<String, String> q = query(exchange);
+        int width = 720;
+        int height = 1280;
+        try {
+            width = q.get("w") != null ? Integer.parseInt(q.get("w")) : width;
+            height = q.get("h") != null ? Integer.parseInt(q.get("h")) : height;
+        } catch (NumberFormatException ignored) {
+        }
+        sendRange(exchange, mp4(name, seconds, width, height), "video/mp4");
+    }
+
+    /** ftyp, moov {mvhd (timescale 1000, duration), trak {tkhd (width, height)}}, free (name). */
+    static byte[] mp4(String name, long seconds, int width, int height) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream data = new java.io.DataOutputStream(out);
+        data.writeInt(24);
+        data.writeBytes("ftypisom");
+        data.writeInt(0x200);
+        data.writeBytes("isommp41");
+        int mvhdSize = 8 + 100;
+        int tkhdSize = 8 + 84;
+        int trakSize = 8 + tkhdSize;
+        data.writeInt(8 + mvhdSize + trakSize);
+        data.writeBytes("moov");
+        data.writeInt(mvhdSize);
+        data.writeBytes("mvhd");
+        data.writeInt(0);
+        data.writeInt(0);
+        data.writeInt(0);
+        data.writeInt(1000);
+        data.writeInt((int) (seconds * 1000));
+        data.writeInt(0x00010000);
+        data.writeShort(0x0100);
+        data.write(new byte[10]);
+        writeMatrix(data);
+        data.write(new byte[24]);
+        data.writeInt(2);
+        data.writeInt(trakSize);
+        data.writeBytes("trak");
+        data.writeInt(tkhdSize);
+        data.writeBytes("tkhd");
+        data.writeInt(3);
+        data.writeInt(0);
+        data.writeInt(0);
+        data.writeInt(1);
+        data.writeInt(0);
+        data.writeInt((int) (seconds * 1000));
+        data.write(new byte[16]);
+        writeMatrix(data);
+        data.writeInt(width << 16);
+        data.writeInt(height << 16);
+        byte[] label = name.getBytes(StandardCharsets.UTF_8);
+        data.writeInt(8 + label.length);
+        data.writeBytes("free");
+        data.write(label);
+        return out.toByteArray();
+    }
+
+    private static void writeMatrix(java.io.DataOutputStream data) throws IOException {
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int value : matrix) {
+            data.writeInt(value);
+        }
     }
 
     /** An app file of the asked size ("size", default 256 KiB); its bytes follow from its name. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in: the backend's side of the framework part's requests, because the real servers cannot
  * be had: the config fetch (pid 66640750), the HTTP DNS server (path /httpdns, asked by
- * modules/httpdns/DnsEventReporter) and the activity report endpoint (path /api/op/activity.do,
- * posted by framework/DataReport/ApkDcTask).
+ * modules/httpdns/DnsEventReporter), the activity report endpoint (path /api/op/activity.do,
+ * posted by framework/DataReport/ApkDcTask) and the recommend report endpoint (path
+ * /trace/data.do, asked by framework/DataReport/RecommendReportTaskUrl).
  */
 package stub.server;
 
@@ -15,15 +16,22 @@ import com.jaltabex.modules.protobuf.config.ConfigResponseOuterClass;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class FrameworkHandlers {
 
     public static final int PID_CONFIG = 66640750;
     public static final String DNS_PATH = "/httpdns";
     public static final String ACTIVITY_PATH = "/api/op/activity.do";
+    public static final String TRACE_PATH = "/trace/data.do";
 
     private FrameworkHandlers() {
     }
@@ -32,6 +40,7 @@ public final class FrameworkHandlers {
         Backend.register(PID_CONFIG, FrameworkHandlers::config);
         StubServer.register(DNS_PATH, FrameworkHandlers::dns);
         StubServer.register(ACTIVITY_PATH, FrameworkHandlers::activityReport);
+        StubServer.register(TRACE_PATH, FrameworkHandlers::traceReport);
     }
 
     /**
@@ -112,5 +121,44 @@ public final class FrameworkHandlers {
         record.addProperty("pid", form.containsKey("pid") ? form.get("pid") : "");
         Backend.store().insert("activity_reports", record);
         StubServer.respond(exchange, 200, "application/json", "{\"retcode\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * GET /trace/data.do?im=..|it=..|ec=..|qc=..: one recommend report, its value the report's
+     * JSON encrypted as the app's utils/AesCipher does (AES/ECB, Base64). Stored in table
+     * "trace_reports" as {"event": "im", "params": {...}, "time": ..}.
+     */
+    static void traceReport(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        int eq = query == null ? -1 : query.indexOf('=');
+        if (!TRACE_PATH.equals(exchange.getRequestURI().getPath()) || eq <= 0) {
+            StubServer.respond(exchange, 400, "text/plain", "no report".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject params;
+        try {
+            // '+' is a Base64 character here, not an encoded space
+            String value = URLDecoder.decode(query.substring(eq + 1).replace("+", "%2B"), "UTF-8");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, appReportKey());
+            byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(value));
+            params = new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            StubServer.respond(exchange, 400, "text/plain", ("unreadable report: " + e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("event", query.substring(0, eq));
+        record.add("params", params);
+        record.addProperty("time", System.currentTimeMillis());
+        Backend.store().insert("trace_reports", record);
+        StubServer.respond(exchange, 200, "application/json", "{\"retcode\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The key the app's AesCipher encrypts reports with (the one it holds at this moment). */
+    private static SecretKeySpec appReportKey() throws ReflectiveOperationException {
+        Field field = Class.forName("com.jaltabex.utils.AesCipher").getDeclaredField("keySpec");
+        field.setAccessible(true);
+        return (SecretKeySpec) field.get(null);
     }
 }

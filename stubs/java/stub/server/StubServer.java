@@ -27,15 +27,16 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server on a free local port (once), installs the stand-ins, sets stub.url. */
+    /** Starts the server on a free local port (once), installs the stand-ins, sets stub.url (every call). */
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
             server.createContext("/", StubServer::dispatch);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
-            System.setProperty(PROPERTY, "http://localhost:" + server.getAddress().getPort());
         }
+        // Each Robolectric sandbox has its own server: the property names this sandbox's one.
+        System.setProperty(PROPERTY, "http://localhost:" + server.getAddress().getPort());
         return url();
     }
 

@@ -152,6 +152,12 @@ public class DownloadProvider extends ContentProvider {
                 where.length() > 0 ? where.toString() : null, args);
         if (count > 0) {
             notifyChange();
+            // A task put back in the queue by any writer (e.g. the download list's network
+            // dialog) is picked up by the worker.
+            Integer status = values.getAsInteger(DownloadConstants.COLUMN_STATUS);
+            if (status != null && status == DownloadConstants.STATUS_PENDING) {
+                DownloadWorker.getInstance(getContext()).kick();
+            }
         }
         return count;
     }

@@ -19,16 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The simulated player. prepare (a(source)) goes to BUFFERING and, one tick later, to READY with
- * a clip of SIMULATED_DURATION_MS; while READY with playWhenReady the position runs on the clock,
- * and at the end the player loops (repeat all/one) or goes to ENDED. A source without a URI fails
- * with a source error. Events come on the thread that created the player (its looper, else the
- * main looper).
+ * The simulated player. prepare (a(source)) goes to BUFFERING, reads the head of the media through
+ * the source's data source chain (network and cache do their work) on a worker thread and takes
+ * the duration and video size from its MP4 header (mvhd, tkhd), then goes to READY; while READY
+ * with playWhenReady the position runs on the clock, and at the end the player loops (repeat
+ * all/one) or goes to ENDED. A source without a URI, or media that cannot be read, fails with a
+ * source error. Events come on the thread that created the player (its looper, else the main
+ * looper).
  */
 public final class x {
-    public static final long SIMULATED_DURATION_MS = 15000;
-    private static final int VIDEO_WIDTH = 720;
-    private static final int VIDEO_HEIGHT = 1280;
+    /** How much of the media's head is read for its header. */
+    private static final int HEAD_BYTES = 64 * 1024;
 
     private final Handler handler;
     private final List<Player.a_2> listeners = new ArrayList<>();
@@ -47,6 +48,9 @@ public final class x {
     private Surface surface;
     private f source;
     private long durationMs;
+    private int videoWidth;
+    private int videoHeight;
+    private int prepareCount;
     private long basePositionMs;
     private long clockStartMs = -1;
     private boolean firstFrameRendered;
@@ -112,12 +116,97 @@ public final class x {
         firstFrameRendered = false;
         state = Player.STATE_BUFFERING;
         notifyState();
-        post(new Runnable() {
+        final int prepare = ++prepareCount;
+        if (mediaSource == null || mediaSource.uri == null || mediaSource.uri.toString().isEmpty()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailed(prepare, "no media uri");
+                }
+            });
+            return;
+        }
+        Thread loader = new Thread(new Runnable() {
             @Override
             public void run() {
-                onPrepared();
+                final long[] header;
+                try {
+                    header = readHeader(mediaSource);
+                } catch (final Exception e) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onFailed(prepare, String.valueOf(e));
+                        }
+                    });
+                    return;
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onPrepared(prepare, header[0], (int) header[1], (int) header[2]);
+                    }
+                });
             }
-        });
+        }, "ad-player-loader");
+        loader.setDaemon(true);
+        loader.start();
+    }
+
+    /** Duration (ms), width and height from the head of the media, read through its source. */
+    private static long[] readHeader(f mediaSource) throws java.io.IOException {
+        com.google.android.exoplayer2.upstream.f source = mediaSource.dataSourceFactory.a();
+        java.io.ByteArrayOutputStream head = new java.io.ByteArrayOutputStream();
+        try {
+            source.open(new com.google.android.exoplayer2.upstream.DataSpec(mediaSource.uri, 0, HEAD_BYTES,
+                    mediaSource.cacheKey));
+            byte[] buffer = new byte[8192];
+            int n;
+            while (head.size() < HEAD_BYTES && (n = source.read(buffer, 0, buffer.length)) != -1) {
+                head.write(buffer, 0, n);
+            }
+        } finally {
+            source.close();
+        }
+        byte[] data = head.toByteArray();
+        long[] header = {-1, 0, 0};
+        walk(data, 0, data.length, header);
+        if (header[0] <= 0) {
+            throw new java.io.IOException("no mp4 header in " + mediaSource.uri);
+        }
+        return header;
+    }
+
+    /** Walks the boxes: moov and trak are opened, mvhd gives the duration, tkhd the size. */
+    private static void walk(byte[] data, int start, int end, long[] header) {
+        int pos = start;
+        while (pos + 8 <= end) {
+            long size = readInt(data, pos);
+            String type = new String(data, pos + 4, 4, java.nio.charset.StandardCharsets.US_ASCII);
+            if (size < 8 || pos + size > end) {
+                return;
+            }
+            int body = pos + 8;
+            int boxEnd = (int) (pos + size);
+            if ("moov".equals(type) || "trak".equals(type)) {
+                walk(data, body, boxEnd, header);
+            } else if ("mvhd".equals(type) && boxEnd - body >= 20 && data[body] == 0) {
+                long timescale = readInt(data, body + 12);
+                long duration = readInt(data, body + 16);
+                if (timescale > 0) {
+                    header[0] = duration * 1000 / timescale;
+                }
+            } else if ("tkhd".equals(type) && boxEnd - body >= 84 && data[body] == 0 && header[1] == 0) {
+                header[1] = readInt(data, body + 76) >> 16;
+                header[2] = readInt(data, body + 80) >> 16;
+            }
+            pos = boxEnd;
+        }
+    }
+
+    private static long readInt(byte[] data, int at) {
+        return ((data[at] & 0xffL) << 24) | ((data[at + 1] & 0xffL) << 16) | ((data[at + 2] & 0xffL) << 8)
+                | (data[at + 3] & 0xffL);
     }
 
     /** Seeks to the position in ms. */
@@ -183,25 +272,30 @@ public final class x {
         return volume;
     }
 
-    private synchronized void onPrepared() {
-        if (released || source == null) {
+    private synchronized void onFailed(int prepare, String message) {
+        if (released || prepare != prepareCount) {
             return;
         }
-        if (source.uri == null || source.uri.toString().isEmpty()) {
-            final ExoPlaybackException error = new ExoPlaybackException(
-                    ExoPlaybackException.TYPE_SOURCE, "no media uri", null);
-            state = Player.STATE_IDLE;
-            for (final Player.a_2 l : copy(listeners)) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        l.a(error);
-                    }
-                });
-            }
+        final ExoPlaybackException error = new ExoPlaybackException(
+                ExoPlaybackException.TYPE_SOURCE, message, null);
+        state = Player.STATE_IDLE;
+        for (final Player.a_2 l : copy(listeners)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    l.a(error);
+                }
+            });
+        }
+    }
+
+    private synchronized void onPrepared(int prepare, long duration, int width, int height) {
+        if (released || source == null || prepare != prepareCount) {
             return;
         }
-        durationMs = SIMULATED_DURATION_MS;
+        durationMs = duration;
+        videoWidth = width;
+        videoHeight = height;
         final y timeline = new y(durationMs);
         for (final Player.a_2 l : copy(listeners)) {
             post(new Runnable() {
@@ -219,7 +313,7 @@ public final class x {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    l.a(VIDEO_WIDTH, VIDEO_HEIGHT, 0, 1f);
+                    l.a(videoWidth, videoHeight, 0, 1f);
                 }
             });
         }

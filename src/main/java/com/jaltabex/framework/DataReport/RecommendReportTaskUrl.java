@@ -82,6 +82,11 @@ public class RecommendReportTaskUrl extends BLTaskMgr.NamedTask {
         if (!isValidUrl(baseUrl)) {
             return;
         }
+        // With the system property stub.url set, the report server is the local stand-in.
+        String stubUrl = System.getProperty("stub.url");
+        if (stubUrl != null && !stubUrl.isEmpty()) {
+            baseUrl = stubUrl;
+        }
         // Common params are added after the caller's and overwrite keys with the same name; esid
         // and phoneid override both.
         if (params != null) {

@@ -102,11 +102,10 @@ public class ConfigKeys {
         keys.add("user_agreement_h5");
         keys.add("privacy_policy_h5");
 
-        // The extra key is added only when VideoConfig.isLxsphChannel() is true. The manager's
-        // version string is appended to it, so version 2.5 gives "ly_version_2.5". The key name
-        // therefore changes with each app version.
+        // The extra key is added only when VideoConfig.isLxsphChannel() is true: the channel's
+        // upgrade info, the key that ConfigController.getLyAppUpgradeConfig reads.
         if (VideoConfig.isLxsphChannel()) {
-            keys.add("ly_version_" + AppEnvironment.getManager().getVersionName());
+            keys.add("ly_version_" + AppEnvironment.getManager().getChannelId());
         }
         return keys;
     }

@@ -35,9 +35,9 @@ public class VideoDnsInterceptor implements Interceptor {
                         String oldUrl = httpUrl.url().toString();
                         String newUrl;
                         if (oldUrl.startsWith("https://")) {
-                            newUrl = oldUrl.replace(host, node.host + ":" + 443);
+                            newUrl = httpUrl.newBuilder().host(node.host).port(443).build().toString();
                         } else {
-                            newUrl = oldUrl.replace(host, node.host + ":" + node.port);
+                            newUrl = httpUrl.newBuilder().host(node.host).port(node.port).build().toString();
                         }
 
                         VideoDnsLog.logInfo("VideoDNSInterceptor", "url:" + newUrl + " host:" + host);

@@ -39,10 +39,11 @@ public class DefaultHttpManager extends BaseHttpManager {
    */
   private String getAdUrl() {
 
-    // A local stand-in of the ad server, when one is set up, takes every request.
+    // A local stand-in of the ad server, when one is set up, takes every request (under /ads, as
+    // the app's own backend answers <stub.url>/feeds.sec).
     String stubUrl = System.getProperty("stub.url");
     if (!TextUtils.isEmpty(stubUrl)) {
-      return stubUrl + "/feeds.sec";
+      return stubUrl + "/ads/feeds.sec";
     }
 
     boolean isDebugMode = EnvConfig.getInstance().isDebugUrl();

@@ -1,0 +1,31 @@
+package com.zennora.adsdk;
+
+import com.zennora.downloadlibrary.manager.DownloadManager2;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric makes a new Application for every test but keeps static fields: the ad SDK's and
+ * the download library's process singletons would stay bound to an earlier test's application
+ * (its receivers, content resolver and files). This forgets them, as a new process would.
+ */
+public final class FreshProcess {
+    private FreshProcess() {
+    }
+
+    public static void reset() {
+        try {
+            clear(AdSdk.class.getDeclaredField("context"), AdSdk.getInstance());
+            clear(DownloadManager2.class.getDeclaredField("instance"), null);
+            clear(Class.forName("com.zennora.downloadlibrary.manager.DownloadManagerImpl").getDeclaredField("instance"), null);
+            clear(Class.forName("com.zennora.downloadlibrary.DownloadWorker").getDeclaredField("instance"), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Field field, Object owner) throws IllegalAccessException {
+        field.setAccessible(true);
+        field.set(owner, null);
+    }
+}
