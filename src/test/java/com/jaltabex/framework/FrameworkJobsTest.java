@@ -50,7 +50,6 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,7 +65,7 @@ public class FrameworkJobsTest {
     public void protobufRequestIsDecodedFromTheServersAnswer() throws Exception {
         startApp();
         ConfigRequest request = ConfigRequest.newBuilder().addKeys("video_for_hate").addKeys("share_switch").build();
-        Object result = postPb(String.valueOf(FrameworkHandlers.PID_CONFIG), request.toByteArray());
+        Object result = postPb(String.valueOf(FrameworkHandlers.PID_CONFIG), request.toByteArray(), true);
 
         Map<String, ConfigResponse.ConfigItem> configs = ((ConfigResponse) result).getConfigsMap();
         BackendStore store = Backend.store();
@@ -79,7 +78,7 @@ public class FrameworkJobsTest {
     public void refusedProtobufRequestGivesTheServersRetcodeAndMessage() throws Exception {
         startApp();
         int pid = 66600001; // no stand-in answers it: the gateway refuses with -404
-        Object result = postPb(String.valueOf(pid), new byte[]{8, 1});
+        Object result = postPb(String.valueOf(pid), new byte[]{8, 1}, false);
 
         UnitedException error = (UnitedException) result;
         assertEquals(UnitedException.ERROR_CODE_BUSINESS, error.getErrorCode());
@@ -98,7 +97,7 @@ public class FrameworkJobsTest {
         String pbUrl = VideoConfig.PB_URL;
         VideoConfig.PB_URL = StubServer.url() + "/framework-test/empty";
         try {
-            Object result = postPb(String.valueOf(FrameworkHandlers.PID_CONFIG), new byte[0]);
+            Object result = postPb(String.valueOf(FrameworkHandlers.PID_CONFIG), new byte[0], true);
             assertEquals(UnitedException.ERROR_CODE_DATA_NULL, ((UnitedException) result).getErrorCode());
         } finally {
             VideoConfig.PB_URL = pbUrl;
@@ -165,11 +164,11 @@ public class FrameworkJobsTest {
 
         assertEquals("1", download("ftp://localhost/x.bin", target));
         assertEquals("2", download(StubServer.url() + "/files/framework_download.bin", null));
+        // the server announces 5000 bytes and sends 100
         StubServer.register("/framework-test/short", exchange -> {
             exchange.sendResponseHeaders(200, 5000);
             exchange.getResponseBody().write(new byte[100]);
             exchange.getResponseBody().flush();
-            exchange.getHttpContext().getServer();
             exchange.close();
         });
         assertEquals("2", download(StubServer.url() + "/framework-test/short", target));
@@ -291,9 +290,10 @@ public class FrameworkJobsTest {
         return host;
     }
 
-    private static Object postPb(String pid, byte[] payload) throws InterruptedException {
+    /** HttpHelper.postBytesWithRetry (15 s timeouts) or postBytes; the answer or the error. */
+    private static Object postPb(String pid, byte[] payload, boolean withTimeouts) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
-        HttpHelper.postBytesWithRetry(pid, payload, 15000, new ProtobufCallback<Object>() {
+        ProtobufCallback<Object> callback = new ProtobufCallback<Object>() {
             @Override
             public Object parseBusiness(PacketResult packetResult) {
                 return ConfigResponse.parseFrom(packetResult.getPayload());
@@ -308,7 +308,12 @@ public class FrameworkJobsTest {
             public void onError(UnitedException ue) {
                 result.set(ue);
             }
-        });
+        };
+        if (withTimeouts) {
+            HttpHelper.postBytesWithRetry(pid, payload, 15000, callback);
+        } else {
+            HttpHelper.postBytes(pid, payload, callback);
+        }
         return await(result);
     }
 

@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import com.jaltabex.appInterface.FileChooser;
 import com.jaltabex.modules.ModuleResources;
@@ -16,8 +16,6 @@ import com.jaltabex.utils.ui.activity.BaseActivity;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.solmetro.gallery.editor.module.CameraActivity;
 import com.solmetro.gallery.mediapicker.MediaPickerActivity;
-
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

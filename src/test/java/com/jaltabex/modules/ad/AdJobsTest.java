@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.jaltabex.environment.ServiceProvider;
 import com.jaltabex.videosdkdemo.AppHost;
@@ -206,8 +207,12 @@ public class AdJobsTest {
 
         Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(WifiAdWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra("url").endsWith("/ads/landing/ad-landing"));
+        String url = started.getStringExtra("url");
+        assertTrue(url.endsWith("/ads/landing/ad-landing"));
         assertTrue(AdServerStub.trackedEvents().contains("click ad-landing"));
+        Activity page = host.start(started);
+        WebView web = page.findViewById(AdSdkResources.IdRes2.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
