@@ -55,7 +55,7 @@ public class MediaStoreRows extends ContentProvider {
         for (String table : new String[]{"images", "video"}) {
             db.execSQL("create table " + table + " (_id integer primary key autoincrement, _data text,"
                     + " mime_type text, _size integer, width integer, height integer, duration integer,"
-                    + " date_modified integer, date_added integer, date_taken integer, title text, _display_name text)");
+                    + " date_modified integer, date_added integer, date_taken integer, bucket_display_name text, description text, title text, _display_name text)");
         }
         return true;
     }

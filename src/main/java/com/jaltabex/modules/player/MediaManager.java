@@ -206,14 +206,14 @@ public class MediaManager {
             return;
         }
         LoggerFactory.getLogger(logTag + "-" + player.getName()).info("recyclePlayer");
-        // Always released first. Pooling happens only when the flag is on and the player is not
-        // the shared main player; when the pool already holds two, the player is reset instead.
-        player.release();
+        // Always stopped first. Pooling happens only when the flag is on and the player is not
+        // the shared main player; when the pool already holds two, the player is released instead.
+        player.stop();
         // 回收播放器用于重用
         if (PlayerFlags.isEnabled() && player != mainPlayer) {
             // 缓存池最多保留两个播放器
             if (playerPool.size() >= 2) {
-                player.reset();
+                player.release();
             } else {
                 playerPool.add(player);
             }
