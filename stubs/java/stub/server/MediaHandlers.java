@@ -18,7 +18,8 @@
  *           cityName, areaCode, areaName, type, reads
  *   follows: uid, mediaId, targetMediaId, time; likes: uid, videoId, time
  *   operate: actId, actSite, title, desc, image, icon, url, link, fallType, fallAdd, start, end,
- *            packageName, appName, md5, apkUrl, and optional targets mediaId / videoId / topic
+ *            packageName, appName, md5, apkUrl (a file under /files/ is made when absent, md5
+ *            then its MD5), and optional targets mediaId / videoId / topic
  *   heartbeats (written): uid, tab, scene, time
  */
 package stub.server;
@@ -81,6 +82,40 @@ public final class MediaHandlers {
         Backend.register(PID_TOPIC_RANK, MediaHandlers::topicRank);
         Backend.register(PID_PLACE_VIDEOS, MediaHandlers::placeVideos);
         Backend.register(PID_PLACE_INFO, MediaHandlers::placeInfo);
+        appFiles(Backend.store());
+    }
+
+    /**
+     * The promoted apps' files: an operate item whose apkUrl is under /files/ and is not stored
+     * yet gets a small archive naming its package there, and the item takes that file's MD5.
+     */
+    static void appFiles(BackendStore store) {
+        for (JsonObject operate : store.all("operate")) {
+            String url = str(operate, "apkUrl");
+            int at = url.indexOf(Backend.FILES_PATH);
+            if (at < 0 || store.file(url.substring(at + Backend.FILES_PATH.length())) != null) {
+                continue;
+            }
+            try {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("AndroidManifest.xml");
+                    entry.setTime(0);
+                    zip.putNextEntry(entry);
+                    zip.write(("<manifest package=\"" + str(operate, "packageName") + "\" label=\""
+                            + str(operate, "appName") + "\"/>").getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                store.putFile(url.substring(at + Backend.FILES_PATH.length()), bytes.toByteArray());
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes.toByteArray())) {
+                    md5.append(String.format("%02x", b & 0xff));
+                }
+                operate.addProperty("md5", md5.toString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- author
@@ -508,19 +543,22 @@ public final class MediaHandlers {
     /**
      * 66640211. Request ListRequest {1 request header, 2 OperateInfo {3 sites}, 3 search key (a
      * media id or user id)}. Answer OperateListResponse with one group (id = the key) of the live
-     * items of those sites that target the key or nobody.
+     * items of those sites that target the key or nobody, those that target the key first.
      */
     static byte[] operateList(Backend.PbCall call) throws Exception {
         BackendStore store = call.store();
         PbWire.Fields request = PbWire.parse(call.payload());
         String key = request.str(3);
         PbWire.Msg group = PbWire.msg().str(1, key);
+        PbWire.Msg general = PbWire.msg();
         for (JsonObject operate : liveOperates(store, request.msg(2).nums(3))) {
-            if (str(operate, "mediaId").isEmpty() || str(operate, "mediaId").equals(key)) {
+            if (!key.isEmpty() && str(operate, "mediaId").equals(key)) {
                 group.msg(2, operateItem(operate));
+            } else if (str(operate, "mediaId").isEmpty()) {
+                general.msg(2, operateItem(operate));
             }
         }
-        return PbWire.msg().msg(1, group).toByteArray();
+        return PbWire.msg().msg(1, group.append(general)).toByteArray();
     }
 
     /**

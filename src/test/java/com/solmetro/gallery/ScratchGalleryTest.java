@@ -2,50 +2,78 @@ package com.solmetro.gallery;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import android.os.Environment;
 import android.view.View;
 
-import com.jaltabex.appInterface.FileChooser;
-import com.jaltabex.framework.FrameworkJobsTest;
-import com.jaltabex.framework.permission.PermissionJobsTest;
-import com.jaltabex.modules.mediapicker.MediaPicker;
+import com.jaltabex.editor.GalleryEditorHelper;
 import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
+import java.io.File;
+
+import stub.shadows.ShadowMp4MetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMp4MetadataRetriever.class)
 public class ScratchGalleryTest {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        AppHost host = FrameworkJobsTest.startApp();
-        MediaStoreRows.install();
-        MediaStoreRows.image("/sdcard/DCIM/Camera/a.jpg", "image/jpeg", 1000, 100, 100, 10);
-        MediaStoreRows.image("/sdcard/DCIM/Camera/b.png", "image/png", 1000, 100, 100, 20);
-        MediaStoreRows.image("/sdcard/Pictures/c.gif", "image/gif", 1000, 100, 100, 30);
-        shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Activity activity = host.start(new android.content.Intent(AppHost.app(), PermissionJobsTest.HostActivity.class));
-        final Object[] got = new Object[1];
-        MediaPicker.getInstance().selectMedia(activity, 0, 1.0f, new FileChooser.PickCallback() {
-            public void onUriPicked(Uri uri) { got[0] = uri; }
-            public void onPathPicked(String p) { got[0] = p; }
-        });
-        Activity top = host.follow(500);
+        AppHost host = new AppHost();
+        com.jaltabex.utils.PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
+        AppHost.app().onCreate();
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        String id = stub.server.Backend.store().newId();
+        user.addProperty("uid", "u" + id); user.addProperty("unionId", "un" + id); user.addProperty("token", "token-g" + id);
+        user.addProperty("phone", "1390000" + id); user.addProperty("wid", "w" + id); user.addProperty("mediaId", "mg" + id);
+        user.addProperty("name", "G " + id); user.addProperty("expireTime", System.currentTimeMillis() + 86400000L * 30);
+        stub.server.Backend.store().insert("users", user);
+        com.google.gson.JsonObject media = new com.google.gson.JsonObject();
+        media.addProperty("mediaId", "mg" + id); media.addProperty("uid", "u" + id); media.addProperty("name", "Gallery " + id);
+        media.addProperty("head", ""); media.addProperty("bg", ""); media.addProperty("desc", ""); media.addProperty("sex", ""); media.addProperty("city", ""); media.addProperty("stateOk", true);
+        stub.server.Backend.store().insert("media", media);
+        com.jaltabex.modules.account.AccountManager.getInstance().setToken("token-g" + id);
+        com.jaltabex.modules.account.AccountManager.getInstance().setExpireTime(System.currentTimeMillis() + 86400000L * 30);
+        com.jaltabex.utils.PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", "un" + id);
+        com.jaltabex.modules.account.AccountManager.getInstance().getUserInfo().pullMediaAccount(null);
+        host.settle(1500);
+        System.out.println("MEDIA " + com.jaltabex.modules.account.AccountManager.getInstance().getUserInfo().getUid());
+        Activity activity = host.start(new android.content.Intent(AppHost.app(), HostActivity.class));
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File clip = Mp4Files.write(new File(dir, "clip.mp4"), 10000, 720, 1280, 0, true, 300000);
+        System.out.println("CLIP " + clip + " " + clip.length());
+        GalleryEditorHelper.setDraftListener(new com.jaltabex.editor.VideoDraftPublisher(activity, ""));
+        GalleryEditorHelper.openEditor(activity, Uri.fromFile(clip));
+        Activity top = host.follow(1000);
         System.out.println("TOP " + top);
         System.out.println("TEXT " + AppHost.visibleText(top.getWindow().getDecorView()));
-        RecyclerView rv = top.findViewById(GalleryResources.IdRes2.picker_recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        System.out.println("COUNT " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        rv.getChildAt(0).findViewById(GalleryResources.IdRes2.iv_cover).performClick();
-        host.follow(300);
-        System.out.println("GOT " + got[0]);
-        AppHost.screenshot(top, new java.io.File("target/gallery-picker.png"));
+        System.out.println("TOAST " + ShadowToast.getLatestToast());
+        top.findViewById(R.id.btn_next).performClick();
+        host.follow(1000);
+        System.out.println("TOP2 " + host.top());
+        Activity pubAct = host.top();
+        System.out.println("TEXT2 " + AppHost.visibleText(pubAct.getWindow().getDecorView()));
+        ((android.widget.EditText) pubAct.findViewById(com.jaltabex.modules.ModuleResources.IdRes2.gallery_publish_title)).setText("My gallery clip");
+        pubAct.findViewById(com.jaltabex.modules.ModuleResources.IdRes2.gallery_publish_cover_layout).performClick();
+        Activity cover = host.follow(3000);
+        System.out.println("COVER " + cover + " " + AppHost.visibleText(cover.getWindow().getDecorView()));
+        cover.findViewById(com.jaltabex.modules.ModuleResources.IdRes2.saveText).performClick();
+        host.settle(2000);
+        System.out.println("COVERDONE " + cover.isFinishing());
+        pubAct.findViewById(com.jaltabex.modules.ModuleResources.IdRes2.gallery_publish_button).performClick();
+        host.settle(300);
+        android.widget.PopupWindow pw = org.robolectric.shadows.ShadowPopupWindow.class != null ? null : null;
+        System.out.println("POPUPTEXT " + AppHost.visibleText(pubAct.getWindow().getDecorView()));
+        host.settle(4000);
+        System.out.println("TEXT3 " + AppHost.visibleText(pubAct.getWindow().getDecorView()) + " finishing=" + pubAct.isFinishing());
+        for (com.google.gson.JsonObject v : stub.server.Backend.store().where("videos", "mediaId", "mg" + id)) System.out.println("VIDEO " + v);
+        File pub = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos");
+        System.out.println("PUB " + java.util.Arrays.toString(pub.list()));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,7 +192,12 @@ public class AdJobsTest {
         assertTrue(tracked.toString(), tracked.contains("inview ad-video-app"));
         assertTrue(tracked.toString(), tracked.contains("videoS ad-video-app"));
         assertFalse(tracked.toString(), tracked.contains("videoE ad-video-app"));
+        // The video's length comes from its file (15 s): it ends after that.
         assertEquals(15000, ad.getVideoView().getCurrentDuration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        host.settle(500);
+        tracked = AdServerStub.trackedEvents();
+        assertTrue(tracked.toString(), tracked.contains("videoE ad-video-app"));
     }
 
     @Test

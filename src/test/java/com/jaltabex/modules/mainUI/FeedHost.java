@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jaltabex.appInterface.AdKeyProvider;
+import com.jaltabex.modules.AbTestFlags;
 import com.jaltabex.modules.R;
+import com.jaltabex.videosdkdemo.impl.AdKeyHolder;
+import com.jaltabex.videosdkdemo.impl.AdKeyService;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.base.VideoTabItemView;
 import com.jaltabex.modules.player.VideoTextureView;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +42,11 @@ public final class FeedHost {
     public final AppHost host;
 
     public FeedHost() {
+        this(store -> { });
+    }
+
+    /** With the stand-in's state changed by seed before the process starts. */
+    public FeedHost(java.util.function.Consumer<BackendStore> seed) {
         // Animations run frame by frame as the looper's clock moves (the feed's guides loop).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -45,6 +56,7 @@ public final class FeedHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        seed.accept(Backend.store());
         resetProcessState();
         // The process starts with the consent stored (a later start).
         PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
@@ -97,6 +109,37 @@ public final class FeedHost {
     public void pullDown(VideoTabView tab) {
         View pager = tab.getVideoTabViewPager();
         drag(tab, pager.getWidth() / 2f, pager.getHeight() * 0.2f, pager.getWidth() / 2f, pager.getHeight() * 0.8f);
+    }
+
+    /**
+     * Puts this device in experiment group B for the named AdKeyProvider keys (the host app's
+     * AdKeyService answers fixed groups); restoreExperiments() undoes it.
+     */
+    public static void experimentB(String... keyMethods) {
+        final AdKeyProvider real = new AdKeyService();
+        final java.util.List<String> names = java.util.Arrays.asList(keyMethods);
+        AdKeyHolder.instance = (AdKeyProvider) Proxy.newProxyInstance(AdKeyProvider.class.getClassLoader(),
+                new Class<?>[]{AdKeyProvider.class},
+                (proxy, method, args) -> names.contains(method.getName()) ? "B" : method.invoke(real, args));
+        clearCachedFlags();
+    }
+
+    public static void restoreExperiments() {
+        AdKeyHolder.instance = null;
+        clearCachedFlags();
+    }
+
+    private static void clearCachedFlags() {
+        try {
+            for (Field field : AbTestFlags.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive() && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The session of a stand-in user as an earlier run stored it (token, expiry, union id). */
@@ -175,6 +218,12 @@ public final class FeedHost {
         video.addProperty("state", 1);
         store.insert("videos", video);
         return video;
+    }
+
+    /** The view (cell or card) shown at the tab's current position. */
+    public static View currentView(VideoTabView tab) {
+        VideoTabViewPager pager = tab.getVideoTabViewPager();
+        return pager.getLayoutManager().findViewByPosition(pager.getCurrentPosition());
     }
 
     /** The feed cell shown at the tab's current position. */

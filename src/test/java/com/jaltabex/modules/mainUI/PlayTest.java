@@ -54,11 +54,14 @@ public class PlayTest {
         int nextSize = Backend.store().file(nextUrl.substring(nextUrl.lastIndexOf('/') + 1)).length;
         assertEquals(nextSize, MediaManager.getInstance().getPlaybackHelper().getCachedSize(nextUrl));
 
-        while (tab.getVideoTabViewPager().getCurrentPosition() < nextIndex) {
+        String nextId = adapter.getBeanAt(nextIndex).getId();
+        assertEquals(FeedHost.publishedIds().get(1), nextId);
+        // One swipe per item up to that video (an ad that found no fill leaves the list).
+        for (int i = 0; i < 4 && (adapter.getCurrentBean() == null || !nextId.equals(adapter.getCurrentBean().getId())); i++) {
             feed.swipeUp(tab);
         }
         VideoTabItemView next = FeedHost.currentItem(tab);
-        assertEquals(FeedHost.publishedIds().get(1), adapter.getCurrentBean().getId());
+        assertEquals(nextId, adapter.getCurrentBean().getId());
         VideoTabPlayUI nextUi = feed.surfaceReady(next);
         long nextStart = nextUi.getPlayer().getCurrentPosition();
         feed.host.settle(1000);

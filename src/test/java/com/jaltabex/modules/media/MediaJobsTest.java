@@ -1,25 +1,46 @@
 package com.jaltabex.modules.media;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
+import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.mainUI.VideoTabView;
 import com.jaltabex.modules.person.UserVideosPage;
 import com.jaltabex.modules.person.VideoUserDetailView;
 import com.jaltabex.videosdkdemo.AppHost;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.solmetro.gallery.GalleryResources;
+import com.solmetro.gallery.MediaStoreRows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
+import stub.server.Backend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The author page's jobs (issue 5, jobs 1 and 2), from a deep link. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaJobsTest {
 
     @Test
@@ -27,7 +48,7 @@ public class MediaJobsTest {
         AppHost host = MediaRun.start();
         JsonObject author = MediaRun.newAuthor("Harbour walks");
         JsonObject older = MediaRun.newVideo(author, "Ferry at noon", 1767000000000L);
-        JsonObject newer = MediaRun.newVideo(author, "Fog on the pier", 1767100000000L);
+        MediaRun.newVideo(author, "Fog on the pier", 1767100000000L);
 
         host.launch(MediaRun.mediaPage(author.get("mediaId").getAsString()));
         Activity page = host.follow(2000);
@@ -46,8 +67,77 @@ public class MediaJobsTest {
 
         assertTrue(list instanceof MediaVideoListActivity);
         VideoTabView player = MediaRun.find(list.getWindow().getDecorView(), VideoTabView.class).get(0);
-        assertEquals(older.get("id").getAsString(), player.getVerticalAdapter().getCurrentBean().getId());
         assertEquals(1, player.getVerticalAdapter().getCurrentPosition());
+        assertEquals(older.get("id").getAsString(), player.getVerticalAdapter().getCurrentBean().getId());
         assertTrue(AppHost.visibleText(list.getWindow().getDecorView()).contains("Ferry at noon"));
+    }
+
+    @Test
+    public void ownPageRenamesAndUploadsAvatarAndCoverAndShowsThem() throws IOException {
+        AppHost host = MediaRun.start();
+        JsonObject me = MediaRun.newAuthor("Quiet kitchen");
+        MediaRun.signIn(host, me);
+        String mediaId = me.get("mediaId").getAsString();
+        host.launch(MediaRun.mediaPage(mediaId));
+        Activity page = host.follow(2000);
+
+        TextView name = page.findViewById(ModuleResources.IdRes2.tv_user_detail_name);
+        name.performClick();
+        host.settle(300);
+        Dialog rename = AppHost.dialog();
+        assertTrue(rename instanceof ModifyNameDialog);
+        ((EditText) rename.findViewById(ModuleResources.IdRes2.edt_modify_name_dialog_input)).setText("Loud kitchen");
+        rename.findViewById(ModuleResources.IdRes2.tv_modify_name_ok).performClick();
+        host.settle(1500);
+
+        assertEquals("Loud kitchen", Backend.store().find("media", "mediaId", mediaId).get("name").getAsString());
+        assertEquals("Loud kitchen", name.getText().toString());
+
+        File picture = picture(Color.rgb(10, 200, 30));
+        ImageView avatar = page.findViewById(ModuleResources.IdRes2.iv_avatar);
+        pick(host, avatar, picture);
+        String head = Backend.store().find("media", "mediaId", mediaId).get("head").getAsString();
+        assertTrue(head, head.contains("avatar_" + mediaId));
+        assertEquals(Color.rgb(10, 200, 30), ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap().getPixel(5, 5));
+
+        ImageView cover = page.findViewById(ModuleResources.IdRes2.iv_bg);
+        assertNotEquals(Color.rgb(10, 200, 30), ((GlideBitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
+        pick(host, cover, picture);
+        String bg = Backend.store().find("media", "mediaId", mediaId).get("bg").getAsString();
+        assertTrue(bg, bg.contains("banner_" + mediaId));
+        assertEquals(Color.rgb(10, 200, 30), ((GlideBitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
+    }
+
+    /** A one-colour PNG in the phone's pictures. */
+    private static File picture(int color) throws IOException {
+        File file = new File(AppHost.app().getExternalFilesDir(null), "pick.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreRows.install();
+        MediaStoreRows.image(file.getAbsolutePath(), "image/png", file.length(), 40, 40, 10);
+        shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        return file;
+    }
+
+    /** Taps the view, chooses the picker's button and then the first picture of the media picker. */
+    private static void pick(AppHost host, View target, File picture) {
+        host.settle(400);
+        target.performClick();
+        host.settle(300);
+        Dialog dialog = AppHost.dialog();
+        assertTrue(dialog instanceof ImagePickDialog);
+        dialog.findViewById(ModuleResources.IdRes2.tv_image_pick_dialog_camera).performClick();
+        Activity picker = host.follow(500);
+        RecyclerView grid = picker.findViewById(GalleryResources.IdRes2.picker_recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(0).findViewById(GalleryResources.IdRes2.iv_cover).performClick();
+        host.follow(2000);
+        host.settle(1500);
     }
 }

@@ -1,11 +1,12 @@
 package com.jaltabex.modules.media;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.ModuleResources;
+import com.jaltabex.modules.apk.DeviceDownloads;
 import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.Test;
@@ -13,9 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import stub.server.Backend;
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,22 +30,37 @@ public class MediaScratchTest {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         com.jaltabex.utils.LogUtils.setEnabled(true);
         AppHost host = MediaRun.start();
-        JsonObject me = MediaRun.newAuthor("Viewer one");
-        JsonObject other = MediaRun.newAuthor("Trail runner");
-        MediaRun.signIn(host, me);
-        host.launch(MediaRun.mediaPage(other.get("mediaId").getAsString()));
+        DeviceDownloads.install();
+        JsonObject author = MediaRun.newAuthor("Tide watcher");
+        byte[] apk = "PK tide tables".getBytes(StandardCharsets.UTF_8);
+        String id = Backend.store().newId();
+        Backend.store().putFile("tide_" + id + ".apk", apk);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(apk)) md5.append(String.format("%02x", b & 0xff));
+        JsonObject op = new JsonObject();
+        op.addProperty("actId", "a" + id);
+        op.addProperty("actSite", 5);
+        op.addProperty("mediaId", author.get("mediaId").getAsString());
+        op.addProperty("title", "Tide tables");
+        op.addProperty("desc", "Offline tide tables");
+        op.addProperty("image", StubServer.url() + "/files/operate_a7003.png");
+        op.addProperty("fallType", 10);
+        op.addProperty("packageName", "com.example.tide" + id);
+        op.addProperty("appName", "Tide tables");
+        op.addProperty("apkUrl", StubServer.url() + "/files/tide_" + id + ".apk");
+        op.addProperty("md5", md5.toString());
+        Backend.store().insert("operate", op);
+
+        host.launch(MediaRun.mediaPage(author.get("mediaId").getAsString()));
         Activity page = host.follow(2000);
-        TextView follow = page.findViewById(ModuleResources.IdRes2.tv_user_detail_follow);
-        System.out.println("button " + follow.getText() + " fans " + ((TextView) page.findViewById(ModuleResources.IdRes2.tv_fans_cnt)).getText());
-        follow.performClick();
-        host.settle(1500);
-        System.out.println("button " + follow.getText() + " fans " + ((TextView) page.findViewById(ModuleResources.IdRes2.tv_fans_cnt)).getText() + " store " + Backend.store().where("follows", "uid", me.get("uid").getAsString()));
-        host.launch(MediaRun.mediaPage(me.get("mediaId").getAsString()));
-        Activity mine = host.follow(2000);
-        System.out.println("== mine " + AppHost.visibleText(mine.getWindow().getDecorView()));
-        mine.findViewById(ModuleResources.IdRes2.lay_focus_cnt).performClick();
-        Activity list = host.follow(2000);
-        System.out.println("== list " + list + "\n" + AppHost.visibleText(list.getWindow().getDecorView()));
-        AppHost.screenshot(list, new File("target/screen.png"));
+        View banner = page.findViewById(ModuleResources.IdRes2.iv_operate_banner);
+        System.out.println("banner vis " + banner.getVisibility());
+        banner.performClick();
+        host.settle(500);
+        System.out.println("requests " + DeviceDownloads.downloads().getRequestCount());
+        DeviceDownloads.complete(DeviceDownloads.latest());
+        host.settle(500);
+        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+        System.out.println("next " + next + " type " + (next == null ? null : next.getType()));
     }
 }
