@@ -37,7 +37,8 @@ for aar in "$target"/test-aars/*.aar; do
 done
 res_args=(-S "$root/src/main/res")
 packages=com.jaltabex.modules:com.zennora.adsdk:com.solmetro.gallery
-for dir in "$aars"/*/; do
+for aar in "$aars"/*.aar; do
+  dir=${aar%.aar}
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages=$packages:$pkg

@@ -34,7 +34,7 @@ public class VideoSdk {
 		// request run.
 		PreferenceUtils.putInt("youth_mode", mode);
 		EventBus.getDefault().post(new PositionEvent(mode));
-		VideoCacheManager.putLastReqTime("recom_inner", 0L);
+		VideoCacheManager.putLastReqTime("57000_inner", 0L);
 		VideoAppRoute.startInnerTaskNotify();
 	}
 
@@ -100,7 +100,7 @@ public class VideoSdk {
 	public static void refreshRecommend(){
 		// Same reset and request as setYouthMode, but the mode is left unchanged.
 		EventBus.getDefault().post(new ResetEvent());
-		VideoCacheManager.putLastReqTime("recom_inner", 0L);
+		VideoCacheManager.putLastReqTime("57000_inner", 0L);
 		VideoAppRoute.startInnerTaskNotify();
 	}
 	

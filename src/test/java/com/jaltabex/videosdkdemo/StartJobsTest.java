@@ -118,7 +118,6 @@ public class StartJobsTest {
         }
     }
 
-
     @Test
     public void consentAgreeStoresChoiceInitsSdksAndEntersFeed() {
         AppHost host = new AppHost();
@@ -131,7 +130,7 @@ public class StartJobsTest {
         host.settle(3000);
 
         assertTrue(consentStored());
-        assertNotNull("initSdks made the environment", AppEnvironment.getInstance());
+        assertEquals("initSdks ran for this app", AppHost.app(), AdSdk.getInstance().getContext());
         assertEntersFeed(nextStarted());
         assertTrue(splash.isFinishing());
     }

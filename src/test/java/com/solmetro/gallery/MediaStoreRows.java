@@ -85,6 +85,7 @@ public class MediaStoreRows extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        addColumns(table(uri), values);
         long id = db.insert(table(uri), null, values);
         return ContentUris.withAppendedId(uri, id);
     }
@@ -94,8 +95,24 @@ public class MediaStoreRows extends ContentProvider {
         return db.delete(table(uri), byId(uri, selection), selectionArgs);
     }
 
+    /** A column that the store lacks is added, as the platform's store has many more. */
+    private void addColumns(String table, ContentValues values) {
+        java.util.Set<String> known = new java.util.HashSet<>();
+        try (Cursor cursor = db.rawQuery("pragma table_info(" + table + ")", null)) {
+            while (cursor.moveToNext()) {
+                known.add(cursor.getString(1));
+            }
+        }
+        for (String key : values.keySet()) {
+            if (!known.contains(key)) {
+                db.execSQL("alter table " + table + " add column " + key);
+            }
+        }
+    }
+
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        addColumns(table(uri), values);
         return db.update(table(uri), values, byId(uri, selection), selectionArgs);
     }
 }

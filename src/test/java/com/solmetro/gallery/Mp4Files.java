@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Writes MP4 files for the tests: ftyp, moov {mvhd, a video trak (tkhd with size and rotation,
- * mdia/hdlr "vide"), an optional sound trak}, and an mdat that fills the file to the given size.
+ * mdia/hdlr "vide"; none when the width is 0), an optional sound trak}, and an mdat that fills the file to the given size.
  */
 public final class Mp4Files {
 
@@ -33,10 +33,12 @@ public final class Mp4Files {
             body.write(new byte[24]);
             body.writeInt(audio ? 3 : 2);
         });
-        box(m, "trak", trak -> {
-            tkhd(trak, 1, durationMs, rotation, width, height);
-            mdia(trak, "vide");
-        });
+        if (width > 0) {
+            box(m, "trak", trak -> {
+                tkhd(trak, 1, durationMs, rotation, width, height);
+                mdia(trak, "vide");
+            });
+        }
         if (audio) {
             box(m, "trak", trak -> {
                 tkhd(trak, 2, durationMs, 0, 0, 0);

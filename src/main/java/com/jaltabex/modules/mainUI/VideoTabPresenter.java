@@ -75,7 +75,7 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
         final boolean isTabTwo = tabType != 2;
         new SingleVideoFetcher(request, new SingleVideoFetcher.FetchCallback() {
             @Override
-            public void onFetchSucceeded(SmallVideoItem.ResultBean item, boolean hasContent) {
+            public void onFetchSucceeded(SmallVideoItem.ResultBean item, boolean isItemOffLine) {
                 // The screen is finishing: only the load state is reported and no data is handed
                 // over.
                 if (activity == null || activity.isFinishing()) {
@@ -84,10 +84,10 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
                     }
                     return;
                 }
-                // Without content, the fetched item is kept only for the own user. On tab 2 that
-                // is a self request; on other tabs it is a self-created item. Everyone else gets a
+                // An offline video is kept only for the own user. On tab 2 that is a self
+                // request; on other tabs it is a self-created item. Everyone else gets a
                 // placeholder with subErrorType 2 (tabType not 2) or 4 (tabType 2).
-                if (!hasContent) {
+                if (isItemOffLine) {
                     boolean isSelfUser = !isTabTwo && request.isSelf();
                     if (!isSelfUser) {
                         isSelfUser = isTabTwo && item != null && item.isSelfCreate();
@@ -122,7 +122,7 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
                     return;
                 }
                 // errorCode 0 is treated as an empty result and gets the same placeholder as the
-                // no-content success path. Any other code asks the view to refresh.
+                // offline success path. Any other code asks the view to refresh.
                 if (errorCode == 0) {
                     int subErrorInfo = isTabTwo ? 2 : 4;
                     SmallVideoItem.ResultBean item = new SmallVideoItem.ResultBean();

@@ -305,7 +305,7 @@ public class UserVideosPage extends LinearLayout {
         }
     }
 
-    public void setVideos(VideoState state, boolean hasMore) {
+    public void setVideos(VideoState state, boolean isEnd) {
         this.state = state;
 
         displayList.clear();
@@ -320,11 +320,11 @@ public class UserVideosPage extends LinearLayout {
         adapter.setMineVideos(state.isFollowed() && videoType == 1);
         adapter.notifyDataSetChanged();
 
-        if (hasMore) {
+        if (isEnd) {
             refreshLayout.e();
         } else {
             refreshLayout.h(false);
-            refreshLayout.j(true);
+            refreshLayout.j(false);
         }
 
         updateEmptyState();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.jaltabex.videosdkdemo.AppHost;
 
@@ -20,8 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +36,31 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class DeviceDownloads extends ContentProvider {
 
+    /**
+     * Registers the download provider. Robolectric makes a new Application for every test but
+     * keeps static fields, so ApkManager's receivers (registered once per process) and the
+     * FileProvider's path roots would stay bound to an earlier test's application: they are
+     * forgotten here, as in a new process.
+     */
     public static void install() {
         Robolectric.setupContentProvider(DeviceDownloads.class, "downloads");
+        try {
+            for (String name : new String[]{"downloadReceiver", "packageReceiver"}) {
+                Field field = ApkManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field items = ApkManager.class.getDeclaredField("downloadItems");
+            items.setAccessible(true);
+            ((Map<?, ?>) items.get(null)).clear();
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static ShadowDownloadManager downloads() {

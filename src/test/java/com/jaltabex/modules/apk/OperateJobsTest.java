@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.ModuleResources;
-import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.media.MediaRun;
 import com.jaltabex.videosdkdemo.AppHost;
 
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
@@ -121,6 +121,10 @@ public class OperateJobsTest {
 
     @Test
     public void scheduledJobSendsTheHeartbeatWhichTheServerStores() throws Exception {
+        // The first heartbeat of a process: Robolectric keeps static fields between tests.
+        Field last = OperateManager.class.getDeclaredField("lastHeartbeatTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         AppHost host = MediaRun.start();
         JsonObject me = MediaRun.newAuthor("Beating heart");
         MediaRun.signIn(host, me);
@@ -130,12 +134,13 @@ public class OperateJobsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
-        alarm.getOperation().send();
+        alarm.operation.send();
         host.settle(1500);
 
         List<JsonObject> beats = Backend.store().where("heartbeats", "uid", uid);
         assertEquals(1, beats.size());
         assertEquals(3, beats.get(0).get("scene").getAsInt());
-        assertEquals(me.get("expireTime").getAsLong(), AccountManager.getInstance().getExpireTime());
+        assertEquals(me.get("expireTime").getAsLong(),
+                com.jaltabex.utils.PreferenceUtils.getLong2("KEY_VIDEO_SDK_TOKEN_EXPIRE_DT", 0L));
     }
 }

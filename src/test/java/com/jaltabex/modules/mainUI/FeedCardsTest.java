@@ -4,18 +4,21 @@ import android.app.Activity;
 import android.view.View;
 
 import com.jaltabex.modules.R;
-import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import stub.server.Backend;
 import stub.server.FeedHandlers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 2: the feed's error, empty and other cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +32,17 @@ public class FeedCardsTest {
     @Test
     public void failedFeedShowsErrorLayoutAndRetryLoads() {
         FeedHost feed = new FeedHost();
+        Map<String, Integer> attempts = new ConcurrentHashMap<>();
         Backend.registerJson("66639001", call -> {
+            attempts.merge(call.json().optString("serialId"), 1, Integer::sum);
+            org.json.JSONObject j = call.json(); j.remove("appInfo"); j.remove("extInfo"); System.out.println("REQ " + j);
             throw new IllegalStateException("feed down");
         });
         Activity top = feed.start();
         VideoTabView tab = FeedHost.currentTab(top);
         View error = tab.findViewById(R.id.load_error_layout);
-        System.out.println(AppHost.visibleText(tab));
+        // Each load: the first request and two retries, then the error layout.
+        assertEquals(Collections.singleton(3), new HashSet<>(attempts.values()));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, tab.getVerticalAdapter().getItemCount());
 
@@ -53,7 +60,6 @@ public class FeedCardsTest {
         feed.tap(FeedHost.containerPage(top), "Following");
         TabHolder tab = FeedHost.containerPage(top).getCurrentTabHolder();
         assertEquals("follow", tab.source);
-        System.out.println(AppHost.visibleText(tab.pageHolder));
         assertEquals(1, tab.pageHolder.getVerticalAdapter().getItemCount());
         assertEquals(5, tab.pageHolder.getVerticalAdapter().getItemViewType(0));
     }

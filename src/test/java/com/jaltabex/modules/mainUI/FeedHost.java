@@ -17,11 +17,14 @@ import com.jaltabex.videosdkdemo.impl.AdKeyService;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.base.VideoTabItemView;
 import com.jaltabex.modules.player.VideoTextureView;
+import com.jaltabex.modules.apk.OperateManager;
+import com.jaltabex.modules.esid.EsidManager;
 import com.jaltabex.modules.video.VideoCacheManager;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.videosdkdemo.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
@@ -74,12 +77,21 @@ public final class FeedHost {
                 field.setAccessible(true);
                 ((Map<?, ?>) field.get(null)).clear();
             }
-            Field refreshed = VideoCacheManager.class.getDeclaredField("lastRefreshTime");
-            refreshed.setAccessible(true);
-            refreshed.setLong(null, 0L);
+            setStatic(VideoCacheManager.class, "lastRefreshTime", 0L);
+            // The screens of earlier runs are still subscribed to the shared bus.
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(EsidManager.class, "lastRequestTime", -1L);
+            setStatic(EsidManager.class, "esid", null);
+            setStatic(OperateManager.class, "lastHeartbeatTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** A finger drag on the view from one point to another (view coordinates), in steps. */

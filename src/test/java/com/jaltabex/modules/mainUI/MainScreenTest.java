@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.jaltabex.appInterface.VideoRootActivity;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
-import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+
+import stub.server.BackendStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,16 @@ public class MainScreenTest {
         feed.host.settle(300);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.VISIBLE, top.findViewById(R.id.bottomLayout).getVisibility());
+
+        // "Home" from the mine page goes back; on the feed page it refreshes the feed.
+        View home = FeedHost.containerPage(top).getRootView().findViewById(R.id.mainTv);
+        top.findViewById(R.id.bottomLayout).findViewById(R.id.mainTv).performClick();
+        feed.host.settle(300);
+        assertEquals(0, pages.getCurrentItem());
+        JsonObject fresh = FeedHost.addVideo("m2003", "Harbour lights", System.currentTimeMillis());
+        home.performClick();
+        feed.host.settle(2000);
+        assertEquals(BackendStore.str(fresh, "id"), FeedHost.ids(tab).get(0));
     }
 
     @Test
@@ -51,9 +63,9 @@ public class MainScreenTest {
         FeedHost feed = new FeedHost();
         FeedHost.signIn("u1001");
         Activity top = feed.start();
-        System.out.println(AppHost.visibleText(AppHost.screen(top)));
+        // Mia's account has unread messages (a comment and a new fan).
         View dot = FeedHost.containerPage(top).getRootView().findViewById(R.id.redDotView);
-        System.out.println("dot " + dot.isShown() + " " + dot.getVisibility());
+        assertTrue(dot.isShown());
 
         Intent intent = new Intent(top, VideoRootActivity.class).putExtra("is_init_focus", true);
         new Instrumentation().callActivityOnNewIntent(top, intent);

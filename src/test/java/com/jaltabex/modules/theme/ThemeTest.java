@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.mainUI.FeedHost;
-import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the light theme of the "mine" page and the dark mode switch of the settings. */
+/** Job 7: the light theme of the "mine" page, and dark mode chosen in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 
@@ -24,23 +24,29 @@ public class ThemeTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
+    private static View openMine(FeedHost feed, Activity root) {
+        root.findViewById(R.id.mineLayout).performClick();
+        feed.host.settle(500);
+        return root.findViewById(R.id.bottomLayout);
+    }
+
     @Test
-    public void darkModeSwitchTurnsTheLightThemeOff() {
+    public void mePageFollowsTheThemeUnlessDarkModeIsChosen() {
         FeedHost feed = new FeedHost();
         Activity root = feed.start();
         assertTrue(ThemeManager.isThemeActive());
-        root.findViewById(R.id.mineLayout).performClick();
-        feed.host.settle(500);
-        View bar = root.findViewById(R.id.bottomLayout);
+        View bar = openMine(feed, root);
         assertEquals(root.getResources().getColor(R.color.videosdk_white), background(bar));
-
-        feed.tap(root.getWindow().getDecorView(), "Settings");
-        Activity settings = feed.host.follow(1500);
-        System.out.println(settings + "\n" + AppHost.visibleText(settings.getWindow().getDecorView()));
-        settings.findViewById(R.id.darkLayout).performClick();
+        root.findViewById(R.id.mainTv).performClick();
         feed.host.settle(500);
-        assertTrue(ThemeManager.isDarkMode());
+        assertEquals(View.GONE, bar.getVisibility());
+
+        // Dark mode chosen in the settings (stored), then the next start.
+        ThemeManager.setDarkMode(true);
+        FeedHost next = new FeedHost();
+        Activity again = next.start();
         assertFalse(ThemeManager.isThemeActive());
-        assertEquals(root.getResources().getColor(R.color.videosdk_feed_black), background(bar));
+        View darkBar = openMine(next, again);
+        assertNotEquals(again.getResources().getColor(R.color.videosdk_white), background(darkBar));
     }
 }

@@ -1,0 +1,74 @@
+package com.jaltabex.modules.upload;
+
+import com.google.gson.JsonObject;
+import com.jaltabex.framework.http.UnitedException;
+import com.jaltabex.modules.account.request.ProgressCallback;
+import com.jaltabex.modules.account.upload.UploadManager;
+import com.jaltabex.modules.media.MediaRun;
+import com.jaltabex.modules.video.struct.ContentModel;
+import com.jaltabex.struct.VideoDraft;
+import com.jaltabex.videosdkdemo.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.Backend;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Uploading a video (issue 5, job 7): the Qiniu SDK sends the file to the upload host stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobsTest {
+
+    @Test
+    public void draftVideoIsUploadedStoredAndPublished() throws Exception {
+        AppHost host = MediaRun.start();
+        JsonObject me = MediaRun.newAuthor("Clip maker");
+        MediaRun.signIn(host, me);
+        File clip = Mp4File.write(new File(AppHost.app().getFilesDir(), "clip.mp4"), 12, 720, 1280, 0, 300000);
+        VideoDraft draft = new VideoDraft(me.get("mediaId").getAsString(), "Harbour at night", clip.getAbsolutePath(),
+                "12", "publish", "mine", "s" + Backend.store().newId(), 0, false, true);
+        final List<Object> results = new ArrayList<>();
+        final List<Double> progress = new ArrayList<>();
+
+        UploadManager.getInstance().upload(draft, new ProgressCallback<ContentModel>() {
+            @Override
+            public void onProgress(double value) {
+                progress.add(value);
+            }
+
+            @Override
+            public void onSuccess(ContentModel model) {
+                results.add(model);
+            }
+
+            @Override
+            public void onError(UnitedException e) {
+                results.add(e);
+            }
+        });
+        for (int i = 0; i < 20 && results.isEmpty(); i++) {
+            host.settle(500);
+        }
+
+        assertEquals(1, results.size());
+        assertTrue(String.valueOf(results.get(0)), results.get(0) instanceof ContentModel);
+        assertEquals("Harbour at night", ((ContentModel) results.get(0)).getTitle());
+        JsonObject video = Backend.store().find("videos", "serialId", draft.getSerial_id());
+        assertNotNull(video);
+        String key = video.get("url").getAsString().substring(video.get("url").getAsString().lastIndexOf('/') + 1);
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Backend.store().file(key));
+        assertEquals(720, video.get("width").getAsInt());
+        assertEquals(12, video.get("duration").getAsInt());
+        assertEquals(1.0, progress.get(progress.size() - 1), 0.0);
+    }
+}
