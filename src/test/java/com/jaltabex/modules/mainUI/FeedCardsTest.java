@@ -34,14 +34,14 @@ public class FeedCardsTest {
         FeedHost feed = new FeedHost();
         Map<String, Integer> attempts = new ConcurrentHashMap<>();
         Backend.registerJson("66639001", call -> {
-            attempts.merge(call.json().optString("serialId"), 1, Integer::sum);
-            org.json.JSONObject j = call.json(); j.remove("appInfo"); j.remove("extInfo"); System.out.println("REQ " + j);
+            attempts.merge(call.json().optString("act"), 1, Integer::sum);
             throw new IllegalStateException("feed down");
         });
         Activity top = feed.start();
         VideoTabView tab = FeedHost.currentTab(top);
         View error = tab.findViewById(R.id.load_error_layout);
-        // Each load: the first request and two retries, then the error layout.
+        // Each load (the tab's, and the prefetch of the splash): the first request and two
+        // retries, then the error layout.
         assertEquals(Collections.singleton(3), new HashSet<>(attempts.values()));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, tab.getVerticalAdapter().getItemCount());

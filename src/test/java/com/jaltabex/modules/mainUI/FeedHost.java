@@ -10,19 +10,26 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.appInterface.AdKeyProvider;
+import com.jaltabex.appInterface.VideoSdk;
+import com.jaltabex.framework.config.ConfigController;
 import com.jaltabex.modules.AbTestFlags;
 import com.jaltabex.modules.R;
-import com.jaltabex.videosdkdemo.impl.AdKeyHolder;
-import com.jaltabex.videosdkdemo.impl.AdKeyService;
 import com.jaltabex.modules.account.AccountManager;
-import com.jaltabex.modules.mainUI.base.VideoTabItemView;
-import com.jaltabex.modules.player.VideoTextureView;
 import com.jaltabex.modules.apk.OperateManager;
 import com.jaltabex.modules.esid.EsidManager;
+import com.jaltabex.modules.follow.ReFollowDialogHolder;
+import com.jaltabex.modules.guide.VideoTabGuideHolder;
+import com.jaltabex.modules.mainUI.base.VideoTabItemView;
+import com.jaltabex.modules.player.MediaManager;
+import com.jaltabex.modules.player.PlayerFlags;
+import com.jaltabex.modules.player.VideoTextureView;
 import com.jaltabex.modules.video.VideoCacheManager;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.videosdkdemo.AppHost;
+import com.jaltabex.videosdkdemo.impl.AdKeyHolder;
+import com.jaltabex.videosdkdemo.impl.AdKeyService;
+import com.solmetro.player.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -31,10 +38,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
-import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stub.server.Backend;
 import stub.server.BackendStore;
@@ -64,6 +71,23 @@ public final class FeedHost {
         // The process starts with the consent stored (a later start).
         PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
         AppHost.app().onCreate();
+        resetDialogOffer();
+    }
+
+    /** The recommended-accounts dialog offer is a singleton that outlives the earlier runs. */
+    private static void resetDialogOffer() {
+        try {
+            ReFollowDialogHolder dialogs = ReFollowDialogHolder.getInstance();
+            dialogs.reset();
+            Field offered = ReFollowDialogHolder.class.getDeclaredField("followList");
+            offered.setAccessible(true);
+            ((List<?>) offered.get(dialogs)).clear();
+            Field popTime = ReFollowDialogHolder.class.getDeclaredField("lastPopTime");
+            popTime.setAccessible(true);
+            popTime.setLong(dialogs, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -83,6 +107,16 @@ public final class FeedHost {
             setStatic(EsidManager.class, "lastRequestTime", -1L);
             setStatic(EsidManager.class, "esid", null);
             setStatic(OperateManager.class, "lastHeartbeatTime", 0L);
+            // The SDK's environment, config, player and flags are made anew by the next start.
+            setStatic(VideoSdk.class, "environment", null);
+            setStatic(ConfigController.class, "instance", null);
+            setStatic(MediaManager.class, "instance", null);
+            setStatic(PlayerFactory.class, "instance", null);
+            setStatic(PlayerFlags.class, "enabled", null);
+            setStatic(MainUiListener.class, "mode", 0);
+            VideoTabGuideHolder.guideEnabled = false;
+            VideoTabGuideHolder.forceGuide = false;
+            clearCachedFlags();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

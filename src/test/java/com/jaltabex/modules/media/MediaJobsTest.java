@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.mainUI.VideoTabView;
 import com.jaltabex.modules.person.UserVideosPage;
 import com.jaltabex.modules.person.VideoUserDetailView;
+import com.jaltabex.utils.ui.pager.SlideViewPager;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.solmetro.gallery.GalleryResources;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The author page's jobs (issue 5, jobs 1 and 2), from a deep link. */
+/** The author page's jobs (issue 5, jobs 1 and 2), from deep links. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaJobsTest {
@@ -70,6 +73,34 @@ public class MediaJobsTest {
         assertEquals(1, player.getVerticalAdapter().getCurrentPosition());
         assertEquals(older.get("id").getAsString(), player.getVerticalAdapter().getCurrentBean().getId());
         assertTrue(AppHost.visibleText(list.getWindow().getDecorView()).contains("Ferry at noon"));
+    }
+
+    @Test
+    public void swipeLeftFromASharedVideoShowsItsAuthorsPage() {
+        AppHost host = MediaRun.start();
+        JsonObject author = MediaRun.newAuthor("Swipe target");
+        JsonObject video = MediaRun.newVideo(author, "Swipe clip", 1767000000000L);
+        host.launch("wkvideofeed://sdk/app?type=detail&contentId=" + video.get("id").getAsString() + "&source=share");
+        Activity feed = host.follow(2000);
+        SlideViewPager pager = MediaRun.find(feed.getWindow().getDecorView(), SlideViewPager.class).get(0);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(AppHost.visibleText(pager.getChildAt(0)).contains("Swipe clip"));
+
+        long start = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.08f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 120, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        host.settle(2000);
+
+        assertEquals(1, pager.getCurrentItem());
+        MediaPageContainer container = MediaRun.find(feed.getWindow().getDecorView(), MediaPageContainer.class).get(0);
+        String text = AppHost.visibleText(container);
+        assertTrue(text, text.contains("Swipe target"));
+        RecyclerView works = MediaRun.find(MediaRun.find(container, UserVideosPage.class).get(0), RecyclerView.class).get(0);
+        assertEquals(1, works.getAdapter().getItemCount());
     }
 
     @Test

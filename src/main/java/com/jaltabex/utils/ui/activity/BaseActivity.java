@@ -47,6 +47,22 @@ public class BaseActivity extends AppCompatActivity implements PermissionHost, B
     private final SparseArray<PermissionRequest> permissionRequests = new SparseArray<>();
     private Object themeSubscriber;
 
+    /** Public, so that EventBus may call it: it calls subscriber methods without setAccessible. */
+    public static final class ThemeSubscriber {
+        private final BaseActivity host;
+
+        ThemeSubscriber(BaseActivity host) {
+            this.host = host;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onThemeChangedEvent(ThemeChangedEvent event) {
+            if (!host.isFinishing()) {
+                host.onThemeChanged();
+            }
+        }
+    }
+
     private float swipeStartX;
     private float swipeStartY;
     private boolean swipeTracking;
@@ -170,14 +186,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionHost, B
             DisplayUtils.setStatusBarColor(getWindow(), getResources().getColor(ModuleResources.ColorRes2.utils_status_bar));
         }
         if (isThemeEnabled()) {
-            themeSubscriber = new Object() {
-                @Subscribe(threadMode = ThreadMode.MAIN)
-                public void onThemeChangedEvent(ThemeChangedEvent event) {
-                    if (!isFinishing()) {
-                        onThemeChanged();
-                    }
-                }
-            };
+            themeSubscriber = new ThemeSubscriber(this);
             EventBus.getDefault().register(themeSubscriber);
         }
         LogUtils.debugWithTag(TAG, "onCreate");
