@@ -321,12 +321,12 @@ public final class ShareHandlers {
                 break;
             }
             case 4: {
-                JsonObject place = store.find("pois", "poiId", targetId);
+                JsonObject place = store.find("places", "poiId", targetId);
                 answer.msg(9, PbWire.msg()
                         .str(1, targetId)
                         .str(9, BackendStore.str(place, "cityCode"))
-                        .str(11, BackendStore.str(place, "adCode"))
-                        .str(21, place == null ? targetId : BackendStore.str(place, "title")));
+                        .str(11, BackendStore.str(place, "areaCode"))
+                        .str(21, place == null ? targetId : BackendStore.str(place, "name")));
                 break;
             }
             default:

@@ -116,6 +116,6 @@ public class MediaRulesTest {
         assertEquals(requests, Backend.requestCount(66640604));
         UserVideosPage likes = MediaRun.find(page.getWindow().getDecorView(), UserVideosPage.class).get(1);
         String text = AppHost.visibleText(likes);
-        assertTrue(text, text.contains(page.getString(com.jaltabex.modules.ModuleResources.StringRes.videosdk_str_approval_is_close)));
+        assertTrue(text + "//" + likes.getVisibility() + "//" + AppHost.visibleText(page.getWindow().getDecorView()), text.contains(page.getString(com.jaltabex.modules.ModuleResources.StringRes.videosdk_str_approval_is_close)));
     }
 }

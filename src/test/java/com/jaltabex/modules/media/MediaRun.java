@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.modules.mainUI.FeedHost;
 import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.videosdkdemo.AppHost;
 
@@ -22,12 +23,12 @@ public final class MediaRun {
     private MediaRun() {
     }
 
-    /** The server stand-ins and a process start with the consent stored (the deep links' path). */
+    /**
+     * The server stand-ins (fresh state) and a new process start with the consent stored (the
+     * deep links' path), as the feed tests start it.
+     */
     public static AppHost start() {
-        PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
-        AppHost host = new AppHost();
-        AppHost.app().onCreate();
-        return host;
+        return new FeedHost().host;
     }
 
     /** The views of a type in a tree, in drawing order. */

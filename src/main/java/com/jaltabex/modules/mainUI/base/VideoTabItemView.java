@@ -479,6 +479,7 @@ public class VideoTabItemView extends RelativeLayout implements PageListener,
         item.setCurrentPlayTime(bean.getCurrentPlayingTime());
         item.setRealPlayTime(bean.getRealPlayingTime());
         item.setVideoInfo(bean);
+        item.setMine(bean.isSelfCreate());
         controller.setShareData(item);
         controller.showMorePanel(anchor);
     }
