@@ -429,6 +429,7 @@ public final class FeedHandlers {
         item.addProperty("comment", store.count("comments", "videoId", id));
         item.addProperty("shareCnt", num(video, "shareCnt"));
         item.addProperty("pubTimeDesc", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(num(video, "pubTime"))));
+        item.addProperty("shareUrl", StubServer.url() + ShareHandlers.VIDEO_PATH + id);
         JsonArray items = new JsonArray();
         items.add(item);
 

@@ -3,7 +3,7 @@
  * had: share info with pass code and short link (66640201), share reports (66640200), the
  * watermarked copy of a video for saving (66640203 prepares it, 66640202 answers its URL), the
  * share-back decode of a pasted code, link or scanned QR link (66640206), the page a short link
- * opens (path /s/{code}: a link into the app), and the owner's actions on a video from the share
+ * opens (path /s/{code}: a link into the app; /v/{videoId} for a feed item's own share link), and the owner's actions on a video from the share
  * panel: delete (66640301, AccountRequests.subscribeAccount) and pin / unpin (66640312,
  * AccountRequests.setFollowState).
  *
@@ -39,6 +39,8 @@ public final class ShareHandlers {
 
     /** Short links look like {stub}/s/{code}. */
     public static final String SHORT_PATH = "/s/";
+    /** A video's own share page (the feed items' shareUrl): {stub}/v/{videoId}. */
+    public static final String VIDEO_PATH = "/v/";
 
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -55,6 +57,7 @@ public final class ShareHandlers {
         Backend.register(PID_VIDEO_DELETE, ShareHandlers::deleteVideo);
         Backend.register(PID_VIDEO_TOP, ShareHandlers::pinVideo);
         StubServer.register(SHORT_PATH, ShareHandlers::shortLinkPage);
+        StubServer.register(VIDEO_PATH, ShareHandlers::videoPage);
     }
 
     /**
@@ -72,8 +75,22 @@ public final class ShareHandlers {
         String[] links = {"type=detail&contentId=" + id, "type=mediaPage&mediaId=" + id,
                 "type=topic&topicName=" + id, "type=topicRank", "type=locationDetail&poiId=" + id};
         int type = (int) BackendStore.num(share, "type");
-        String app = "wkvideofeed://sdk/app?" + (type >= 0 && type < links.length ? links[type] : links[0])
-                + "&source=share";
+        sharePage(exchange, "wkvideofeed://sdk/app?" + (type >= 0 && type < links.length ? links[type] : links[0])
+                + "&source=share");
+    }
+
+    /** GET /v/{videoId}: the same page for one video (the link a feed item is shared with). */
+    static void videoPage(HttpExchange exchange) throws IOException {
+        String id = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(VIDEO_PATH.length()), "UTF-8");
+        if (Backend.store().find("videos", "id", id) == null) {
+            StubServer.respond(exchange, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        sharePage(exchange, "wkvideofeed://sdk/app?type=detail&contentId=" + java.net.URLEncoder.encode(id, "UTF-8")
+                + "&source=share");
+    }
+
+    private static void sharePage(HttpExchange exchange, String app) throws IOException {
         String page = "<html><head><meta charset=\"utf-8\"><title>Shared with you</title></head><body>"
                 + "<p>Shared with you</p><p><a id=\"open\" href=\"" + app.replace("&", "&amp;") + "\">Open in the app</a></p>"
                 + "</body></html>";

@@ -205,7 +205,7 @@ public class SchemeRouter {
 
                     String poiId = uri.getQueryParameter("poiId");
                     String adCode = uri.getQueryParameter("adCode");
-                    String cityCide = uri.getQueryParameter("cityCide");
+                    String cityCide = uri.getQueryParameter("cityCode");
                     // poiId and source are required. adCode and cityCide may be empty.
                     if (TextUtils.isEmpty(poiId) || TextUtils.isEmpty(source)) {
                         LogUtils.debugWithTag("SchemeRouter", "LOCATION_DETAIL empty "

@@ -29,12 +29,14 @@ public class VideoBackHandler implements SchemeHandler {
         LogUtils.infoTagged("VideoBackImpl", "onLandingPageBack: " + scene + ", " + what);
         // Only H5 and PUSH exits start VideoRootActivity. Every other scene is just logged.
         if (scene == EnterScene.H5) {
-            // Started from the application context, not from an Activity.
+            // Started from the application context, not from an Activity, so in a new task.
             Intent intent = new Intent(AppEnvironment.getAppContext(), VideoRootActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppEnvironment.getAppContext().startActivity(intent);
         }
         if (scene == EnterScene.PUSH) {
             Intent intent = new Intent(AppEnvironment.getAppContext(), VideoRootActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppEnvironment.getAppContext().startActivity(intent);
         }
     }

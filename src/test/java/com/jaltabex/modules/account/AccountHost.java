@@ -69,10 +69,34 @@ public final class AccountHost {
         return feed.start();
     }
 
+    /**
+     * Taps the view as a user does, after the app's rapid-click guard (300 ms) has passed, and
+     * lets the app run for the given time (activities it asks for are not started: see open).
+     */
+    public void click(View view, long millis) {
+        host.settle(350);
+        view.performClick();
+        host.settle(millis);
+    }
+
+    /** Taps the view with this id and starts the activities the tap asks for; returns the top one. */
+    public Activity open(Activity activity, int id, long millis) {
+        click(activity, id, 0);
+        return host.follow(millis);
+    }
+
+    /** Taps the view with this id in the activity (see click). */
+    public void click(Activity activity, int id, long millis) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " in " + activity);
+        }
+        click(view, millis);
+    }
+
     /** Taps the main screen's "Me" tab; returns the activity on top. */
     public Activity openMine(Activity root) {
-        root.findViewById(R.id.mineLayout).performClick();
-        return host.follow(1500);
+        return open(root, R.id.mineLayout, 1500);
     }
 
     /**

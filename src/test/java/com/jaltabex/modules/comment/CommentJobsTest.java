@@ -1,20 +1,24 @@
 package com.jaltabex.modules.comment;
 
-import android.app.Activity;
-import android.app.Dialog;
-
+import com.google.gson.JsonObject;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
-import com.jaltabex.modules.mainUI.FeedHost;
-import com.jaltabex.modules.mainUI.VideoTabView;
-import com.jaltabex.modules.mainUI.base.VideoTabItemView;
-import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import stub.server.Backend;
+import stub.server.BackendStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9 (issue 6): the comments of a feed video, from the feed item's comment button. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
 
@@ -24,26 +28,27 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void explore() {
-        FeedHost feed = new FeedHost();
-        FeedHost.signIn("u1003");
-        Activity top = feed.start();
-        VideoTabView tab = FeedHost.currentTab(top);
-        VideoTabItemView item = FeedHost.currentItem(tab);
-        item.findViewById(R.id.feed_comment_view).performClick();
-        feed.host.settle(2000);
-        Dialog d = AppHost.dialog();
-        System.out.println("DIALOG " + d + " video=" + tab.getVerticalAdapter().getCurrentBean().getId() + " cnt=" + tab.getVerticalAdapter().getCurrentBean().getCommentCount() + " req=" + stub.server.Backend.requestCount(66641105));
-        if (d != null) System.out.println(AppHost.visibleText(d.getWindow().getDecorView()));
-        d.findViewById(R.id.edit_message_area).performClick();
-        feed.host.settle(500);
-        Dialog in = AppHost.dialog();
-        System.out.println("INPUT " + in);
-        ((android.widget.EditText) in.findViewById(R.id.edit_message_area)).setText("Looks tasty");
-        in.findViewById(R.id.vs_comment_send).performClick();
-        feed.host.settle(2000);
-        System.out.println("AFTER " + AppHost.dialog() + " req=" + stub.server.Backend.requestCount(66641101));
-        System.out.println(AppHost.visibleText(d.getWindow().getDecorView()));
-        System.out.println(stub.server.Backend.store().where("comments", "videoId", "v3004"));
+    public void commentPostedFromFeedShowsInListAndStore() {
+        CommentRun run = new CommentRun();
+        JsonObject ada = CommentRun.user("u1003");
+        // the video the feed opens with (newest first) already has a comment with a reply
+        JsonObject first = CommentRun.seed("v3004", ada, "Crimp or pleat?", "", 60000);
+        CommentRun.seed("v3004", CommentRun.user("u1001"), "Pleats hold better", BackendStore.str(first, "id"), 30000);
+        run.open(CommentRun.user("u1002"));
+        assertEquals("v3004", run.video.getId());
+        assertTrue(run.text(), run.text().contains("Crimp or pleat?"));
+        assertTrue(run.text(), run.text().contains("Pleats hold better"));
+        int before = Backend.store().count("comments", "videoId", "v3004");
+
+        run.post("Saving this recipe");
+
+        List<JsonObject> mine = Backend.store().where2("comments", "uid", "u1002", "videoId", "v3004");
+        assertEquals(1, mine.size());
+        assertEquals("Saving this recipe", BackendStore.str(mine.get(0), "text"));
+        assertEquals(before + 1, Backend.store().count("comments", "videoId", "v3004"));
+        assertTrue(run.text(), run.text().contains("Saving this recipe"));
+        assertTrue(run.text(), run.text().contains("Leo outdoors"));
+        // the feed item's count follows
+        assertEquals(run.video.getCommentCount(), before + 1);
     }
 }

@@ -33,7 +33,6 @@ public class DanmuTest {
         feed.host.settle(6000);
         DanmuView danmu = item.findViewById(R.id.videosdk_danmu_view);
         String shown = AppHost.visibleText(danmu);
-        System.out.println("danmu: " + shown + " / " + tab.getVerticalAdapter().getCurrentBean().danmuModels);
         assertTrue(shown, shown.contains("Trying this tonight"));
     }
 

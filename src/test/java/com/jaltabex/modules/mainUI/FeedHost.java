@@ -32,13 +32,11 @@ import com.jaltabex.videosdkdemo.impl.AdKeyService;
 import com.solmetro.player.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +55,9 @@ public final class FeedHost {
 
     /** With the stand-in's state changed by seed before the process starts. */
     public FeedHost(java.util.function.Consumer<BackendStore> seed) {
-        // Animations run frame by frame as the looper's clock moves (the feed's guides loop).
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         host = new AppHost();
+        // Answers to requests of an earlier run still on their way land before the reset.
+        host.settle(500);
         try {
             Backend.setStore(BackendStore.load(StubServer.url()));
         } catch (IOException e) {

@@ -46,7 +46,6 @@ public class FeedTabsTest {
         feed.pullDown(tab);
         feed.host.settle(2000);
         List<String> ids = FeedHost.ids(tab);
-        System.out.println(ids);
         assertEquals(BackendStore.str(added, "id"), ids.get(0));
     }
 }

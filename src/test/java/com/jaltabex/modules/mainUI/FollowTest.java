@@ -55,7 +55,6 @@ public class FollowTest {
         feed.tap(FeedHost.containerPage(top), "Following");
         TabHolder follow = FeedHost.containerPage(top).getCurrentTabHolder();
         assertEquals("follow", follow.source);
-        System.out.println(FeedHost.ids(follow.pageHolder));
         assertEquals(Arrays.asList("v3004", "v3001"), FeedHost.ids(follow.pageHolder));
     }
 

@@ -31,7 +31,6 @@ public class PlayTest {
         long first = ui.getPlayer().getCurrentPosition();
         feed.host.settle(1000);
         long later = ui.getPlayer().getCurrentPosition();
-        System.out.println("pos " + first + " -> " + later + " dur " + ui.getPlayer().getDuration());
         assertTrue(later > first);
 
         feed.tapOnce(ui);
@@ -77,10 +76,8 @@ public class PlayTest {
         assertEquals(BackendStore.str(video, "id"), tab.getVerticalAdapter().getCurrentBean().getId());
         VideoTabPlayUI ui = feed.surfaceReady(FeedHost.currentItem(tab));
         View seekBar = top.findViewById(R.id.video_tab_seek_bar);
-        System.out.println("seek shown " + seekBar.isShown() + " w=" + seekBar.getWidth());
         feed.touchAt(seekBar, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f);
         long position = ui.getPlayer().getCurrentPosition();
-        System.out.println("pos " + position);
         assertTrue(position >= 50000 && position < 53000);
     }
 }

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.appInterface.ExperimentConfig;
@@ -109,13 +110,14 @@ public class MediaRulesTest {
         JsonObject author = MediaRun.newAuthor("Private liker");
         Backend.store().find("media", "mediaId", author.get("mediaId").getAsString()).addProperty("likesOpen", false);
         int requests = Backend.requestCount(66640604);
-
         host.launch(MediaRun.mediaPage(author.get("mediaId").getAsString()));
         Activity page = host.follow(2000);
 
         assertEquals(requests, Backend.requestCount(66640604));
         UserVideosPage likes = MediaRun.find(page.getWindow().getDecorView(), UserVideosPage.class).get(1);
-        String text = AppHost.visibleText(likes);
-        assertTrue(text + "//" + likes.getVisibility() + "//" + AppHost.visibleText(page.getWindow().getDecorView()), text.contains(page.getString(com.jaltabex.modules.ModuleResources.StringRes.videosdk_str_approval_is_close)));
+        TextView notice = likes.findViewById(com.jaltabex.modules.ModuleResources.IdRes2.tv_empty_title);
+        assertTrue(notice.isShown());
+        assertEquals(page.getString(com.jaltabex.modules.ModuleResources.StringRes.videosdk_str_approval_is_close),
+                notice.getText().toString());
     }
 }

@@ -40,7 +40,6 @@ public class BackgroundJobTest {
 
         first.operation.send();
         feed.host.settle(2000);
-        System.out.println("beats " + Backend.store().all("heartbeats") + " esids " + Backend.store().all("esids") + " esid=" + EsidManager.getEsid());
         List<JsonObject> esids = Backend.store().all("esids");
         assertEquals(1, esids.size());
         assertEquals(BackendStore.str(esids.get(0), "esid"), EsidManager.getEsid());

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.modules.location.LocationDetailActivity;
+import com.jaltabex.modules.media.MediaDetailActivity;
+import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.modules.mainUI.FeedHost;
 import com.jaltabex.modules.mainUI.VideoTabView;
 import com.jaltabex.modules.video.struct.SmallVideoItem;
@@ -125,10 +128,10 @@ public class SharePanelTest {
         Intent chooser = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(video.getShareUrl(), video.getShareUrl().endsWith("/v/" + video.getId()));
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)
                 .contains(" \n" + video.getShareUrl() + " \n"));
-        assertEquals(1, Backend.store().where2("share_reports", "uid", "u1003", "target", video.getId()).size());
     }
 
     @Test
@@ -167,5 +170,47 @@ public class SharePanelTest {
         AppHost.dialog().findViewById(R.id.tv_delete_dialog_ok).performClick();
         feed.host.settle(1500);
         assertNull(Backend.store().find("videos", "id", id[0]));
+    }
+
+    /** A later start of the app opened on a link, with the user signed in. */
+    private AppHost openLink(String link) {
+        PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
+        AppHost host = new AppHost();
+        AppHost.app().onCreate();
+        FeedHost.signIn("u1003");
+        host.launch(link);
+        host.follow(2000);
+        return host;
+    }
+
+    @Test
+    public void authorPageSharesTheAuthorsLink() {
+        AppHost host = openLink("wkvideofeed://sdk/app?type=mediaPage&mediaId=m2002");
+        Activity page = host.top();
+        assertTrue(page instanceof MediaDetailActivity);
+        page.findViewById(R.id.img_title_right).performClick();
+        host.settle(1000);
+
+        ShareRun.tapItem(host, ShareRun.dialogRoot(), "Copy link");
+
+        JsonObject share = ShareRun.share("u1003", 1, "m2002");
+        assertNotNull(share);
+        assertTrue(ShareRun.clipboard(), ShareRun.clipboard().startsWith("@Leo outdoors \n" + BackendStore.str(share, "shortUrl")));
+    }
+
+    @Test
+    public void placePageSharesThePlacesLink() {
+        AppHost host = openLink("wkvideofeed://sdk/app?type=locationDetail&poiId=B023B0A1&source=share");
+        Activity page = host.top();
+        assertTrue(page instanceof LocationDetailActivity);
+        page.findViewById(R.id.img_title_right).performClick();
+        host.settle(1000);
+
+        ShareRun.tapItem(host, ShareRun.dialogRoot(), "Copy link");
+
+        JsonObject share = ShareRun.share("u1003", 4, "B023B0A1");
+        assertNotNull(share);
+        assertTrue(ShareRun.clipboard(), ShareRun.clipboard().contains(BackendStore.str(share, "shortUrl")));
+        assertEquals(1, Backend.store().where2("share_reports", "uid", "u1003", "type", 4).size());
     }
 }

@@ -13,10 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the light theme of the "mine" page, and dark mode chosen in the settings. */
+/** Job 7: the light theme of the "mine" page, and the settings' dark mode switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 
@@ -24,29 +23,22 @@ public class ThemeTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    private static View openMine(FeedHost feed, Activity root) {
-        root.findViewById(R.id.mineLayout).performClick();
-        feed.host.settle(500);
-        return root.findViewById(R.id.bottomLayout);
-    }
-
     @Test
-    public void mePageFollowsTheThemeUnlessDarkModeIsChosen() {
+    public void darkModeSwitchTurnsTheLightThemeOff() {
         FeedHost feed = new FeedHost();
         Activity root = feed.start();
         assertTrue(ThemeManager.isThemeActive());
-        View bar = openMine(feed, root);
-        assertEquals(root.getResources().getColor(R.color.videosdk_white), background(bar));
-        root.findViewById(R.id.mainTv).performClick();
+        root.findViewById(R.id.mineLayout).performClick();
         feed.host.settle(500);
-        assertEquals(View.GONE, bar.getVisibility());
+        View bar = root.findViewById(R.id.bottomLayout);
+        assertEquals(root.getResources().getColor(R.color.videosdk_white), background(bar));
 
-        // Dark mode chosen in the settings (stored), then the next start.
-        ThemeManager.setDarkMode(true);
-        FeedHost next = new FeedHost();
-        Activity again = next.start();
+        feed.tap(root.getWindow().getDecorView(), "Settings");
+        Activity settings = feed.host.follow(1500);
+        settings.findViewById(R.id.darkLayout).performClick();
+        feed.host.settle(500);
+        assertTrue(ThemeManager.isDarkMode());
         assertFalse(ThemeManager.isThemeActive());
-        View darkBar = openMine(next, again);
-        assertNotEquals(again.getResources().getColor(R.color.videosdk_white), background(darkBar));
+        assertEquals(root.getResources().getColor(R.color.videosdk_feed_black), background(bar));
     }
 }

@@ -509,7 +509,9 @@ public class AccountRequests {
 
             @Override
             public void onError(UnitedException e) {
-
+                if (callback != null) {
+                    callback.onError(e);
+                }
             }
 
             @Override

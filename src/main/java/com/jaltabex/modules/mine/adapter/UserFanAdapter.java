@@ -51,7 +51,7 @@ public class UserFanAdapter extends BaseItemAdapter<MediaAccountInfo> {
             }
         }
 
-        holder.loadImageWithPlaceholder(R.id.icon, accountInfo.getName(), R.drawable.videosdk_avatar_default);
+        holder.loadImageWithPlaceholder(R.id.icon, accountInfo.getAvatarUrl(), R.drawable.videosdk_avatar_default);
         holder.setOnClickListener(R.id.iconLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class UserFanAdapter extends BaseItemAdapter<MediaAccountInfo> {
                         "57003");
             }
         });
-        holder.setText(R.id.title, accountInfo.getAvatarUrl());
+        holder.setText(R.id.title, accountInfo.getName());
 
         // Set on itemView itself, so a tap anywhere on the row, not just the icon, opens the
         // profile.

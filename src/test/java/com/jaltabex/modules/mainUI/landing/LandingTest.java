@@ -43,7 +43,6 @@ public class LandingTest {
         FeedHost feed = new FeedHost();
         feed.host.launch("wkvideofeed://sdk/app?type=detail&appendList=false&contentId=v3003&mediaId=m2003");
         Activity top = feed.host.follow(3000);
-        System.out.println(top + "\n" + screen(top));
         assertTrue(top instanceof VideoSingleActivity);
         VideoTabView tab = FeedHost.find(top.getWindow().getDecorView(), VideoTabView.class);
         assertEquals("v3003", tab.getVerticalAdapter().getCurrentBean().getId());
@@ -58,7 +57,6 @@ public class LandingTest {
         feed.host.launch("wkvideofeed://sdk/app?type=detail&contentId=" + BackendStore.str(gone, "id"));
         Activity top = feed.host.follow(3000);
         VideoTabView tab = FeedHost.find(top.getWindow().getDecorView(), VideoTabView.class);
-        System.out.println(screen(top));
         assertEquals(2, tab.getVerticalAdapter().getItemViewType(0));
         assertTrue(screen(top).contains("This video is no longer available"));
     }
