@@ -2,7 +2,9 @@ package com.jaltabex.modules.share;
 
 import android.app.Activity;
 
-import com.jaltabex.utils.PreferenceUtils;
+import com.jaltabex.modules.R;
+import com.jaltabex.modules.mainUI.FeedHost;
+import com.jaltabex.modules.mainUI.VideoTabView;
 import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.Test;
@@ -13,24 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ExploreTest {
     @Test
     public void explore() throws Exception {
-        PreferenceUtils.putBoolean(AppHost.app(), AppHost.app().getPackageName(), "user_protocol_choose", true);
-        AppHost host = new AppHost();
-        AppHost.app().onCreate();
-        String[] links = {"type=detail&contentId=v3001&source=share", "type=mediaPage&mediaId=m2002",
-                "type=topic&topicName=homecooking", "type=topicRank", "type=mainFocus", "type=mediaMsgList",
-                "type=myMsgList", "type=landingPage&contentId=v3002", "type=locationDetail&poiId=B023B0A1",
-                "contentId=v3001"};
-        for (String l : links) {
-            try {
-                host.launch("wkvideofeed://sdk/app?" + l);
-                Activity top = host.follow(2000);
-                System.out.println("== LINK " + l + " -> " + top.getClass().getName());
-                String t = AppHost.visibleText(top.getWindow().getDecorView());
-                System.out.println(t.length() > 300 ? t.substring(0, 300) : t);
-            } catch (Throwable e) {
-                System.out.println("== LINK " + l + " FAILED " + e);
-                e.printStackTrace(System.out);
-            }
-        }
+        FeedHost feed = new FeedHost();
+        FeedHost.signIn("u1003");
+        Activity top = feed.start();
+        VideoTabView tab = FeedHost.currentTab(top);
+        FeedHost.currentItem(tab).findViewById(R.id.feed_share_view).performClick();
+        feed.host.settle(1000);
+        ShareRun.tapItem(feed.host, ShareRun.dialogRoot(), "Timeline");
+        System.out.println("== dialog " + AppHost.dialog());
+        if (AppHost.dialog() != null) System.out.println(AppHost.visibleText(ShareRun.dialogRoot()));
     }
 }
