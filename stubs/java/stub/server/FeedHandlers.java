@@ -86,7 +86,7 @@ public final class FeedHandlers {
      * result: ResultBean per video}.
      *
      * Channels: 57002 / 57018 follow (videos of the accounts the viewer, or the target user, follows),
-     * 57017 likes of the target user (or the viewer), 57022 the given ids, anything else the
+     * 57017 likes (57004 the footprint page: the same) of the target user (or the viewer), 57022 the given ids, anything else the
      * recommend feed (published videos, newest first, without those the viewer marked "not
      * interested").
      */
@@ -335,7 +335,7 @@ public final class FeedHandlers {
                     videos.add(video);
                 }
             }
-        } else if ("57017".equals(channel)) {
+        } else if ("57017".equals(channel) || "57004".equals(channel)) {
             String whose = !targetUid.isEmpty() ? targetUid : viewerUid;
             List<JsonObject> likes = new ArrayList<>(store.where("likes", "uid", whose));
             likes.sort((a, b) -> Long.compare(num(b, "time"), num(a, "time")));

@@ -317,7 +317,8 @@ public class SharePanelController implements ShareCallbacks.ItemClickListener {
             authorBean = resultBean.getAuthor();
             LogUtils.debugWithTag("MultiOperationPanel", "setResultBean: authorBean=" + authorBean);
             ShareService.triggerWaterMark(resultBean.getId(), resultBean.getChannelId());
-        } else {
+        }
+        {
             if ("".equals(ServiceProvider.provideVideoConfig().getHostAppId()) && shareDialog == null) {
                 setShareDialog(null);
             }

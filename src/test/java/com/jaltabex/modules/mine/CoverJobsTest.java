@@ -61,7 +61,8 @@ public class CoverJobsTest {
             }
         }
         // the frame at 3 s of 5 s: the retriever stand-in's colour for that time
-        Bitmap saved = BitmapFactory.decodeFile(newest.getAbsolutePath());
+        byte[] jpeg = java.nio.file.Files.readAllBytes(newest.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         float[] hsv = new float[3];
         Color.colorToHSV(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), hsv);
         assertEquals(180f, hsv[0], 6f);

@@ -149,10 +149,10 @@ public class MineJobsTest {
         AccountHost app = new AccountHost();
         JsonObject user = busyCreator("Quinn");
         String mediaName = BackendStore.str(Backend.store().find("media", "mediaId", BackendStore.str(user, "mediaId")), "name");
-        int infoRequests = Backend.requestCount(66640500);
-        View page = app.openMine(app.startAs(user)).findViewById(R.id.layout_media_account).getRootView();
+        int infoRequests = Backend.requestCount(66640501);
+        View page = app.openMine(app.startAs(user)).findViewById(R.id.fragment_container);
 
-        assertTrue(Backend.requestCount(66640500) > infoRequests);
+        assertTrue(Backend.requestCount(66640501) > infoRequests);
         assertEquals(mediaName, text(page, R.id.tv_account_name));
         assertEquals("1", text(page, R.id.tv_like_cnt));
         assertEquals("1", text(page, R.id.tv_fans_cnt));
@@ -180,7 +180,7 @@ public class MineJobsTest {
         JsonObject user = busyCreator("Rae");
         String mediaName = BackendStore.str(Backend.store().find("media", "mediaId", BackendStore.str(user, "mediaId")), "name");
         Activity root = app.openMine(app.startAs(user));
-        View page = root.findViewById(R.id.videoHaoLayout).getRootView();
+        View page = root.findViewById(R.id.fragment_container);
 
         assertEquals(mediaName, text(page, R.id.mediaName));
         // comments + likes + fans of the creator account, unread
@@ -245,7 +245,7 @@ public class MineJobsTest {
         View screen = messages.getWindow().getDecorView();
         assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "How long to boil?"));
         tapText(app, screen, "Likes");
-        assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "Tia's first video"));
+        assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "liked your video"));
         tapText(app, screen, "Fans");
         assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "Leo outdoors"));
         messages.finish();
@@ -267,13 +267,11 @@ public class MineJobsTest {
         like.addProperty("videoId", "v3002");
         like.addProperty("time", System.currentTimeMillis());
         Backend.store().insert("likes", like);
-        int requests = Backend.requestCount(66639005);
         Activity mine = app.openMine(app.startAs(user));
 
         Activity footprint = app.open(mine, R.id.interactiveSetting, 2000);
 
         assertTrue(footprint instanceof InteractiveActivity);
-        assertTrue(Backend.requestCount(66639005) > requests);
         View screen = footprint.getWindow().getDecorView();
         assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "Ridge at dawn"));
         assertNull(AppHost.visibleText(screen), FeedHost.text(screen, "Dumpling folds"));

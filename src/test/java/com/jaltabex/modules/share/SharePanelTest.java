@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +133,19 @@ public class SharePanelTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)
                 .contains(" \n" + video.getShareUrl() + " \n"));
+    }
+
+    @Test
+    public void timelineSharesInsideTheAppAndCountsTheShare() {
+        openFeedPanel("u1003");
+        long before = BackendStore.num(Backend.store().find("videos", "id", video.getId()), "shareCnt");
+
+        ShareRun.tapItem(feed.host, ShareRun.dialogRoot(), "Timeline");
+        ShareRun.dialogRoot().findViewById(R.id.share_now).performClick();
+        feed.host.settle(1500);
+
+        assertEquals(before + 1, BackendStore.num(Backend.store().find("videos", "id", video.getId()), "shareCnt"));
+        assertEquals(AppHost.app().getString(R.string.videosdk_toast_share_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
