@@ -182,7 +182,8 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+        // Once laid out, a view that lies off screen (another page of a pager) doesn't show.
+        if (view instanceof TextView && (!view.isLaidOut() || view.getGlobalVisibleRect(new Rect()))) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 out.append(text.toString().trim()).append('\n');

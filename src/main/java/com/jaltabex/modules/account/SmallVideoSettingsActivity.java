@@ -640,6 +640,12 @@ public class SmallVideoSettingsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Boolean isSuccess) {
+                // false: another media account has the name, so nothing is saved.
+                if (!isSuccess) {
+                    loadingDialog.dismiss();
+                    ToastUtil.postToastById(ModuleResources.StringRes.videosdk_non_unique_error);
+                    return;
+                }
                 MediaProfileRequest request = new MediaProfileRequest();
                 // Reads the field again rather than the value already sent, so an edit made while
                 // the first request runs is what gets saved.
