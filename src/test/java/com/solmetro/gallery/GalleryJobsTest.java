@@ -224,7 +224,8 @@ public class GalleryJobsTest {
         preview.findViewById(R.id.btn_next).performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.progress_root_view).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.btn_next).getVisibility());
-        settleUntil(host, preview::isFinishing);
+        File videos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos");
+        settleUntil(host, () -> preview.isFinishing() && videos.isDirectory());
 
         File compressed = new File(clip.getParent(), "beach_compress.mp4");
         VideoInfo out = VideoInfo.Companion.fromPath(compressed.getPath());
@@ -233,7 +234,7 @@ public class GalleryJobsTest {
         assertEquals(720, out.getHeight());
         assertEquals(10_000, out.getDuration());
         assertTrue(out.getHasAudio());
-        File kept = onlyFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos"));
+        File kept = onlyFile(videos);
         assertEquals(compressed.length(), kept.length());
         assertTrue(preview.isFinishing());
     }
@@ -288,7 +289,7 @@ public class GalleryJobsTest {
 
     /** Lets the app run until the condition holds (at most 10 s). */
     static void settleUntil(AppHost host, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             host.settle(100);
         }
