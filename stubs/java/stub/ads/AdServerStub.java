@@ -32,6 +32,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import stub.server.FeedHandlers;
 import stub.server.StubServer;
 
 public final class AdServerStub {
@@ -267,61 +268,7 @@ public final class AdServerStub {
             height = q.get("h") != null ? Integer.parseInt(q.get("h")) : height;
         } catch (NumberFormatException ignored) {
         }
-        sendRange(exchange, mp4(name, seconds, width, height), "video/mp4");
-    }
-
-    /** ftyp, moov {mvhd (timescale 1000, duration), trak {tkhd (width, height)}}, free (name). */
-    static byte[] mp4(String name, long seconds, int width, int height) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        java.io.DataOutputStream data = new java.io.DataOutputStream(out);
-        data.writeInt(24);
-        data.writeBytes("ftypisom");
-        data.writeInt(0x200);
-        data.writeBytes("isommp41");
-        int mvhdSize = 8 + 100;
-        int tkhdSize = 8 + 84;
-        int trakSize = 8 + tkhdSize;
-        data.writeInt(8 + mvhdSize + trakSize);
-        data.writeBytes("moov");
-        data.writeInt(mvhdSize);
-        data.writeBytes("mvhd");
-        data.writeInt(0);
-        data.writeInt(0);
-        data.writeInt(0);
-        data.writeInt(1000);
-        data.writeInt((int) (seconds * 1000));
-        data.writeInt(0x00010000);
-        data.writeShort(0x0100);
-        data.write(new byte[10]);
-        writeMatrix(data);
-        data.write(new byte[24]);
-        data.writeInt(2);
-        data.writeInt(trakSize);
-        data.writeBytes("trak");
-        data.writeInt(tkhdSize);
-        data.writeBytes("tkhd");
-        data.writeInt(3);
-        data.writeInt(0);
-        data.writeInt(0);
-        data.writeInt(1);
-        data.writeInt(0);
-        data.writeInt((int) (seconds * 1000));
-        data.write(new byte[16]);
-        writeMatrix(data);
-        data.writeInt(width << 16);
-        data.writeInt(height << 16);
-        byte[] label = name.getBytes(StandardCharsets.UTF_8);
-        data.writeInt(8 + label.length);
-        data.writeBytes("free");
-        data.write(label);
-        return out.toByteArray();
-    }
-
-    private static void writeMatrix(java.io.DataOutputStream data) throws IOException {
-        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
-        for (int value : matrix) {
-            data.writeInt(value);
-        }
+        sendRange(exchange, FeedHandlers.mp4(name, seconds, width, height), "video/mp4");
     }
 
     /** An app file of the asked size ("size", default 256 KiB); its bytes follow from its name. */

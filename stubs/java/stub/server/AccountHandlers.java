@@ -7,7 +7,7 @@
  * Tables used: users (+ mode, state, youthMode, seen* times), media (+ country, province, hobby),
  * videos (read), likes (read), follows (read), comments (+ quote: the answered reply),
  * commentLikes, messages (system/operation notices), reports, pushClicks.
- * Messages are read with AccountWire by the field numbers of the app's own message classes.
+ * Messages are read with PbWire by the field numbers of the app's own message classes.
  */
 package stub.server;
 
@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import stub.auth.AuthStub;
-import stub.server.AccountWire.In;
-import stub.server.AccountWire.Out;
+import stub.server.PbWire.Fields;
+import stub.server.PbWire.Msg;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,12 +60,12 @@ public final class AccountHandlers {
         Backend.register(66641106, AccountHandlers::commentInfo);
         Backend.register(66641101, AccountHandlers::addComment);
         Backend.register(66641201, AccountHandlers::addReply);
-        Backend.register(66641301, call -> likeComment(call, In.parse(call.payload()).str(3), true));
-        Backend.register(66641302, call -> likeComment(call, In.parse(call.payload()).str(3), false));
-        Backend.register(66641303, call -> likeComment(call, In.parse(call.payload()).str(4), true));
-        Backend.register(66641304, call -> likeComment(call, In.parse(call.payload()).str(4), false));
-        Backend.register(66641102, call -> deleteComment(call, In.parse(call.payload()).str(2)));
-        Backend.register(66641202, call -> deleteComment(call, In.parse(call.payload()).str(4)));
+        Backend.register(66641301, call -> likeComment(call, PbWire.parse(call.payload()).str(3), true));
+        Backend.register(66641302, call -> likeComment(call, PbWire.parse(call.payload()).str(3), false));
+        Backend.register(66641303, call -> likeComment(call, PbWire.parse(call.payload()).str(4), true));
+        Backend.register(66641304, call -> likeComment(call, PbWire.parse(call.payload()).str(4), false));
+        Backend.register(66641102, call -> deleteComment(call, PbWire.parse(call.payload()).str(2)));
+        Backend.register(66641202, call -> deleteComment(call, PbWire.parse(call.payload()).str(4)));
         Backend.register(66641108, AccountHandlers::pinComment);
         Backend.register(66641107, AccountHandlers::danmu);
         // messages
@@ -73,7 +73,7 @@ public final class AccountHandlers {
         Backend.register(66640108, AccountHandlers::commentMessages);
         Backend.register(66640101, call -> likeMessages(call, null));
         Backend.register(66640109, call -> likeMessages(call, null));
-        Backend.register(66640603, call -> likeMessages(call, In.parse(call.payload()).str(2)));
+        Backend.register(66640603, call -> likeMessages(call, PbWire.parse(call.payload()).str(2)));
         Backend.register(66640105, AccountHandlers::fanMessages);
         Backend.register(66640106, AccountHandlers::noticeMessages);
         Backend.register(66640111, AccountHandlers::noticeMessages);
@@ -166,8 +166,8 @@ public final class AccountHandlers {
     }
 
     /** Keeps uploaded image bytes under /files/ and gives their URL. */
-    private static String keepFile(String prefix, In part) {
-        byte[] content = part.bytes(5);
+    private static String keepFile(String prefix, Fields part) {
+        byte[] content = part.has(5) ? part.raw(5) : new byte[0];
         String name = prefix + "_" + store().newId() + ".png";
         store().putFile(name, content);
         return fileUrl(name);
@@ -215,13 +215,13 @@ public final class AccountHandlers {
     // ------------------------------------------------------------------ messages the app reads
 
     /** messages3 Audio: the account item of MediaAccountItem.fromCreateWineUserResponse. */
-    private static Out audio(JsonObject media, JsonObject user) throws IOException {
-        Out out = new Out();
+    private static Msg audio(JsonObject media, JsonObject user) throws IOException {
+        Msg out = PbWire.msg();
         if (media != null) {
             out.str(1, str(media, "mediaId"))
                     .str(3, str(media, "name"))
                     .str(4, str(media, "desc"))
-                    .i32(5, sexCode(str(media, "sex")))
+                    .num(5, sexCode(str(media, "sex")))
                     .str(6, str(media, "country"))
                     .str(7, str(media, "province"))
                     .str(8, str(media, "city"))
@@ -229,19 +229,19 @@ public final class AccountHandlers {
                     .str(10, str(media, "head"))
                     .str(11, str(media, "head"))
                     .str(12, str(media, "bg"))
-                    .i32(13, media.has("stateOk") && !bool(media, "stateOk") ? 1 : 0);
+                    .num(13, media.has("stateOk") && !bool(media, "stateOk") ? 1 : 0);
         } else if (user != null) {
-            out.str(3, str(user, "name")).i32(5, -1);
+            out.str(3, str(user, "name")).num(5, -1);
         }
         if (user != null) {
-            out.str(2, str(user, "unionId")).i32(17, num(user, "youthMode"));
+            out.str(2, str(user, "unionId")).num(17, num(user, "youthMode"));
         }
         return out;
     }
 
     /** detail DetailMessage: a media account as the feed and the media page read it. */
-    private static Out detailMessage(JsonObject media, JsonObject viewer) throws IOException {
-        Out out = new Out();
+    private static Msg detailMessage(JsonObject media, JsonObject viewer) throws IOException {
+        Msg out = PbWire.msg();
         if (media == null) {
             return out;
         }
@@ -263,32 +263,32 @@ public final class AccountHandlers {
                 .str(15, str(media, "desc"))
                 .str(16, mediaId)
                 .str(17, str(owner, "unionId"))
-                .i32(18, media.has("stateOk") && !bool(media, "stateOk") ? 1 : 0)
-                .i32(19, viewer != null && isFollowing(str(viewer, "mediaId"), mediaId) ? 1 : 0);
+                .num(18, media.has("stateOk") && !bool(media, "stateOk") ? 1 : 0)
+                .num(19, viewer != null && isFollowing(str(viewer, "mediaId"), mediaId) ? 1 : 0);
         return out;
     }
 
     /** detail ArticleInfo: a video as ContentModel.fromPb reads it. */
-    private static Out article(JsonObject video, JsonObject viewer) throws IOException {
-        Out out = new Out();
+    private static Msg article(JsonObject video, JsonObject viewer) throws IOException {
+        Msg out = PbWire.msg();
         if (video == null) {
-            return out.i32(19, 3);
+            return out.num(19, 3);
         }
         String id = str(video, "id");
-        Out cover = new Out().str(2, str(video, "cover")).i32(3, num(video, "width")).i32(4, num(video, "height"));
-        Out avatar = new Out().str(1, str(video, "url")).i32(2, num(video, "height")).i32(3, num(video, "width"))
-                .i32(4, num(video, "duration")).str(5, "video/mp4").msg(7, cover);
+        Msg cover = PbWire.msg().str(2, str(video, "cover")).num(3, num(video, "width")).num(4, num(video, "height"));
+        Msg avatar = PbWire.msg().str(1, str(video, "url")).num(2, num(video, "height")).num(3, num(video, "width"))
+                .num(4, num(video, "duration")).str(5, "video/mp4").msg(7, cover);
         out.str(2, id)
                 .str(3, str(video, "title"))
                 .msg(6, detailMessage(media(str(video, "mediaId")), viewer))
-                .i32(9, store().count("likes", "videoId", id))
-                .i32(10, store().count("comments", "videoId", id))
-                .i32(12, num(video, "shareCnt"))
+                .num(9, store().count("likes", "videoId", id))
+                .num(10, store().count("comments", "videoId", id))
+                .num(12, num(video, "shareCnt"))
                 .msg(14, avatar)
                 .bool(18, viewer != null && !store().where2("likes", "uid", str(viewer, "uid"), "videoId", id).isEmpty())
-                .i32(19, num(video, "state"))
-                .i64(21, num(video, "pubTime"))
-                .i64(22, num(video, "pubTime"));
+                .num(19, num(video, "state"))
+                .num(21, num(video, "pubTime"))
+                .num(22, num(video, "pubTime"));
         return out;
     }
 
@@ -296,10 +296,10 @@ public final class AccountHandlers {
      * detail UserInfo of a record's writer (its uid, else its media account): name, email the
      * union id, phone the media id, address the origin, avatar.
      */
-    private static Out userInfo(JsonObject record) throws IOException {
+    private static Msg userInfo(JsonObject record) throws IOException {
         JsonObject user = user(str(record, "uid"));
         JsonObject media = user != null ? mediaOf(user) : media(str(record, "mediaId"));
-        Out out = new Out();
+        Msg out = PbWire.msg();
         if (user == null && media == null) {
             return out;
         }
@@ -328,7 +328,7 @@ public final class AccountHandlers {
      * 3 expiry, 4 first sign-in, 5 phone id}.
      */
     static byte[] loginByAuthCode(Backend.PbCall call) throws Exception {
-        String code = In.parse(call.payload()).str(1);
+        String code = PbWire.parse(call.payload()).str(1);
         String phoneKey = AuthStub.phoneForAuthCode(code);
         if (phoneKey == null) {
             throw new Backend.Refusal("-2", "invalid auth code");
@@ -355,13 +355,13 @@ public final class AccountHandlers {
             put(user, "expireTime", expire);
             put(user, "loginTime", now());
         }
-        return new Out().msg(1, audio(mediaOf(user), user)).str(2, str(user, "token")).si64(3, expire)
-                .bool(4, isNew).str(5, phone).bytes();
+        return PbWire.msg().msg(1, audio(mediaOf(user), user)).str(2, str(user, "token")).zigzag(3, expire)
+                .bool(4, isNew).str(5, phone).toByteArray();
     }
 
     /** 66642001 RecordMessage {1 token}: a new token. Answer MetricMessage {1 token, 2 expiry, 3 phone id}. */
     static byte[] refreshToken(Backend.PbCall call) throws Exception {
-        String token = In.parse(call.payload()).str(1);
+        String token = PbWire.parse(call.payload()).str(1);
         JsonObject user = store().userByToken(token);
         if (user == null) {
             throw new Backend.Refusal("-1", "not logged in");
@@ -369,24 +369,24 @@ public final class AccountHandlers {
         long expire = now() + TOKEN_LIFETIME;
         put(user, "token", newToken());
         put(user, "expireTime", expire);
-        return new Out().str(1, str(user, "token")).si64(2, expire).str(3, str(user, "phone")).bytes();
+        return PbWire.msg().str(1, str(user, "token")).zigzag(2, expire).str(3, str(user, "phone")).toByteArray();
     }
 
     /** 66642106 MediaAccountList {2 union id}: messages3 ItemList {1 Audio} of the user's media account (empty without one). */
     static byte[] mediaAccount(Backend.PbCall call) throws Exception {
-        JsonObject user = caller(call, In.parse(call.payload()).str(2));
+        JsonObject user = caller(call, PbWire.parse(call.payload()).str(2));
         JsonObject media = mediaOf(user);
-        Out list = new Out();
+        Msg list = PbWire.msg();
         if (media != null) {
             list.msg(1, audio(media, user));
         }
-        return list.bytes();
+        return list.toByteArray();
     }
 
     /** 66642100 PullEnableCreate {2 union id}: IntValue {1 0 = a known user may create a media account}. */
     static byte[] createEnabled(Backend.PbCall call) throws Exception {
-        JsonObject user = caller(call, In.parse(call.payload()).str(2));
-        return new Out().i32(1, user != null ? 0 : 1).bytes();
+        JsonObject user = caller(call, PbWire.parse(call.payload()).str(2));
+        return PbWire.msg().num(1, user != null ? 0 : 1).toByteArray();
     }
 
     /**
@@ -394,7 +394,7 @@ public final class AccountHandlers {
      * image}: the user's media account. Answer Audio.
      */
     static byte[] createMedia(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject user = caller(call, req.str(5));
         if (user == null) {
             throw new Backend.Refusal("-1", "not logged in");
@@ -426,7 +426,7 @@ public final class AccountHandlers {
             store().insert("media", media);
             put(user, "mediaId", mediaId);
         }
-        return audio(media, user).bytes();
+        return audio(media, user).toByteArray();
     }
 
     private static boolean nameTaken(String name, String exceptMediaId) {
@@ -443,24 +443,24 @@ public final class AccountHandlers {
      * (1 on, 2 off; 1 until set).
      */
     static byte[] privacy(Backend.PbCall call) throws Exception {
-        JsonObject user = caller(call, In.parse(call.payload()).str(1));
+        JsonObject user = caller(call, PbWire.parse(call.payload()).str(1));
         if (user == null) {
             throw new Backend.Refusal("-1", "not logged in");
         }
         long mode = user.has("mode") ? num(user, "mode") : 1;
         long state = user.has("state") ? num(user, "state") : 1;
-        return new Out().i32(4, state).i32(5, mode).bytes();
+        return PbWire.msg().num(4, state).num(5, mode).toByteArray();
     }
 
     /** 66642201 messages9 PageInfo {4 the mode switch, 5 the state switch}: stores what is sent. */
     static byte[] setPrivacy(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         if (req.has(4)) {
-            put(user, "mode", req.i(4));
+            put(user, "mode", (int) req.num(4));
         }
         if (req.has(5)) {
-            put(user, "state", req.i(5));
+            put(user, "state", (int) req.num(5));
         }
         return new byte[0];
     }
@@ -468,9 +468,9 @@ public final class AccountHandlers {
     /** 66642101 LabelledItem {1 name}: IntValue {1 1 when no other media account has the name}. */
     static byte[] nameAvailable(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        String name = In.parse(call.payload()).str(1).trim();
+        String name = PbWire.parse(call.payload()).str(1).trim();
         boolean free = !name.isEmpty() && !nameTaken(name, str(user, "mediaId"));
-        return new Out().i32(1, free ? 1 : 0).bytes();
+        return PbWire.msg().num(1, free ? 1 : 0).toByteArray();
     }
 
     /**
@@ -479,7 +479,7 @@ public final class AccountHandlers {
      */
     static byte[] updateProfile(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject media = ownMedia(user, req.str(1));
         synchronized (store()) {
             if (!req.str(2).isEmpty()) {
@@ -512,29 +512,29 @@ public final class AccountHandlers {
     /** 66642103 ContentProto2 {1 image, 2 media id}: StringPair {1 head url, 2 head icon url}. */
     static byte[] uploadAvatar(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject media = ownMedia(user, req.str(2));
         String url = keepFile("avatar_" + str(media, "mediaId"), req.msg(1));
         put(media, "head", url);
-        return new Out().str(1, url).str(2, url).bytes();
+        return PbWire.msg().str(1, url).str(2, url).toByteArray();
     }
 
     /** 66642105 ComplexEnvelope {1 image, 2 media id}: Label {1 cover url}. */
     static byte[] uploadCover(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject media = ownMedia(user, req.str(2));
         String url = keepFile("banner_" + str(media, "mediaId"), req.msg(1));
         put(media, "bg", url);
-        return new Out().str(1, url).bytes();
+        return PbWire.msg().str(1, url).toByteArray();
     }
 
     /** 66642111 ItemInfo {1 media id, 2 youth mode}: FlagInfo {1 youth mode on}. */
     static byte[] youthMode(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        int mode = In.parse(call.payload()).i(2);
+        int mode = (int) PbWire.parse(call.payload()).num(2);
         put(user, "youthMode", mode);
-        return new Out().bool(1, mode != 0).bytes();
+        return PbWire.msg().bool(1, mode != 0).toByteArray();
     }
 
     /** The Qiniu bucket the app's videos are uploaded to. */
@@ -543,8 +543,8 @@ public final class AccountHandlers {
     /** 66642109 ItemInfo {1 media id, 2 file size}: Label {1 an upload token of the upload host stand-in}. */
     static byte[] uploadToken(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        ownMedia(user, In.parse(call.payload()).str(1));
-        return new Out().str(1, QiniuHandlers.uploadToken(VIDEO_BUCKET)).bytes();
+        ownMedia(user, PbWire.parse(call.payload()).str(1));
+        return PbWire.msg().str(1, QiniuHandlers.uploadToken(VIDEO_BUCKET)).toByteArray();
     }
 
     /**
@@ -554,7 +554,7 @@ public final class AccountHandlers {
      */
     static byte[] publishVideo(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject media = ownMedia(user, req.str(5));
         JsonObject upload = null;
         for (JsonObject record : store().where("uploads", "key", req.str(3))) {
@@ -589,7 +589,7 @@ public final class AccountHandlers {
             put(video, "serialId", req.str(2));
             store().insert("videos", video);
         }
-        return new Out().msg(2, article(video, user)).bytes();
+        return PbWire.msg().msg(2, article(video, user)).toByteArray();
     }
 
     /**
@@ -597,36 +597,36 @@ public final class AccountHandlers {
      * of its fans, newest follow first; each item's size is the follow time (the next cursor).
      */
     static byte[] fans(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         String mediaId = req.str(1);
-        In header = req.msg(2);
-        int size = header.i(2) > 0 ? header.i(2) : 20;
+        Fields header = req.msg(2);
+        int size = (int) header.num(2) > 0 ? (int) header.num(2) : 20;
         JsonObject viewer = call.user();
         String myMedia = str(viewer, "mediaId");
         List<JsonObject> all = store().where("follows", "targetMediaId", mediaId);
         List<JsonObject> page = pageAfter(all, header.num(1), size,
                 Comparator.comparingLong((JsonObject f) -> num(f, "time")).reversed(), f -> num(f, "time"));
-        Out list = new Out();
+        Msg list = PbWire.msg();
         for (JsonObject follow : page) {
             String fanMedia = str(follow, "mediaId");
             JsonObject fan = user(str(follow, "uid"));
             JsonObject media = media(fanMedia);
             boolean iFollow = isFollowing(myMedia, fanMedia);
             boolean theyFollowMe = isFollowing(fanMedia, myMedia);
-            list.msg(1, new Out()
+            list.msg(1, PbWire.msg()
                     .str(1, str(fan, "unionId"))
                     .str(2, media != null ? str(media, "name") : str(fan, "name"))
                     .str(3, str(media, "head"))
                     .str(4, str(media, "desc"))
-                    .si32(5, store().count("follows", "targetMediaId", fanMedia))
+                    .zigzag(5, store().count("follows", "targetMediaId", fanMedia))
                     .str(6, str(media, "country"))
-                    .i64(7, num(follow, "time"))
+                    .num(7, num(follow, "time"))
                     .str(8, str(media, "head"))
                     .str(9, "lx")
-                    .i32(11, iFollow ? (theyFollowMe ? 2 : 1) : 0)
+                    .num(11, iFollow ? (theyFollowMe ? 2 : 1) : 0)
                     .str(12, fanMedia));
         }
-        return list.bytes();
+        return list.toByteArray();
     }
 
     // ------------------------------------------------------------------ comments
@@ -651,18 +651,18 @@ public final class AccountHandlers {
     }
 
     /** message2 ProfileMessage: a comment with its first replies (see CommentItem.fromCommentInfo). */
-    private static Out commentOut(JsonObject comment, JsonObject viewer, int replyCount) throws IOException {
+    private static Msg commentOut(JsonObject comment, JsonObject viewer, int replyCount) throws IOException {
         String id = str(comment, "id");
         JsonObject video = video(str(comment, "videoId"));
         JsonObject videoOwner = owner(str(video, "mediaId"));
         String viewerUid = str(viewer, "uid");
         List<JsonObject> replies = replies(id);
-        Out out = new Out().str(1, id)
+        Msg out = PbWire.msg().str(1, id)
                 .str(2, str(comment, "text"))
                 .msg(3, userInfo(comment))
-                .i64(4, num(comment, "time"))
-                .i32(5, store().count("commentLikes", "commentId", id))
-                .i32(6, replies.size())
+                .num(4, num(comment, "time"))
+                .num(5, store().count("commentLikes", "commentId", id))
+                .num(6, replies.size())
                 .bool(7, likedBy(id, viewerUid))
                 .bool(8, !viewerUid.isEmpty() && viewerUid.equals(str(comment, "uid")))
                 .bool(9, videoOwner != null && likedBy(id, str(videoOwner, "uid")));
@@ -675,22 +675,22 @@ public final class AccountHandlers {
     }
 
     /** messages6 NodeInfo: a reply (see CommentReplyItem.fromReplyInfo). */
-    private static Out replyOut(JsonObject reply, JsonObject viewer) throws IOException {
+    private static Msg replyOut(JsonObject reply, JsonObject viewer) throws IOException {
         String id = str(reply, "id");
         JsonObject video = video(str(reply, "videoId"));
         JsonObject videoOwner = owner(str(video, "mediaId"));
         String viewerUid = str(viewer, "uid");
-        Out out = new Out().str(1, id)
+        Msg out = PbWire.msg().str(1, id)
                 .str(2, str(reply, "replyTo"))
                 .str(3, str(reply, "text"))
                 .msg(4, userInfo(reply))
-                .i64(5, num(reply, "time"))
-                .i32(6, store().count("commentLikes", "commentId", id))
+                .num(5, num(reply, "time"))
+                .num(6, store().count("commentLikes", "commentId", id))
                 .bool(8, likedBy(id, viewerUid))
                 .bool(9, !viewerUid.isEmpty() && viewerUid.equals(str(reply, "uid")));
         JsonObject quoted = comment(str(reply, "quote"));
         if (quoted != null) {
-            out.msg(11, new Out().str(1, str(quoted, "id")).str(2, str(quoted, "replyTo")).msg(4, userInfo(quoted)));
+            out.msg(11, PbWire.msg().str(1, str(quoted, "id")).str(2, str(quoted, "replyTo")).msg(4, userInfo(quoted)));
         }
         return out.bool(13, byVideoOwner(reply, video))
                 .bool(15, videoOwner != null && likedBy(id, str(videoOwner, "uid")))
@@ -703,9 +703,9 @@ public final class AccountHandlers {
      * 7 score}.
      */
     static byte[] commentList(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         String videoId = req.str(2);
-        int size = req.i(3) > 0 ? req.i(3) : 20;
+        int size = (int) req.num(3) > 0 ? (int) req.num(3) : 20;
         int offset = (int) Math.max(0, req.num(4));
         JsonObject viewer = call.user();
         List<JsonObject> top = new ArrayList<>();
@@ -724,17 +724,17 @@ public final class AccountHandlers {
             }
             return Long.compare(num(b, "time"), num(a, "time"));
         });
-        Out out = new Out();
+        Msg out = PbWire.msg();
         int end = Math.min(top.size(), offset + size);
         for (int i = offset; i < end; i++) {
             out.msg(1, commentOut(top.get(i), viewer, FIRST_REPLIES));
         }
-        return out.i64(2, Math.max(offset, end))
-                .i32(3, top.size())
-                .i64(4, now())
+        return out.num(2, Math.max(offset, end))
+                .num(3, top.size())
+                .num(4, now())
                 .str(6, pinned)
                 .dbl(7, req.dbl(10))
-                .bytes();
+                .toByteArray();
     }
 
     /**
@@ -742,9 +742,9 @@ public final class AccountHandlers {
      * RecordList {1 replies (oldest first), 2 next cursor, 3 query time}.
      */
     static byte[] replyList(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         String commentId = req.str(3);
-        int size = req.i(6) > 0 ? req.i(6) : 10;
+        int size = (int) req.num(6) > 0 ? (int) req.num(6) : 10;
         int offset = (int) Math.max(0, req.num(5));
         Set<String> shown = new HashSet<>(req.strs(9));
         List<JsonObject> list = new ArrayList<>();
@@ -754,17 +754,17 @@ public final class AccountHandlers {
             }
         }
         JsonObject viewer = call.user();
-        Out out = new Out();
+        Msg out = PbWire.msg();
         int end = Math.min(list.size(), offset + size);
         for (int i = offset; i < end; i++) {
             out.msg(1, replyOut(list.get(i), viewer));
         }
-        return out.i64(2, Math.max(offset, end)).i64(3, now()).bytes();
+        return out.num(2, Math.max(offset, end)).num(3, now()).toByteArray();
     }
 
     /** 66641106 ContentInfo {4 comment id}: TrackingInfo {1 the comment with its replies, 2 time}. */
     static byte[] commentInfo(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject comment = comment(req.str(4));
         if (comment == null) {
             throw new Backend.Refusal("-8", "comment deleted");
@@ -775,7 +775,7 @@ public final class AccountHandlers {
                 throw new Backend.Refusal("-8", "comment deleted");
             }
         }
-        return new Out().msg(1, commentOut(comment, call.user(), Integer.MAX_VALUE)).i64(2, now()).bytes();
+        return PbWire.msg().msg(1, commentOut(comment, call.user(), Integer.MAX_VALUE)).num(2, now()).toByteArray();
     }
 
     private static JsonObject newComment(JsonObject user, String videoId, String text, String replyTo, String quote) throws Backend.Refusal {
@@ -805,9 +805,9 @@ public final class AccountHandlers {
     /** 66641101 Settings2 {2 video id, 3 text}: StringMessage {1 the new comment id}. */
     static byte[] addComment(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject comment = newComment(user, req.str(2), req.str(3), "", "");
-        return new Out().str(1, str(comment, "id")).bytes();
+        return PbWire.msg().str(1, str(comment, "id")).toByteArray();
     }
 
     /**
@@ -816,13 +816,13 @@ public final class AccountHandlers {
      */
     static byte[] addReply(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject parent = comment(req.str(4));
         if (parent == null || !isTopLevel(parent)) {
             throw new Backend.Refusal("-8", "comment deleted");
         }
         JsonObject reply = newComment(user, req.str(2), req.str(3), str(parent, "id"), req.str(5));
-        return new Out().str(1, str(reply, "id")).bytes();
+        return PbWire.msg().str(1, str(reply, "id")).toByteArray();
     }
 
     /** 66641301-66641304: a like of a comment or reply is stored or removed. Answer {1 true}. */
@@ -842,7 +842,7 @@ public final class AccountHandlers {
                 store().insert("commentLikes", record);
             }
         }
-        return new Out().bool(1, true).bytes();
+        return PbWire.msg().bool(1, true).toByteArray();
     }
 
     /**
@@ -869,13 +869,13 @@ public final class AccountHandlers {
                 store().delete("comments", "id", str(item, "id"));
             }
         }
-        return new Out().bool(1, true).bytes();
+        return PbWire.msg().bool(1, true).toByteArray();
     }
 
     /** 66641108 ExtraInfo {2 video id, 3 comment id, 5 pin}: the video owner pins or unpins it. Answer {1 true}. */
     static byte[] pinComment(Backend.PbCall call) throws Exception {
         JsonObject user = call.requireUser();
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject comment = comment(req.str(3));
         if (comment == null || !isTopLevel(comment)) {
             throw new Backend.Refusal("-8", "comment deleted");
@@ -890,7 +890,7 @@ public final class AccountHandlers {
             }
             put(comment, "top", req.bool(5));
         }
-        return new Out().bool(1, true).bytes();
+        return PbWire.msg().bool(1, true).toByteArray();
     }
 
     /**
@@ -898,9 +898,9 @@ public final class AccountHandlers {
      * {5 video id, 1 its newest comments as danmu}}.
      */
     static byte[] danmu(Backend.PbCall call) throws Exception {
-        In req = In.parse(call.payload());
-        int count = req.i(4) > 0 ? req.i(4) : 20;
-        Out list = new Out();
+        Fields req = PbWire.parse(call.payload());
+        int count = (int) req.num(4) > 0 ? (int) req.num(4) : 20;
+        Msg list = PbWire.msg();
         for (String videoId : req.strs(2)) {
             List<JsonObject> top = new ArrayList<>();
             for (JsonObject comment : store().where("comments", "videoId", videoId)) {
@@ -909,20 +909,20 @@ public final class AccountHandlers {
                 }
             }
             top.sort(Comparator.comparingLong((JsonObject c) -> num(c, "time")).reversed());
-            Out result = new Out();
+            Msg result = PbWire.msg();
             JsonObject video = video(videoId);
             for (JsonObject comment : top.subList(0, Math.min(count, top.size()))) {
                 JsonObject author = user(str(comment, "uid"));
-                result.msg(1, new Out().str(1, str(comment, "id"))
+                result.msg(1, PbWire.msg().str(1, str(comment, "id"))
                         .str(2, str(comment, "text"))
-                        .msg(3, new Out().str(8, str(mediaOf(author), "head")))
-                        .i32(6, store().count("comments", "replyTo", str(comment, "id")))
+                        .msg(3, PbWire.msg().str(8, str(mediaOf(author), "head")))
+                        .num(6, store().count("comments", "replyTo", str(comment, "id")))
                         .bool(15, byVideoOwner(comment, video))
                         .bool(18, bool(comment, "top")));
             }
             list.msg(1, result.str(5, videoId));
         }
-        return list.bytes();
+        return list.toByteArray();
     }
 
     // ------------------------------------------------------------------ messages
@@ -1009,19 +1009,19 @@ public final class AccountHandlers {
     }
 
     /** FeedMessages.Envelope: a comment as a message (see MessageModel.fromCommentPb). */
-    private static Out envelope(JsonObject comment, JsonObject viewer, boolean withRelated) throws IOException {
+    private static Msg envelope(JsonObject comment, JsonObject viewer, boolean withRelated) throws IOException {
         JsonObject video = video(str(comment, "videoId"));
-        Out out = new Out().msg(1, userInfo(comment))
+        Msg out = PbWire.msg().msg(1, userInfo(comment))
                 .bool(2, byVideoOwner(comment, video))
                 .str(3, str(comment, "videoId"))
-                .i64(4, num(comment, "time"));
+                .num(4, num(comment, "time"));
         if (withRelated) {
             JsonObject parent = comment(str(comment, "replyTo"));
             if (parent != null) {
                 out.msg(5, envelope(parent, viewer, false));
             }
         }
-        out.i64(6, num(comment, "time"))
+        out.num(6, num(comment, "time"))
                 .msg(7, article(video, viewer))
                 .str(9, str(comment, "text"));
         if (withRelated) {
@@ -1036,16 +1036,16 @@ public final class AccountHandlers {
     /** 66640100 / 66640108 Header {1 cursor, 2 page size}: ItemList {1 more, 2 Envelope per comment}. */
     static byte[] commentMessages(Backend.PbCall call) throws Exception {
         JsonObject me = call.requireUser();
-        In header = In.parse(call.payload());
-        int size = header.i(2) > 0 ? header.i(2) : 20;
+        Fields header = PbWire.parse(call.payload());
+        int size = (int) header.num(2) > 0 ? (int) header.num(2) : 20;
         List<JsonObject> all = commentsToMe(me);
         List<JsonObject> page = pageAfter(all, header.num(1), size, NEWEST_FIRST, c -> num(c, "time"));
         markSeen(me, "seenComments", all, header.num(1));
-        Out out = new Out().bool(1, hasMoreAfter(all, page, size));
+        Msg out = PbWire.msg().bool(1, hasMoreAfter(all, page, size));
         for (JsonObject comment : page) {
             out.msg(2, envelope(comment, me, true));
         }
-        return out.bytes();
+        return out.toByteArray();
     }
 
     /**
@@ -1054,42 +1054,42 @@ public final class AccountHandlers {
      */
     static byte[] likeMessages(Backend.PbCall call, String mediaId) throws Exception {
         JsonObject me = call.requireUser();
-        In req = In.parse(call.payload());
-        In header = mediaId == null ? req : req.msg(1);
+        Fields req = PbWire.parse(call.payload());
+        Fields header = mediaId == null ? req : req.msg(1);
         String target = mediaId == null || mediaId.isEmpty() ? str(me, "mediaId") : mediaId;
         JsonObject targetOwner = mediaId == null ? me : owner(target);
-        int size = header.i(2) > 0 ? header.i(2) : 20;
+        int size = (int) header.num(2) > 0 ? (int) header.num(2) : 20;
         List<JsonObject> all = likesTo(target, str(targetOwner, "uid"));
         List<JsonObject> page = pageAfter(all, header.num(1), size, NEWEST_FIRST, l -> num(l, "time"));
         if (targetOwner == me) {
             markSeen(me, "seenLikes", all, header.num(1));
         }
-        Out out = new Out();
+        Msg out = PbWire.msg();
         for (JsonObject like : page) {
             JsonObject comment = comment(str(like, "commentId"));
             String videoId = comment != null ? str(comment, "videoId") : str(like, "videoId");
-            Out approval = new Out().msg(1, userInfo(like))
-                    .i64(2, num(like, "time"))
+            Msg approval = PbWire.msg().msg(1, userInfo(like))
+                    .num(2, num(like, "time"))
                     .str(3, comment != null ? str(comment, "id") : videoId);
             if (comment != null) {
-                approval.msg(4, new Out().msg(1, userInfo(comment))
-                        .i64(2, num(comment, "time"))
+                approval.msg(4, PbWire.msg().msg(1, userInfo(comment))
+                        .num(2, num(comment, "time"))
                         .str(3, str(comment, "id")));
             }
-            out.msg(1, approval.i64(5, num(like, "time")).msg(6, article(video(videoId), me)));
+            out.msg(1, approval.num(5, num(like, "time")).msg(6, article(video(videoId), me)));
         }
-        return out.bool(2, hasMoreAfter(all, page, size)).bytes();
+        return out.bool(2, hasMoreAfter(all, page, size)).toByteArray();
     }
 
     /** FollowProto Follow: a follower (see MessageModel.fromFollowPb). */
-    private static Out follow(JsonObject follow) throws IOException {
+    private static Msg follow(JsonObject follow) throws IOException {
         JsonObject fan = user(str(follow, "uid"));
         JsonObject media = media(str(follow, "mediaId"));
-        return new Out().str(1, "lx")
+        return PbWire.msg().str(1, "lx")
                 .str(2, media != null ? str(media, "name") : str(fan, "name"))
-                .i64(3, num(follow, "time"))
+                .num(3, num(follow, "time"))
                 .str(4, str(fan, "unionId"))
-                .i64(5, num(follow, "time"))
+                .num(5, num(follow, "time"))
                 .str(6, str(media, "head"))
                 .str(7, str(media, "bg"))
                 .str(9, str(follow, "mediaId"));
@@ -1098,16 +1098,16 @@ public final class AccountHandlers {
     /** 66640105 Header {1 cursor, 2 page size}: Follows {1 followers of the user's media, 2 more}. */
     static byte[] fanMessages(Backend.PbCall call) throws Exception {
         JsonObject me = call.requireUser();
-        In header = In.parse(call.payload());
-        int size = header.i(2) > 0 ? header.i(2) : 20;
+        Fields header = PbWire.parse(call.payload());
+        int size = (int) header.num(2) > 0 ? (int) header.num(2) : 20;
         List<JsonObject> all = fansOf(str(me, "mediaId"));
         List<JsonObject> page = pageAfter(all, header.num(1), size, NEWEST_FIRST, f -> num(f, "time"));
         markSeen(me, "seenFans", all, header.num(1));
-        Out out = new Out();
+        Msg out = PbWire.msg();
         for (JsonObject follow : page) {
             out.msg(1, follow(follow));
         }
-        return out.bool(2, hasMoreAfter(all, page, size)).bytes();
+        return out.bool(2, hasMoreAfter(all, page, size)).toByteArray();
     }
 
     /**
@@ -1116,32 +1116,32 @@ public final class AccountHandlers {
      */
     static byte[] noticeMessages(Backend.PbCall call) throws Exception {
         JsonObject me = call.requireUser();
-        In req = In.parse(call.payload());
-        In header = req.msg(1);
+        Fields req = PbWire.parse(call.payload());
+        Fields header = req.msg(1);
         String mediaId = req.str(2);
         if (!mediaId.equals(str(me, "mediaId"))) {
             throw new Backend.Refusal("-6", "not your media account");
         }
-        int size = header.i(2) > 0 ? header.i(2) : 20;
+        int size = (int) header.num(2) > 0 ? (int) header.num(2) : 20;
         List<JsonObject> all = noticesTo(mediaId);
         List<JsonObject> page = pageAfter(all, header.num(1), size, NEWEST_FIRST, m -> num(m, "time"));
         markSeen(me, "seenNotices", all, header.num(1));
-        Out out = new Out();
+        Msg out = PbWire.msg();
         for (JsonObject message : page) {
             long time = num(message, "time");
-            Out pb = new Out().str(1, str(message, "id"))
-                    .i64(2, time)
-                    .i64(3, time)
+            Msg pb = PbWire.msg().str(1, str(message, "id"))
+                    .num(2, time)
+                    .num(3, time)
                     .str(4, str(message, "title").isEmpty() ? str(message, "text") : str(message, "title"))
                     .str(5, str(message, "text"))
                     .str(6, str(message, "text"))
                     .str(8, str(message, "icon"))
                     .str(10, str(message, "url"))
-                    .i64(13, time)
+                    .num(13, time)
                     .str(14, str(message, "id"));
-            out.msg(1, new Out().msg(2, pb));
+            out.msg(1, PbWire.msg().msg(2, pb));
         }
-        return out.bool(2, hasMoreAfter(all, page, size)).bytes();
+        return out.bool(2, hasMoreAfter(all, page, size)).toByteArray();
     }
 
     private static int newer(List<JsonObject> items, long seen) {
@@ -1161,9 +1161,9 @@ public final class AccountHandlers {
      */
     static byte[] messageCount(Backend.PbCall call, int type) throws Exception {
         JsonObject me = call.user();
-        Out out = new Out();
+        Msg out = PbWire.msg();
         if (me == null) {
-            return out.bytes();
+            return out.toByteArray();
         }
         if (type == 1) {
             int count = 0;
@@ -1174,7 +1174,7 @@ public final class AccountHandlers {
                     }
                 }
             }
-            return out.i32(1, count).bytes();
+            return out.num(1, count).toByteArray();
         }
         String myMedia = str(me, "mediaId");
         List<JsonObject> comments = unseen(commentsToMe(me), num(me, "seenComments"));
@@ -1196,14 +1196,14 @@ public final class AccountHandlers {
             }
         }
         int unread = comments.size() + likes.size() + fans.size() + notices.size();
-        return out.i32(1, unread)
-                .i32(2, comments.size())
-                .i32(3, likes.size())
-                .i32(4, fans.size())
+        return out.num(1, unread)
+                .num(2, comments.size())
+                .num(3, likes.size())
+                .num(4, fans.size())
                 .str(5, str(mediaOf(user(latestUid)), "head"))
-                .i32(6, notices.size())
-                .i32(7, latestKind)
-                .bytes();
+                .num(6, notices.size())
+                .num(7, latestKind)
+                .toByteArray();
     }
 
     private static List<JsonObject> unseen(List<JsonObject> items, long seen) {
@@ -1233,8 +1233,8 @@ public final class AccountHandlers {
         }
         Collections.sort(running, Comparator.comparingLong((JsonObject p) -> num(p, "start")).reversed());
         JsonObject pendant = running.get(0);
-        return new Out().str(1, str(pendant, "id")).str(2, str(pendant, "title")).str(3, str(pendant, "image"))
-                .str(5, str(pendant, "url")).bytes();
+        return PbWire.msg().str(1, str(pendant, "id")).str(2, str(pendant, "title")).str(3, str(pendant, "image"))
+                .str(5, str(pendant, "url")).toByteArray();
     }
 
     /** 66640905: an opened push is recorded in table "pushClicks". */
@@ -1257,7 +1257,7 @@ public final class AccountHandlers {
      * FlagMessage {1 true}.
      */
     static byte[] report(Backend.PbCall call, String type) throws Exception {
-        In req = In.parse(call.payload());
+        Fields req = PbWire.parse(call.payload());
         JsonObject me = call.user();
         JsonObject record = new JsonObject();
         put(record, "type", type);
@@ -1281,6 +1281,6 @@ public final class AccountHandlers {
             throw new Backend.Refusal("-12", "no reason");
         }
         store().insert("reports", record);
-        return new Out().bool(1, true).bytes();
+        return PbWire.msg().bool(1, true).toByteArray();
     }
 }

@@ -476,7 +476,8 @@ public final class FeedHandlers {
         }
     }
 
-    private static int fileSize(BackendStore store, String url) {
+    /** Size of a file the stand-in serves under /files/, 0 for others. */
+    static int fileSize(BackendStore store, String url) {
         String name = fileName(url);
         byte[] bytes = name == null ? null : store.file(name);
         return bytes == null ? 0 : bytes.length;
@@ -522,7 +523,7 @@ public final class FeedHandlers {
     }
 
     /** ftyp, moov {mvhd (timescale 1000, duration), trak {tkhd (width, height)}}, free (name). */
-    static byte[] mp4(String name, long seconds, int width, int height) throws IOException {
+    public static byte[] mp4(String name, long seconds, int width, int height) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(out);
         data.writeInt(24);

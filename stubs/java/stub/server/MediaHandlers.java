@@ -614,7 +614,7 @@ public final class MediaHandlers {
                         .num(3, num(video, "width"))
                         .num(4, num(video, "duration"))
                         .str(5, "video/mp4")
-                        .num(6, fileSize(store, str(video, "url")))
+                        .num(6, FeedHandlers.fileSize(store, str(video, "url")))
                         .msg(7, cover(video))
                         .str(9, str(video, "url")));
         JsonObject place = str(video, "poiId").isEmpty() ? null : store.find("places", "poiId", str(video, "poiId"));
@@ -892,15 +892,5 @@ public final class MediaHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** Size of a file the stand-in serves under /files/, 0 for others. */
-    private static long fileSize(BackendStore store, String url) {
-        int at = url.indexOf(Backend.FILES_PATH);
-        if (at < 0) {
-            return 0;
-        }
-        byte[] bytes = store.file(url.substring(at + Backend.FILES_PATH.length()));
-        return bytes == null ? 0 : bytes.length;
     }
 }

@@ -54,6 +54,23 @@ public final class PbWire {
             return num(field, value ? 1 : 0);
         }
 
+        /** A zigzag field (sint32, sint64); 0 is left out. */
+        public Msg zigzag(int field, long value) {
+            return num(field, (value << 1) ^ (value >> 63));
+        }
+
+        /** A double field (fixed 64 bits); 0 is left out. */
+        public Msg dbl(int field, double value) {
+            if (value != 0) {
+                tag(field, 1);
+                long bits = Double.doubleToLongBits(value);
+                for (int i = 0; i < 8; i++) {
+                    out.write((int) (bits >>> (8 * i)) & 0xff);
+                }
+            }
+            return this;
+        }
+
         /** A float field (fixed 32 bits); 0 is left out. */
         public Msg flt(int field, float value) {
             if (value != 0f) {
@@ -173,6 +190,10 @@ public final class PbWire {
 
         public boolean bool(int field) {
             return num(field) != 0;
+        }
+
+        public double dbl(int field) {
+            return Double.longBitsToDouble(num(field));
         }
 
         /** A message field, parsed; an absent field gives an empty message. */

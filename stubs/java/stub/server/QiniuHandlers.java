@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -100,7 +99,7 @@ public final class QiniuHandlers {
         JSONObject avinfo;
         JSONObject body;
         try {
-            avinfo = Mp4Info.read(file.data);
+            avinfo = avinfo(file.data);
             body = new JSONObject();
             body.put("key", key);
             body.put("hash", hash);
@@ -305,126 +304,34 @@ public final class QiniuHandlers {
 
     // ---------------------------------------------------------------- MP4 boxes
 
-    /** Reads avinfo from an MP4 file: duration from mvhd, size and rotation from the video tkhd. */
-    static final class Mp4Info {
-        private double duration;
-        private final JSONArray videos = new JSONArray();
-
-        static JSONObject read(byte[] data) throws JSONException {
-            Mp4Info info = new Mp4Info();
-            try {
-                info.walk(ByteBuffer.wrap(data), 0, data.length);
-            } catch (RuntimeException e) {
-                // not an MP4 file (or a damaged one): no video stream
-            }
-            JSONObject format = new JSONObject();
-            format.put("duration", String.valueOf(info.duration));
-            JSONObject avinfo = new JSONObject();
-            avinfo.put("format", format);
-            avinfo.put("Videos", info.videos);
-            return avinfo;
+    /** avinfo of an MP4 file: duration from mvhd, size and rotation from the video tkhd. */
+    static JSONObject avinfo(byte[] data) throws JSONException {
+        Mp4Header movie = null;
+        try {
+            movie = Mp4Header.parse(data);
+        } catch (IllegalArgumentException e) {
+            // not an MP4 file (or a damaged one): no video stream
         }
-
-        private void walk(ByteBuffer buffer, int from, int to) throws JSONException {
-            int pos = from;
-            while (pos + 8 <= to) {
-                long size = buffer.getInt(pos) & 0xffffffffL;
-                String type = new String(new byte[]{buffer.get(pos + 4), buffer.get(pos + 5), buffer.get(pos + 6), buffer.get(pos + 7)},
-                        StandardCharsets.ISO_8859_1);
-                int header = 8;
-                if (size == 1) {
-                    size = buffer.getLong(pos + 8);
-                    header = 16;
-                } else if (size == 0) {
-                    size = to - pos;
-                }
-                if (size < header || pos + size > to) {
-                    return;
-                }
-                int body = pos + header;
-                int end = (int) (pos + size);
-                if ("moov".equals(type)) {
-                    walk(buffer, body, end);
-                } else if ("mvhd".equals(type)) {
-                    readMvhd(buffer, body);
-                } else if ("trak".equals(type)) {
-                    readTrak(buffer, body, end);
-                }
-                pos = end;
-            }
-        }
-
-        private void readMvhd(ByteBuffer buffer, int body) {
-            int version = buffer.get(body);
-            long timescale;
-            long length;
-            if (version == 1) {
-                timescale = buffer.getInt(body + 20) & 0xffffffffL;
-                length = buffer.getLong(body + 24);
-            } else {
-                timescale = buffer.getInt(body + 12) & 0xffffffffL;
-                length = buffer.getInt(body + 16) & 0xffffffffL;
-            }
-            if (timescale > 0) {
-                duration = (double) length / timescale;
-            }
-        }
-
-        /** A track is a video track when its mdia/hdlr handler is "vide". */
-        private void readTrak(ByteBuffer buffer, int from, int to) throws JSONException {
-            int tkhd = find(buffer, from, to, "tkhd");
-            int mdia = find(buffer, from, to, "mdia");
-            if (tkhd < 0 || mdia < 0) {
-                return;
-            }
-            int mdiaEnd = (int) (mdia - 8 + (buffer.getInt(mdia - 8) & 0xffffffffL));
-            int hdlr = find(buffer, mdia, mdiaEnd, "hdlr");
-            if (hdlr < 0 || !"vide".equals(new String(new byte[]{buffer.get(hdlr + 8), buffer.get(hdlr + 9),
-                    buffer.get(hdlr + 10), buffer.get(hdlr + 11)}, StandardCharsets.ISO_8859_1))) {
-                return;
-            }
-            int version = buffer.get(tkhd);
-            int matrix = tkhd + (version == 1 ? 52 : 40);
-            int sizeAt = tkhd + (version == 1 ? 88 : 76);
-            int a = buffer.getInt(matrix);
-            int b = buffer.getInt(matrix + 4);
-            int rotate = 0;
-            if (a == 0 && b == 0x10000) {
-                rotate = 90;
-            } else if (a == -0x10000 && b == 0) {
-                rotate = 180;
-            } else if (a == 0 && b == -0x10000) {
-                rotate = 270;
-            }
+        String duration = String.valueOf(movie == null ? 0.0 : movie.durationMs / 1000.0);
+        JSONArray videos = new JSONArray();
+        if (movie != null && movie.hasVideo) {
             JSONObject video = new JSONObject();
             video.put("codec_type", "video");
-            video.put("width", buffer.getInt(sizeAt) >>> 16);
-            video.put("height", buffer.getInt(sizeAt + 4) >>> 16);
-            video.put("duration", String.valueOf(duration));
-            if (rotate != 0) {
+            video.put("width", movie.width);
+            video.put("height", movie.height);
+            video.put("duration", duration);
+            if (movie.rotation != 0) {
                 JSONObject tags = new JSONObject();
-                tags.put("rotate", String.valueOf(rotate));
+                tags.put("rotate", String.valueOf(movie.rotation));
                 video.put("tags", tags);
             }
             videos.put(video);
         }
-
-        /** The body position of the first child box of that type, or -1. */
-        private static int find(ByteBuffer buffer, int from, int to, String wanted) {
-            int pos = from;
-            while (pos + 8 <= to) {
-                long size = buffer.getInt(pos) & 0xffffffffL;
-                String type = new String(new byte[]{buffer.get(pos + 4), buffer.get(pos + 5), buffer.get(pos + 6), buffer.get(pos + 7)},
-                        StandardCharsets.ISO_8859_1);
-                if (size < 8 || pos + size > to) {
-                    return -1;
-                }
-                if (wanted.equals(type)) {
-                    return pos + 8;
-                }
-                pos += (int) size;
-            }
-            return -1;
-        }
+        JSONObject format = new JSONObject();
+        format.put("duration", duration);
+        JSONObject avinfo = new JSONObject();
+        avinfo.put("format", format);
+        avinfo.put("Videos", videos);
+        return avinfo;
     }
 }

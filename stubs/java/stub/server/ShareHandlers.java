@@ -302,7 +302,7 @@ public final class ShareHandlers {
             targetId = target[1];
         }
 
-        PbWire.Msg answer = PbWire.msg().bool(1, true).num(2, zigzagEncode(type));
+        PbWire.Msg answer = PbWire.msg().bool(1, true).zigzag(2, type);
         JsonObject user = call.user();
         switch (type) {
             case 0: {
@@ -484,9 +484,5 @@ public final class ShareHandlers {
     static int zigzag(long raw) {
         int n = (int) raw;
         return (n >>> 1) ^ -(n & 1);
-    }
-
-    static long zigzagEncode(int n) {
-        return ((long) ((n << 1) ^ (n >> 31))) & 0xffffffffL;
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the platform's media codecs, GPU surfaces and MP4 muxer (native, absent under
  * Robolectric), as Robolectric shadows, so that a transcode (MediaExtractor -> decoder -> GL ->
  * encoder input surface -> MediaMuxer) runs. It decodes and encodes nothing:
- * - Extractor: a real file's MP4 header (ShadowMp4MetadataRetriever.Movie) gives the tracks
+ * - Extractor: a real file's MP4 header (Mp4Header) gives the tracks
  *   (video/avc of the tkhd size and rotation, audio/mp4a-latm 44.1 kHz stereo) and the clip's
  *   length; the samples are a timeline over that length (video 25 a second, a sync sample each
  *   second; audio frames of 1024 samples; each sample ends within the length), each a few bytes
@@ -57,6 +57,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import stub.server.Mp4Header;
+
 public final class ShadowMp4Codec {
 
     private ShadowMp4Codec() {
@@ -96,9 +98,9 @@ public final class ShadowMp4Codec {
 
         @Implementation
         protected void setDataSource(String path) throws IOException {
-            ShadowMp4MetadataRetriever.Movie movie;
+            Mp4Header movie;
             try {
-                movie = ShadowMp4MetadataRetriever.Movie.parse(Files.readAllBytes(Paths.get(path)));
+                movie = Mp4Header.parse(Files.readAllBytes(Paths.get(path)));
             } catch (IllegalArgumentException e) {
                 throw new IOException("Failed to instantiate extractor: " + e.getMessage());
             }
