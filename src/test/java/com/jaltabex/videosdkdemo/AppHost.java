@@ -20,6 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.utils.PreferenceUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -85,6 +89,14 @@ public final class AppHost {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The stand-in user's session as an earlier run stored it (token, expiry, union id). */
+    public static void signedIn(JsonObject user, long expiresIn) {
+        AccountManager.getInstance().logout();
+        AccountManager.getInstance().setToken(user.get("token").getAsString());
+        AccountManager.getInstance().setExpireTime(System.currentTimeMillis() + expiresIn);
+        PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", user.get("unionId").getAsString());
     }
 
     /** The launcher activity, or the one that the link's VIEW intent resolves to. */

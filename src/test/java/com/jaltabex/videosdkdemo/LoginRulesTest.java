@@ -27,7 +27,6 @@ import static com.jaltabex.videosdkdemo.StartJobsTest.assertEntersFeed;
 import static com.jaltabex.videosdkdemo.StartJobsTest.laterStart;
 import static com.jaltabex.videosdkdemo.StartJobsTest.newUser;
 import static com.jaltabex.videosdkdemo.StartJobsTest.nextStarted;
-import static com.jaltabex.videosdkdemo.StartJobsTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class LoginRulesTest {
 
     /** A later start with the given session stored; returns the refresh requests sent so far. */
     private int startWith(JsonObject user, long expiresIn) {
-        signedIn(user, expiresIn);
+        AppHost.signedIn(user, expiresIn);
         int before = Backend.requestCount(REFRESH);
         host.launch(null);
         host.settle(3000);

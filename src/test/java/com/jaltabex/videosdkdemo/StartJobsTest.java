@@ -100,14 +100,6 @@ public class StartJobsTest {
         return user;
     }
 
-    /** The user's session as an earlier run stored it (token, expiry, union id). */
-    static void signedIn(JsonObject user, long expiresIn) {
-        AccountManager.getInstance().logout();
-        AccountManager.getInstance().setToken(user.get("token").getAsString());
-        AccountManager.getInstance().setExpireTime(System.currentTimeMillis() + expiresIn);
-        PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", user.get("unionId").getAsString());
-    }
-
     static final long DAY = 24L * 60 * 60 * 1000;
 
     /** Leaves no session behind for the tests that follow in this sandbox. */
@@ -164,7 +156,7 @@ public class StartJobsTest {
         laterStart();
         JsonObject user = newUser(3 * DAY);
         String oldToken = user.get("token").getAsString();
-        signedIn(user, 3 * DAY);
+        AppHost.signedIn(user, 3 * DAY);
 
         int refreshes = Backend.requestCount(66642001);
         host.launch(null);

@@ -103,10 +103,7 @@ final class GalleryHost {
         media.addProperty("stateOk", true);
         store.insert("media", media);
 
-        AccountManager.getInstance().logout();
-        AccountManager.getInstance().setToken(user.get("token").getAsString());
-        AccountManager.getInstance().setExpireTime(user.get("expireTime").getAsLong());
-        PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", user.get("unionId").getAsString());
+        AppHost.signedIn(user, 30L * 24 * 3600 * 1000);
         AccountManager.getInstance().getUserInfo().pullMediaAccount(null);
         host.settle(1000);
         return media;

@@ -14,7 +14,6 @@ import com.jaltabex.appInterface.VideoSdk;
 import com.jaltabex.framework.config.ConfigController;
 import com.jaltabex.modules.AbTestFlags;
 import com.jaltabex.modules.R;
-import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.apk.OperateManager;
 import com.jaltabex.modules.esid.EsidManager;
 import com.jaltabex.modules.follow.ReFollowDialogHolder;
@@ -188,10 +187,7 @@ public final class FeedHost {
     /** The session of a stand-in user as an earlier run stored it (token, expiry, union id). */
     public static JsonObject signIn(String uid) {
         JsonObject user = Backend.store().find("users", "uid", uid);
-        AccountManager.getInstance().logout();
-        AccountManager.getInstance().setToken(BackendStore.str(user, "token"));
-        AccountManager.getInstance().setExpireTime(System.currentTimeMillis() + 24L * 3600 * 1000);
-        PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", BackendStore.str(user, "unionId"));
+        AppHost.signedIn(user, 24L * 3600 * 1000);
         return user;
     }
 

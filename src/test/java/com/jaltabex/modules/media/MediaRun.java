@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.FeedHost;
-import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.videosdkdemo.AppHost;
 
 import java.util.ArrayList;
@@ -98,10 +97,7 @@ public final class MediaRun {
 
     /** The user's session as an earlier run stored it, with the media account pulled. */
     public static void signIn(AppHost host, JsonObject user) {
-        AccountManager.getInstance().logout();
-        AccountManager.getInstance().setToken(user.get("token").getAsString());
-        AccountManager.getInstance().setExpireTime(System.currentTimeMillis() + 24L * 3600 * 1000);
-        PreferenceUtils.putString("KEY_VIDEO_SDK_UNION_ID", user.get("unionId").getAsString());
+        AppHost.signedIn(user, 24L * 3600 * 1000);
         AccountManager.getInstance().getUserInfo().refreshAccount(null);
         host.settle(1000);
     }

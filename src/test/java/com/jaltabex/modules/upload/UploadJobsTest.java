@@ -8,6 +8,7 @@ import com.jaltabex.modules.media.MediaRun;
 import com.jaltabex.modules.video.struct.ContentModel;
 import com.jaltabex.struct.VideoDraft;
 import com.jaltabex.videosdkdemo.AppHost;
+import com.solmetro.gallery.Mp4Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class UploadJobsTest {
         AppHost host = MediaRun.start();
         JsonObject me = MediaRun.newAuthor("Clip maker");
         MediaRun.signIn(host, me);
-        File clip = Mp4File.write(new File(AppHost.app().getFilesDir(), "clip.mp4"), 12, 720, 1280, 0, 300000);
+        File clip = Mp4Files.write(new File(AppHost.app().getFilesDir(), "clip.mp4"), 12_000, 720, 1280, 0, false, 300000);
         VideoDraft draft = new VideoDraft(me.get("mediaId").getAsString(), "Harbour at night", clip.getAbsolutePath(),
                 "12", "publish", "mine", "s" + Backend.store().newId(), 0, false, true);
         final List<Object> results = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.jaltabex.modules.upload;
 
 import com.jaltabex.modules.media.MediaRun;
 import com.jaltabex.videosdkdemo.AppHost;
+import com.solmetro.gallery.Mp4Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class UploadRulesTest {
     @Test
     public void clipRecordedSidewaysReportsItsShownSize() throws Exception {
         AppHost host = MediaRun.start();
-        File clip = Mp4File.write(new File(AppHost.app().getFilesDir(), "turned.mp4"), 7, 1920, 1080, 90, 5000);
+        File clip = Mp4Files.write(new File(AppHost.app().getFilesDir(), "turned.mp4"), 7_000, 1920, 1080, 90, false, 5000);
 
         List<String> calls = upload(host, QiniuHandlers.uploadToken("videos"), clip.getAbsolutePath());
 
@@ -80,7 +81,7 @@ public class UploadRulesTest {
     @Test
     public void tokenWithAWrongSignatureFails() throws Exception {
         AppHost host = MediaRun.start();
-        File clip = Mp4File.write(new File(AppHost.app().getFilesDir(), "clip.mp4"), 3, 720, 1280, 0, 1000);
+        File clip = Mp4Files.write(new File(AppHost.app().getFilesDir(), "clip.mp4"), 3_000, 720, 1280, 0, false, 1000);
         String[] token = QiniuHandlers.uploadToken("videos").split(":");
 
         assertEquals("[start, failure]", upload(host, token[0] + ":AAAA:" + token[2], clip.getAbsolutePath()).toString());
