@@ -549,7 +549,8 @@ public final class AccountHandlers {
 
     /**
      * 66642110 messages3 Content {1 title, 2 serial id, 3 storage key, 4 bucket, 5 media id,
-     * 6 cover image}: the uploaded file becomes a video of the caller's media account. Answer
+     * 6 cover image, 8 request header {9 tag: the poi id of its place}}: the uploaded file
+     * becomes a video of the caller's media account, at that place. Answer
      * RepeatedMessage {2 ArticleInfo of the new video}.
      */
     static byte[] publishVideo(Backend.PbCall call) throws Exception {
@@ -582,7 +583,7 @@ public final class AccountHandlers {
             put(video, "height", stream == null ? 0 : stream.optInt("height"));
             put(video, "duration", stream == null ? 0 : (long) stream.optDouble("duration", 0));
             put(video, "topic", "");
-            put(video, "poiId", "");
+            put(video, "poiId", req.msg(8).str(9));
             put(video, "pubTime", now());
             put(video, "shareCnt", 0);
             put(video, "state", 1);

@@ -379,7 +379,7 @@ public final class MediaHandlers {
      */
     static byte[] topicSummary(Backend.PbCall call) throws Exception {
         BackendStore store = call.store();
-        JsonObject topic = topicByName(store, PbWire.parse(call.payload()).str(1));
+        JsonObject topic = topicNamed(store, PbWire.parse(call.payload()).str(1));
         if (topic == null) {
             throw new Backend.Refusal("404", "no such topic");
         }
@@ -402,7 +402,7 @@ public final class MediaHandlers {
     static byte[] topicVideos(Backend.PbCall call) throws Exception {
         BackendStore store = call.store();
         PbWire.Fields request = PbWire.parse(call.payload());
-        JsonObject topic = topicByName(store, request.str(1));
+        JsonObject topic = topicNamed(store, request.str(1));
         if (topic == null) {
             throw new Backend.Refusal("404", "no such topic");
         }
@@ -634,7 +634,8 @@ public final class MediaHandlers {
     /**
      * An author as DetailMessage: 1 biz id, 2 wid, 3 name, 4 introduction, 5 and 6 head, 7 cover,
      * 8 sex, 9 country, 10 province, 11 city, 12 hobby, 13-15 the checked head, name and
-     * introduction, 16 media id, 17 uid, 18 state (0 ok), 19 share allowed, 20 creation type.
+     * introduction, 16 media id, 17 uid, 18 state (0 ok), 19 share allowed, 20 creation type,
+     * 21 description, 22 head.
      */
     public static PbWire.Msg detail(JsonObject media) {
         return PbWire.msg()
@@ -657,7 +658,9 @@ public final class MediaHandlers {
                 .str(17, str(media, "uid"))
                 .num(18, stateOk(media) ? 0 : 1)
                 .num(19, 1)
-                .num(20, num(media, "createType"));
+                .num(20, num(media, "createType"))
+                .str(21, str(media, "desc"))
+                .str(22, str(media, "head"));
     }
 
     /** A topic as ReportItem: 1 number, 2 name, 3 icon, 4 background, 5 description, 7 authors
@@ -839,6 +842,20 @@ public final class MediaHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The topic of that name; a name no record has is a topic nobody has posted to yet (a record
+     * of that name and id that is not stored); null for an empty name.
+     */
+    private static JsonObject topicNamed(BackendStore store, String name) {
+        JsonObject topic = topicByName(store, name);
+        if (topic == null && !stripHash(name).isEmpty()) {
+            topic = new JsonObject();
+            topic.addProperty("id", stripHash(name));
+            topic.addProperty("name", stripHash(name));
+        }
+        return topic;
     }
 
     private static JsonObject topicById(BackendStore store, String idOrName) {

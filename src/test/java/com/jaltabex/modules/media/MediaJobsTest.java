@@ -3,6 +3,7 @@ package com.jaltabex.modules.media;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.mainUI.VideoTabView;
 import com.jaltabex.modules.person.UserVideosPage;
 import com.jaltabex.modules.person.VideoUserDetailView;
+import com.jaltabex.modules.picker.PortraitCropActivity;
+import com.jaltabex.modules.picker.PortraitPicker;
 import com.jaltabex.utils.ui.pager.SlideViewPager;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.Backend;
@@ -41,7 +45,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The author page's jobs (issue 5, jobs 1 and 2), from deep links. */
+/** The author page's jobs (issue 5, jobs 1 and 2), from deep links, and the portrait picker's pick. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaJobsTest {
@@ -50,6 +54,7 @@ public class MediaJobsTest {
     public void authorLinkShowsTheAuthorAndGridTapPlaysFromThatVideo() {
         AppHost host = MediaRun.start();
         JsonObject author = MediaRun.newAuthor("Harbour walks");
+        Backend.store().find("media", "mediaId", author.get("mediaId").getAsString()).addProperty("desc", "Piers at first light");
         JsonObject older = MediaRun.newVideo(author, "Ferry at noon", 1767000000000L);
         MediaRun.newVideo(author, "Fog on the pier", 1767100000000L);
 
@@ -59,6 +64,13 @@ public class MediaJobsTest {
         assertTrue(page instanceof MediaDetailActivity);
         String text = AppHost.visibleText(page.getWindow().getDecorView());
         assertTrue(text, text.contains("Harbour walks"));
+        assertTrue(text, text.contains("Piers at first light"));
+        byte[] head = Backend.store().file("avatar_m2001.png");
+        BitmapFactory.Options asGlideDecodes = new BitmapFactory.Options();
+        asGlideDecodes.inPreferredConfig = Bitmap.Config.RGB_565;
+        ImageView avatar = page.findViewById(ModuleResources.IdRes2.iv_avatar);
+        assertEquals(BitmapFactory.decodeByteArray(head, 0, head.length, asGlideDecodes).getPixel(5, 5),
+                ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap().getPixel(5, 5));
         assertEquals(1, MediaRun.find(page.getWindow().getDecorView(), VideoUserDetailView.class).size());
         List<UserVideosPage> tabs = MediaRun.find(page.getWindow().getDecorView(), UserVideosPage.class);
         assertEquals(2, tabs.size());
@@ -124,7 +136,7 @@ public class MediaJobsTest {
         assertEquals("Loud kitchen", Backend.store().find("media", "mediaId", mediaId).get("name").getAsString());
         assertEquals("Loud kitchen", name.getText().toString());
 
-        File picture = picture(Color.rgb(10, 200, 30));
+        File picture = picture(Color.rgb(10, 200, 30), 40, 40);
         ImageView avatar = page.findViewById(ModuleResources.IdRes2.iv_avatar);
         pick(host, avatar, picture);
         String head = Backend.store().find("media", "mediaId", mediaId).get("head").getAsString();
@@ -139,16 +151,51 @@ public class MediaJobsTest {
         assertEquals(Color.rgb(10, 200, 30), ((GlideBitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
     }
 
+    @Test
+    public void portraitPickerHandsOnTheCentredSquareOfThePickedImage() throws IOException {
+        AppHost host = MediaRun.start();
+        host.launch(null);
+        Activity caller = host.follow(3000);
+        picture(Color.rgb(200, 40, 90), 300, 200);
+        final List<File> picked = new ArrayList<>();
+
+        PortraitPicker.pick(caller, new PortraitPicker.PickCallback() {
+            @Override
+            public void onPicked(File file) {
+                picked.add(file);
+            }
+
+            @Override
+            public void onCancel() {
+                picked.add(null);
+            }
+        });
+        chooseFirst(host);
+        Activity crop = host.top();
+        assertTrue(String.valueOf(crop), crop instanceof PortraitCropActivity);
+        crop.findViewById(ModuleResources.IdRes2.media_portrait_ok).performClick();
+        host.settle(500);
+
+        assertEquals(1, picked.size());
+        Bitmap square = BitmapFactory.decodeFile(picked.get(0).getPath());
+        assertEquals(200, square.getWidth());
+        assertEquals(200, square.getHeight());
+        int pixel = square.getPixel(100, 100);
+        assertEquals(200, Color.red(pixel), 4);
+        assertEquals(40, Color.green(pixel), 4);
+        assertEquals(90, Color.blue(pixel), 4);
+    }
+
     /** A one-colour PNG in the phone's pictures. */
-    private static File picture(int color) throws IOException {
+    private static File picture(int color, int width, int height) throws IOException {
         File file = new File(AppHost.app().getExternalFilesDir(null), "pick.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         MediaStoreRows.install();
-        MediaStoreRows.image(file.getAbsolutePath(), "image/png", file.length(), 40, 40, 10);
+        MediaStoreRows.image(file.getAbsolutePath(), "image/png", file.length(), width, height, 10);
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         return file;
@@ -162,6 +209,11 @@ public class MediaJobsTest {
         Dialog dialog = AppHost.dialog();
         assertTrue(dialog instanceof ImagePickDialog);
         dialog.findViewById(ModuleResources.IdRes2.tv_image_pick_dialog_camera).performClick();
+        chooseFirst(host);
+    }
+
+    /** Chooses the first picture of the media picker. */
+    private static void chooseFirst(AppHost host) {
         Activity picker = host.follow(500);
         RecyclerView grid = picker.findViewById(GalleryResources.IdRes2.picker_recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

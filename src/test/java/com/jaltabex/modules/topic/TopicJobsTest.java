@@ -20,7 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The topic page's job (issue 5, job 4): from a topic link and from the topic ranking. */
+/**
+ * The topic page's job (issue 5, job 4): from a topic link and from the topic ranking; a topic nobody
+ * has posted to shows its empty page, whose join button offers to post the first video.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 
@@ -66,6 +69,25 @@ public class TopicJobsTest {
         assertTrue(text, text.contains("1 views"));
         assertEquals(1, topic.get("reads").getAsInt());
         assertEquals(2, grid(page).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topicNobodyPostedToShowsItsEmptyPageAndTheJoinButton() {
+        AppHost host = MediaRun.start();
+        MediaRun.signIn(host, MediaRun.newAuthor("Traveller"));
+
+        host.launch("wkvideofeed://sdk/app?type=topic&topicName=travel");
+        Activity page = host.follow(2000);
+
+        assertTrue(page instanceof TopicDetailActivity);
+        String text = AppHost.visibleText(page.getWindow().getDecorView());
+        assertTrue(text, text.contains("#travel"));
+        assertTrue(text, text.contains("No videos in this topic yet"));
+        View join = page.findViewById(com.jaltabex.modules.R.id.joinLayout);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        host.settle(500);
+        assertNotNull(AppHost.dialog().findViewById(com.jaltabex.modules.ModuleResources.id.albumText));
     }
 
     @Test

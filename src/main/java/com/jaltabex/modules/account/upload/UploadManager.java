@@ -37,7 +37,8 @@ public class UploadManager {
     static final String PID_UPLOAD_TOKEN = "66642109";
     /**
      * Request: messages3 Content {source media id, title, url storage key, imageUrl bucket,
-     * subtitle serial id, headImg cover image}; answer: RepeatedMessage with the new video.
+     * subtitle serial id, headImg cover image, header with the place's poi id as its tag};
+     * answer: RepeatedMessage with the new video.
      */
     static final String PID_PUBLISH = "66642110";
     private static final int STEP_UPLOADED = 3;
@@ -204,7 +205,7 @@ public class UploadManager {
         if (cover != null) {
             builder.setHeadImg(cover);
         }
-        builder.setHeader(VideoConfig.newVideoTabRequest(""));
+        builder.setHeader(VideoConfig.newRequestWithTag("", draft.getPoiId()));
         HttpHelper.postBytes(PID_PUBLISH, builder.build().toByteArray(), new ProtobufCallback<ContentModel>() {
             @Override
             public ContentModel parseBusiness(PacketResult packetResult) {
