@@ -11,7 +11,9 @@
  *   needs: an encoder's input surface, whose swapped EGL frames become encoder input at the
  *   frame's presentation time; the end of input; a decoder output buffer released with render
  *   on an output surface reaching that surface's SurfaceTexture as a new frame.
- * - Texture: SurfaceTexture keeps its frame listener and calls it when such a frame arrives.
+ * - Texture: SurfaceTexture keeps its frame listener and calls it when such a frame arrives. A
+ *   Surface made from a SurfaceTexture bears its name (Surface.mName), which finds the texture in
+ *   LEGACY and NATIVE graphics alike (ShadowSurface or ShadowNativeSurface, neither shadowed here).
  * - Egl / EglExt: Robolectric's EGL14 shadow plus which Surface a window surface draws to and the
  *   presentation time set for its next frame.
  * - Muxer: writes an MP4 file: ftyp, moov {mvhd with the samples' length, a trak per track with
@@ -37,11 +39,9 @@ import android.view.Surface;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEGL14;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMuxer;
-import org.robolectric.shadows.ShadowSurface;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -310,12 +310,9 @@ public final class ShadowMp4Codec {
         @Implementation
         protected void releaseOutputBuffer(int index, boolean render) {
             super.releaseOutputBuffer(index, render);
-            if (render && outputSurface != null) {
-                ShadowSurface surface = Shadow.extract(outputSurface);
-                if (surface.getSurfaceTexture() != null) {
-                    Texture texture = Shadow.extract(surface.getSurfaceTexture());
-                    texture.frameArrived();
-                }
+            Texture texture = render && outputSurface != null ? Texture.of(outputSurface) : null;
+            if (texture != null) {
+                texture.frameArrived();
             }
         }
 
@@ -331,18 +328,32 @@ public final class ShadowMp4Codec {
     @Implements(SurfaceTexture.class)
     public static class Texture {
 
+        /** Textures with a frame listener, by name. */
+        private static final Map<String, Texture> LISTENING = new ConcurrentHashMap<>();
+
         @RealObject
         private SurfaceTexture texture;
         private volatile SurfaceTexture.OnFrameAvailableListener listener;
 
+        /** The texture a surface was made from, if it has a frame listener. */
+        static Texture of(Surface surface) {
+            return LISTENING.get(ReflectionHelpers.<String>getField(surface, "mName"));
+        }
+
         @Implementation
         protected void setOnFrameAvailableListener(SurfaceTexture.OnFrameAvailableListener listener, Handler handler) {
             this.listener = listener;
+            LISTENING.put(texture.toString(), this);
         }
 
         @Implementation
         protected void setOnFrameAvailableListener(SurfaceTexture.OnFrameAvailableListener listener) {
-            this.listener = listener;
+            setOnFrameAvailableListener(listener, null);
+        }
+
+        @Implementation
+        protected void release() {
+            LISTENING.remove(texture.toString(), this);
         }
 
         void frameArrived() {

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,6 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  * permission, the publish from the editor's result.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowMp4MetadataRetriever.class, ShadowMp4Codec.Extractor.class, ShadowMp4Codec.Codec.class,
         ShadowMp4Codec.Texture.class, ShadowMp4Codec.Egl.class, ShadowMp4Codec.EglExt.class, ShadowMp4Codec.Muxer.class},
         qualifiers = "w320dp-h470dp-mdpi")
@@ -181,7 +183,7 @@ public class GalleryJobsTest {
         assertFalse(camera.isFinishing());
     }
 
-    /** Job 5: an over-long clip goes to crop; the handles pick the range that the preview then edits. */
+    /** Job 5: an over-long clip goes to crop; the handles pick the range that the preview then edits and next trims to. */
     @Test
     public void cropRangeFromTheHandlesReachesThePreview() throws Exception {
         AppHost host = GalleryHost.start();
@@ -207,6 +209,11 @@ public class GalleryJobsTest {
         VideoInfo info = editedVideo(preview);
         assertEquals(0, info.getCropStart());
         assertEquals(duration / 3, info.getCropEnd());
+        preview.findViewById(R.id.btn_next).performClick();
+        settleUntil(host, preview::isFinishing);
+        VideoInfo out = VideoInfo.Companion.fromPath(new File(clip.getParent(), "long_compress.mp4").getPath());
+        assertFalse(out.getHasError());
+        assertEquals(duration / 3, out.getDuration(), 40);
     }
 
     /**
