@@ -337,7 +337,8 @@ public final class ShadowMp4Codec {
 
         /** The texture a surface was made from, if it has a frame listener. */
         static Texture of(Surface surface) {
-            return LISTENING.get(ReflectionHelpers.<String>getField(surface, "mName"));
+            String name = ReflectionHelpers.getField(surface, "mName");
+            return name == null ? null : LISTENING.get(name);
         }
 
         @Implementation
