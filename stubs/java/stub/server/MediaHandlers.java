@@ -850,10 +850,11 @@ public final class MediaHandlers {
      */
     private static JsonObject topicNamed(BackendStore store, String name) {
         JsonObject topic = topicByName(store, name);
-        if (topic == null && !stripHash(name).isEmpty()) {
+        String bare = stripHash(name);
+        if (topic == null && !bare.isEmpty()) {
             topic = new JsonObject();
-            topic.addProperty("id", stripHash(name));
-            topic.addProperty("name", stripHash(name));
+            topic.addProperty("id", bare);
+            topic.addProperty("name", bare);
         }
         return topic;
     }
