@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jaltabex.modules.ModuleResources;
+import com.jaltabex.modules.R;
 import com.jaltabex.modules.media.MediaRun;
 import com.jaltabex.videosdkdemo.AppHost;
 
@@ -83,11 +85,11 @@ public class TopicJobsTest {
         String text = AppHost.visibleText(page.getWindow().getDecorView());
         assertTrue(text, text.contains("#travel"));
         assertTrue(text, text.contains("No videos in this topic yet"));
-        View join = page.findViewById(com.jaltabex.modules.R.id.joinLayout);
+        View join = page.findViewById(R.id.joinLayout);
         assertEquals(View.VISIBLE, join.getVisibility());
         join.performClick();
         host.settle(500);
-        assertNotNull(AppHost.dialog().findViewById(com.jaltabex.modules.ModuleResources.id.albumText));
+        assertNotNull(AppHost.dialog().findViewById(ModuleResources.id.albumText));
     }
 
     @Test
