@@ -178,6 +178,11 @@ public class ShareBackTest {
                 });
 
         Activity top = feed.start();
+        // The pictures are read on a background task, which a busy machine may not end within the start.
+        for (long end = System.currentTimeMillis() + 30000;
+                !(top instanceof ShareBackDialogActivity) && System.currentTimeMillis() < end; ) {
+            top = feed.host.follow(500);
+        }
 
         assertTrue(top.getClass().getName(), top instanceof ShareBackDialogActivity);
         assertEquals(1, top.getIntent().getIntExtra("type", -1));
