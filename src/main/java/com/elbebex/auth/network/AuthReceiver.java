@@ -34,6 +34,7 @@ public class AuthReceiver {
                 type = "mobile";
             }
             intent.setAction(action + ".sub");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
 
             SecCallback.onEvent(1087, type, sessionId);
