@@ -429,7 +429,7 @@ public class MainVideoFragment extends LoggingFragment {
 		dialogShowing = event.isShow();
 		if (event.isShow()) {
 			doPause();
-		} else {
+		} else if (resumed && isSelected) {
 			doResume();
 		}
 	}
