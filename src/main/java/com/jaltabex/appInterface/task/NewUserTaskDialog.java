@@ -89,6 +89,7 @@ public class NewUserTaskDialog {
         isDialogShowing = true;
         JSONObject taskFromSrv = ServiceProvider.provideNavigationService().getConfigJson();
         if (taskFromSrv == null) {
+            isDialogShowing = false;
             return;
         }
         String ttl = taskFromSrv.optString("missionDesc");
