@@ -31,6 +31,9 @@ public class DebugEntryListener implements View.OnClickListener {
                     DebugHomeActivity.start(v.getContext());
                 }
             }
+        } else {
+            clickCount = 1;
+            lastClickTime = System.currentTimeMillis();
         }
     }
 }
