@@ -17,8 +17,9 @@ public class DebugToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (clickCount == 0) {
+        if (clickCount == 0 || System.currentTimeMillis() - lastClickTime >= 5 * 1000) {
             lastClickTime = System.currentTimeMillis();
+            clickCount = 0;
         }
         if (System.currentTimeMillis() - lastClickTime < 5 * 1000) {
             clickCount++;
