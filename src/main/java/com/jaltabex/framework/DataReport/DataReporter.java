@@ -506,9 +506,7 @@ public class DataReporter {
         if (list.size() == 0) {
             return;
         }
-        for (SmallVideoItem.ResultBean bean : list) {
-            BLTaskMgr.executeReport(createTaskWithList("dou_video_loaded", null, param, list));
-        }
+        BLTaskMgr.executeReport(createTaskWithList("dou_video_loaded", null, param, list));
     }
 
     //视频完整展示
