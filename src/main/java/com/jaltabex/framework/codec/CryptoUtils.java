@@ -70,7 +70,7 @@ public class CryptoUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key2, zeroIv);
-            byte encryptedData[] = cipher.doFinal(padWithSpaces(str).getBytes());
+            byte encryptedData[] = cipher.doFinal(padBytesWithSpaces(str.getBytes()));
             return ByteEncoder.encode(encryptedData);
         } catch (Exception ex) {
             LogUtils.error(ex.toString());
@@ -174,11 +174,10 @@ public class CryptoUtils {
         return null;
     }
 
-    private static String padWithSpaces(String text) {
-        int r = text.length() % 16;
-        for (int i = 0; i < 16 - r; i++) {
-            text += " ";
-        }
-        return text;
+    private static byte[] padBytesWithSpaces(byte[] data) {
+        int r = data.length % 16;
+        byte[] newData = Arrays.copyOf(data, data.length + 16 - r);
+        Arrays.fill(newData, data.length, newData.length, (byte) ' ');
+        return newData;
     }
 }
