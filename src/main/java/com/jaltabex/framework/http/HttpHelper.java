@@ -117,6 +117,14 @@ public class HttpHelper {
                 long mDownSize = 0; //已下载的长度
                 long mTotalLength = 0; //总长度
 
+                if (!response.isSuccessful()) {
+                    StringUtils.closeQuietly(response);
+                    if (downloadListener != null) {
+                        downloadListener.onFailure2(2, new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
+
                 try {
                     body = response.body();
                     is = body.byteStream();
