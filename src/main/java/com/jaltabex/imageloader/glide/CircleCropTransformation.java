@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class CircleCropTransformation extends BitmapTransformation {
             return null;
         }
 
-        // The shader is not offset, so the circle covers the source's top-left size×size square;
+        // The shader is offset, so the circle covers the source's centred size×size square;
         // e.g. a 300x200 input gives size 200 and radius 100.
         int size = Math.min(toTransform.getHeight(), toTransform.getWidth());
         Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
@@ -50,7 +51,11 @@ public class CircleCropTransformation extends BitmapTransformation {
         }
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(-(toTransform.getWidth() - size) / 2f, -(toTransform.getHeight() - size) / 2f);
+        shader.setLocalMatrix(matrix);
+        paint.setShader(shader);
         paint.setAntiAlias(true);
         int radius = size / 2;
         canvas.drawCircle(radius, radius, radius, paint);
