@@ -1,5 +1,6 @@
 package com.jaltabex.imageloader.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -178,14 +179,29 @@ public class GlideHelper {
   /**
    * 获取视频的一帧，加载到iv上
    */
-  public static void loadVideoFrame(Context context, String url, ImageView iv) {
+  public static void loadVideoFrame(final Context context, String url, final ImageView iv) {
     if (TextUtils.isEmpty(url)) {
       return;
     }
-    // The frame is extracted before Glide is called, so decoding blocks the caller's thread.
-    Glide.with(context)
-        .load(extractVideoFrameBytes(url.trim()))
-        .into(iv);
+    // The frame is extracted on a worker thread, then handed to Glide on the main thread.
+    final String videoPath = url.trim();
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        final byte[] bytes = extractVideoFrameBytes(videoPath);
+        BLTaskMgr.postToMain(new Runnable() {
+          @Override
+          public void run() {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
+              return;
+            }
+            Glide.with(context)
+                .load(bytes)
+                .into(iv);
+          }
+        });
+      }
+    }).start();
   }
 
   /**
