@@ -334,7 +334,7 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
             ToastUtil.postToastById(ModuleResources.StringRes.change_nickname_prompt);
             return false;
         }
-        if (descriptionDraft == null || descriptionDraft.length() == 0) {
+        if (description == null || description.length() == 0) {
             EventTracker.reportCreateResult("1", "3", source);
             ToastUtil.postToastById(ModuleResources.StringRes.change_description_prompt);
             return false;
