@@ -362,9 +362,13 @@ public class MediaAccountManager {
 
             @Override
             public void onSuccess(ItemListProto.ItemList response) {
-                // An empty or missing list returns without calling the callback at all, so callers
-                // waiting on it get neither success nor error.
+                // An empty or missing list clears the stored account and reports an empty list to
+                // the callback.
                 if (response == null || response.getItemsCount() <= 0) {
+                    setAccountItem(null);
+                    if (callback != null) {
+                        callback.onSuccess(new ArrayList<MediaAccountItem>());
+                    }
                     return;
                 }
                 // Only the first item of the list is used; further accounts are ignored.
