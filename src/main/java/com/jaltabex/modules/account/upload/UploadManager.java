@@ -224,8 +224,11 @@ public class UploadManager {
                 }
                 ProgressCallback current;
                 synchronized (UploadManager.this) {
-                    current = isSameDraft(UploadManager.this.draft, draft) ? callback : null;
-                    uploading = false;
+                    boolean same = isSameDraft(UploadManager.this.draft, draft);
+                    current = same ? callback : null;
+                    if (same) {
+                        uploading = false;
+                    }
                 }
                 if (current != null) {
                     current.onProgress(1);
