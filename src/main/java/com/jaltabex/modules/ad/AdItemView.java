@@ -25,7 +25,8 @@ public abstract class AdItemView extends FrameLayout implements VideoItemBindabl
     public boolean paused = false;
     public String source;
     /**
-     * totalDuration only grows. segmentDuration is cleared by resetSegmentDuration.
+     * All counters are reset when a new ad is bound. segmentDuration is also cleared by
+     * resetSegmentDuration.
      * currentDuration is cleared by subclasses such as FeedAdView after a play end.
      */
     public long totalDuration = 0, playStartTime, segmentDuration = 0, currentDuration = 0;

@@ -63,6 +63,10 @@ public class DrawVideoAdView extends AdItemView {
         // Reset so the 3-second valid event fires once for this ad.
         hasReportedValid = false;
         firstFrameReported = false;
+        totalDuration = 0;
+        currentDuration = 0;
+        segmentDuration = 0;
+        playStartTime = 0;
         videoItem = null;
         paused = false;
         this.source = source;
