@@ -83,7 +83,7 @@ public class NestAdManager {
             // them.
             int mode = adConfFormJson.optInt("mode", 1);
             int totalTimeout = adConfFormJson.optInt("totalTimeout", 3500);
-            String strategyJson = adConfFormJson.optJSONArray("strategy").toString();
+            String strategyJson = adConfFormJson.optString("strategy");
             // This millisecond timestamp ties together the request event, the failure event and
             // every bean from this load in reports.
             String requestId = String.valueOf(System.currentTimeMillis());
