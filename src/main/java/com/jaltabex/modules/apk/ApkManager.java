@@ -87,9 +87,7 @@ public class ApkManager {
         if (packageReceiver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-            if (Build.VERSION.SDK_INT >= 26) {
-                intentFilter.addDataScheme("package");
-            }
+            intentFilter.addDataScheme("package");
             packageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
