@@ -1183,7 +1183,7 @@ public class CommentDialog extends BottomSheetDialog {
                 this.dismiss();
                 if (this.inputManager != null) {
                     this.inputManager.dismiss();
-                    KeyboardUtils.hideKeyboard((Activity) this.getContext());
+                    KeyboardUtils.hideKeyboard((Activity) this.context);
                 }
             }
 
