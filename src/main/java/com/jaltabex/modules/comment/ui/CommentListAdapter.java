@@ -224,7 +224,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * A negative index appends at the end. An index rejected by isValidInsertIndex changes
+     * A negative index appends before the footer. An index rejected by isValidInsertIndex changes
      * nothing.
      */
     private void insertModels(List<CommentViewModel> models, int index) {
@@ -235,7 +235,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (index >= 0) {
             this.models.addAll(index, models);
         } else {
-            this.models.addAll(models);
+            // The footer must stay last, so appended rows go just before it.
+            index = this.models.size() - 1;
+            this.models.addAll(index, models);
         }
 
         notifyItemRangeInserted(index, models.size());
