@@ -61,6 +61,7 @@ public class DanmuItemView extends FrameLayout {
     private StaticLayout staticLayout;
     private SmallVideoItem.ResultBean videoResult;
     private String reportSource;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public DanmuItemView(@NonNull Context context) {
         super(context);
@@ -159,12 +160,16 @@ public class DanmuItemView extends FrameLayout {
     }
 
     /**
-     * Reworks line breaks or truncation once a real layout exists. The listener stays registered,
-     * but the isRun flag ends its work after the first layout that has two or more lines.
+     * Reworks line breaks or truncation once a real layout exists. The listener stays registered
+     * until the next bind, but the isRun flag ends its work after the first layout that has two or
+     * more lines.
      */
     public void adjustTextLayout(final RichTextView textView, final String suffix) {
         final ViewTreeObserver vto = textView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (layoutListener != null) {
+            vto.removeGlobalOnLayoutListener(layoutListener);
+        }
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean isRun = true;
 
             @Override
@@ -235,7 +240,8 @@ public class DanmuItemView extends FrameLayout {
                     isRun = false;
                 }
             }
-        });
+        };
+        vto.addOnGlobalLayoutListener(layoutListener);
     }
 
 
