@@ -121,6 +121,7 @@ public class DanmuView extends LinearLayout {
                 // All queued danmus are already visible, so the loop ends here without scheduling
                 // another step.
                 if (danmuView.getChildCount() == danmuView.danmuQueue.size()) {
+                    danmuView.state = 1;
                     return;
                 }
 
@@ -140,7 +141,7 @@ public class DanmuView extends LinearLayout {
                     danmuView.requestLayout();
                 }
 
-                if (danmuView.nextIndex == danmuView.danmuQueue.size()) {
+                if (danmuView.nextIndex >= danmuView.danmuQueue.size()) {
                     danmuView.nextIndex = 0;
                 }
 
@@ -261,7 +262,7 @@ public class DanmuView extends LinearLayout {
                 DanmuItemView oldView = (DanmuItemView) getChildAt(0);
                 removeView(oldView);
             }
-            if (nextIndex == danmuQueue.size()) {
+            if (nextIndex >= danmuQueue.size()) {
                 nextIndex = 0;
             }
             DanmuItemView nextView = obtainNextView();
