@@ -167,6 +167,9 @@ public class DanmuLoader {
             public void onSuccess(HashMap<String, DanmuListModel> result) {
                 boolean hasDanmus = false;
                 for (SmallVideoItem.ResultBean video : videos) {
+                    if (video == null) {
+                        continue;
+                    }
                     LogUtils.debug("VIDEOFEEDS-2657query danmus contentid=" + video.getId());
                     LogUtils.debug("VIDEOFEEDS-2657query danmus map=" + result);
                     DanmuListModel danmuListModel = result.get(video.getId());
