@@ -134,9 +134,12 @@ public class ConfigDebugEditActivity  extends BaseActivity3 implements View.OnCl
         ArrayList<String> keys = new ArrayList<>(jsonMap.keySet());
         Collections.sort(keys);
         ArrayList<String> jsonKeys = new ArrayList<>();
+        Map<String, ?> values = jsonMap;
         for (String key : keys) {
+            Object value = values.get(key);
+            String text = value instanceof String ? (String) value : value == null ? "" : new Gson().toJson(value);
             // Only double quotes in values are escaped. Keys are written as they are.
-            jsonKeys.add("\"" + key + "\":\"" + jsonMap.get(key).replaceAll("\"", "\\\\\"") + "\"");
+            jsonKeys.add("\"" + key + "\":\"" + text.replaceAll("\"", "\\\\\"") + "\"");
         }
         return "{\n" + TextUtils.join(",\n", jsonKeys) + "\n}";
     }
