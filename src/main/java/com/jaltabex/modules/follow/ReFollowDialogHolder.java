@@ -201,7 +201,7 @@ public class ReFollowDialogHolder {
 
             @Override
             public void onSuccess(RecommendMediaList list) {
-                LogUtils.debugWithTag(TAG, "onSuccess, size=" + list.items.size());
+                LogUtils.debugWithTag(TAG, "onSuccess, size=" + (list == null || list.items == null ? 0 : list.items.size()));
                 reportEvent(DataReportEvents.REC_FOLLOW_RESPONSE);
                 handleFollowList(list);
             }
