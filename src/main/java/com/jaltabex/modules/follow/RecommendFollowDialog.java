@@ -256,6 +256,7 @@ public class RecommendFollowDialog extends BaseDialog {
                     params.put("domain_2", StringUtils.toSafeString(media.getDomain2()));
                     EventTracker.trackEventMap("dou_othermedia_follow_cl_res", params);
                     followView.setClickable(true);
+                    bindFollowButton(followView, author);
                 }
 
                 @Override
@@ -276,7 +277,7 @@ public class RecommendFollowDialog extends BaseDialog {
                     bindFansCount(fansView, author);
                 }
             };
-            if (!author.isFollow()) {
+            if (!isFollowed(author)) {
                 FollowManager.getInstance().requestFollow(author.getMediaId(), "", null, callback);
             } else {
                 FollowManager.getInstance().requestUnfollow(author.getMediaId(), "", null, callback);
