@@ -201,6 +201,7 @@ public class VideoTabGuidePullUpFullScreen extends PullUpGuideView {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             LogUtils.infoTagged("VideoTabGuidePullUpE", "onTouchEvent ACTION_UP: " + dragOffset);
+            float scrolledOffset = dragOffset;
 
             // On a release short of the threshold, an upward fling (negative yVelocity, px/s) adds
             // FlingConfig's projected distance times 1000.
@@ -225,8 +226,8 @@ public class VideoTabGuidePullUpFullScreen extends PullUpGuideView {
             if (dragOffset >= snapDistance) {
                 snapToNextPage();
             } else {
-                // Not enough travel, so the pager scrolls back by the accumulated offset.
-                viewPager.scrollBy(0, -(int) dragOffset);
+                // Not enough travel, so the pager scrolls back by the offset already scrolled.
+                viewPager.scrollBy(0, -(int) scrolledOffset);
             }
 
             // The tracker is kept and cleared on the next ACTION_DOWN. It is only recycled on
