@@ -196,6 +196,7 @@ public class VideoTabGuidePullUpHalfScreen extends PullUpGuideView {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             LogUtils.infoTagged("VideoTabGuidePullUpHalf", "onTouchEvent ACTION_UP: " + dragOffset);
+            final float scrolledOffset = dragOffset;
 
             if (dragOffset < snapDistance) {
                 if (velocityTracker != null) {
@@ -217,7 +218,7 @@ public class VideoTabGuidePullUpHalfScreen extends PullUpGuideView {
             if (dragOffset >= snapDistance) {
                 snapToNextPage();
             } else {
-                viewPager.scrollBy(0, -(int) dragOffset);
+                viewPager.scrollBy(0, -(int) scrolledOffset);
             }
 
             // Every release hides the guide, whether or not it snapped.
