@@ -24,7 +24,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
 
 /**
  * HTTP DNS client for the app's own hosts. init() takes the URLs whose hosts are resolved and the
@@ -191,9 +193,14 @@ public class DnsEventReporter {
             if (hostHeader != null) {
                 conn.setRequestProperty("Host", hostHeader);
                 if (conn instanceof HttpsURLConnection) {
-                    // Reached by address, so the certificate cannot name it.
-                    TrustAllSsl.applyTrustAllSsl((HttpsURLConnection) conn);
-                    ((HttpsURLConnection) conn).setHostnameVerifier(TrustAllSsl.allowAllHostnameVerifier);
+                    // Reached by address, so the certificate is checked against the server's name.
+                    final String expectedHost = hostHeader;
+                    ((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifier() {
+                        @Override
+                        public boolean verify(String hostname, SSLSession session) {
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(expectedHost, session);
+                        }
+                    });
                 }
             }
             conn.setConnectTimeout(5000);
