@@ -54,6 +54,7 @@ public class VideoDnsInterceptor implements Interceptor {
                             long totalTime = endTime - startTime;
 
                             VideoDnsLog.logInfo("VideoDNSInterceptor_IP_ERR", "code:" + response.code() + " totalTime:" + totalTime  + " url:" + newUrl + " host:" + host);
+                            response.close();
                         }
                     } catch (Exception e) {
                         eLog = e;
@@ -62,6 +63,9 @@ public class VideoDnsInterceptor implements Interceptor {
                 }
             }
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(request);
                 VideoHostManager.reportStatus("all ip failed");
             }
