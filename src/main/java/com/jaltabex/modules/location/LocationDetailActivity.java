@@ -103,6 +103,7 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
     private String contentId;
     private boolean needRecomEnter = false;
     private TextView moreRecommendView;
+    private boolean locationInfoFailed = false;
 
     /**
      * Action 1 closes the page; action 2 opens the share panel.
@@ -172,14 +173,14 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
                                 } else {
                                     adapter.addAllUnique(data.getContent());
                                 }
-                                if (isFirstInit) {
+                                if (isFirstInit && !locationInfoFailed) {
                                     statusView.showContent();
                                 }
                                 // Read back from the adapter after adding, so the cursor follows
                                 // the adapter's last item on both paths.
                                 LocationDetailActivity.this.cursor = adapter.getItem(adapter.getItemCount() - 1).getSeq();
                             } else {
-                                if (isFirstInit) {
+                                if (isFirstInit && !locationInfoFailed) {
                                     statusView.showEmpty(StringRes.videosdk_topic_empty,
                                             ModuleResources.StringRes.videosdk_location_empty_tip);
                                     disableCollapseIfNeeded();
@@ -276,10 +277,11 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
         }
     }
     /**
-     * On success this fills the header, share data and item counts. Errors are ignored, so the
-     * header stays blank until a retry.
+     * On success this fills the header, share data and item counts. On error the page shows the
+     * error view so the user can retry.
      */
     private void fetchLocationInfo() {
+        locationInfoFailed = false;
         VideoFeedManager.getInstance().fetchUserInterest(poiId, new BaseCallback<DetailEnvelope.Detail>() {
             @Override
             public void onSuccess(DetailEnvelope.Detail data) {
@@ -305,6 +307,9 @@ public class LocationDetailActivity extends BaseActivity3 implements View.OnClic
 
             @Override
             public void onError(UnitedException error) {
+                locationInfoFailed = true;
+                statusView.showError();
+                disableCollapseIfNeeded();
             }
         });
     }
