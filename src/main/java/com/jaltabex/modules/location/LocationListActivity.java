@@ -203,6 +203,10 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
                 statusView.showLoading();
             }
 
+            if (searcher != null) {
+                searcher.stopLocation();
+                searcher.aMapLocationClient.onDestroy();
+            }
             searcher = new LocationSearcher(getApplicationContext());
             searcher.setCallback(this);
             searcher.startLocation();
@@ -401,6 +405,7 @@ public class LocationListActivity extends BaseActivity3 implements View.OnClickL
         timeoutHandler.removeCallbacksAndMessages(null);
         if (searcher != null) {
             searcher.stopLocation();
+            searcher.aMapLocationClient.onDestroy();
         }
     }
 
