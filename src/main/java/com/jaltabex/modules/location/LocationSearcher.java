@@ -37,14 +37,15 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         void onEmptyLocation();
     }
 
-    AMapLocation aMapLocation;
+    volatile AMapLocation aMapLocation;
 
     PoiCallback callback;
     double longtitude;
     double latitude;
-    PoiItem currentPoi;
+    volatile PoiItem currentPoi;
     Context context;
     SearchTask searchTask = null;
+    private volatile boolean locationStopped = false;
     public static int pageCount;
     /**
      * Static, so a preload in one instance is what the list screen reads through getCachedPois.
@@ -56,6 +57,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         private String keyword;
         private int pageNum;
         private int pageSize;
+        volatile boolean abandoned;
 
         public SearchTask(String keyword, int pageNum, int pageSize) {
             super("SearchLocation");
@@ -66,8 +68,12 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
 
         @Override
         public void run() {
-            // Waits until a location and the current city POI are known
+            // Waits until a location and the current city POI are known, or location is stopped
             while (aMapLocation == null || currentPoi == null) {
+                if (locationStopped) {
+                    abandoned = true;
+                    return;
+                }
                 SystemClock.sleep(200);
             }
             doPoiSearch(keyword, pageNum, pageSize);
@@ -171,18 +177,21 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
                 && NetworkUtils.isNetworkAvailable(AppEnvironment.getInstance())) {
             final LocationSearcher searcher = new LocationSearcher(AppEnvironment.getInstance());
             searcher.setCacheResults(true);
-            // One-shot: the first result or failed fix detaches the callback and stops the client.
+            // One-shot: the first result, failed search or failed fix detaches the callback and
+            // stops and destroys the client.
             searcher.setCallback(new PoiCallback() {
                 @Override
                 public void onPoiResult(int pageNum, int pageCount, List<PoiItem> poiItems) {
                     searcher.setCallback(null);
                     searcher.stopLocation();
+                    searcher.aMapLocationClient.onDestroy();
                 }
 
                 @Override
                 public void onEmptyLocation() {
                     searcher.setCallback(null);
                     searcher.stopLocation();
+                    searcher.aMapLocationClient.onDestroy();
                 }
             });
             searcher.startLocation();
@@ -205,7 +214,12 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
         if (aMapLocationClient == null) {
             throw new NullPointerException("AMapLocationClient is null");
         }
+        locationStopped = false;
         aMapLocationClient.startLocation();
+        if (searchTask != null && searchTask.abandoned) {
+            searchTask = new SearchTask(searchTask.keyword, searchTask.pageNum, searchTask.pageSize);
+            BLTaskMgr.executeReport(searchTask);
+        }
     }
 
     @Override
@@ -249,6 +263,9 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
     public synchronized void a(d result, int el) {
         if (result == null
                 || aMapLocation == null) {
+            if (result == null && callback != null) {
+                callback.onEmptyLocation();
+            }
             return;
         }
 
@@ -350,6 +367,7 @@ public class LocationSearcher implements AMapLocationListener, e.a_2 {
     }
 
     public void stopLocation() {
+        locationStopped = true;
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
         }
