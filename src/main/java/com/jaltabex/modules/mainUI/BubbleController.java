@@ -160,7 +160,9 @@ public class BubbleController {
                                     if (lastAppearTime == 0 || timeHour >= hour) {
                                         // Filtered items are reported as cleaned and never shown.
                                         if (!ApkManager.shouldFilterApkShow(item)) {
-                                            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                                            if (!TextUtils.isEmpty(item.getImageUrl())
+                                                    && !activity.isFinishing()
+                                                    && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())) {
                                                 Glide.with((Activity) activity)
                                                         .load(item.getImageUrl())
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
