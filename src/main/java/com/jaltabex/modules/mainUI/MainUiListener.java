@@ -281,20 +281,20 @@ public class MainUiListener {
         if (currentBean != null && !isInto) {
             String id = String.valueOf(precacheDatas.get(0).treeId);
             treeCache.put(id, precacheDatas);
-            // Keys are treeId strings, so the TreeMap drops the lexicographically smallest one,
-            // not the oldest: "10" sorts before "9". Its unplayed, unseen items move to the
-            // recovery cache.
+            // Keys are treeId strings, so the TreeMap drops the lexicographically smallest one
+            // other than the tree just cached, not the oldest: "10" sorts before "9". Its
+            // unplayed, unseen items move to the recovery cache.
             if (treeCache.size() > 3) {
-                Map.Entry<String, List<SmallVideoItem.ResultBean>> headEntry = treeCache.firstEntry();
                 String firstKey = treeCache.firstKey();
+                if (firstKey.equals(id)) {
+                    firstKey = treeCache.higherKey(firstKey);
+                }
+                Map.Entry<String, List<SmallVideoItem.ResultBean>> headEntry = treeCache.ceilingEntry(firstKey);
                 //移除队首的那颗树
                 addToRecoveryCache(headEntry.getValue());
                 treeCache.remove(firstKey);
             }
         } else {//用户手动点击
-            //清洗本颗树
-            processTree(precacheDatas);
-
             //清除所有其他树，保留这颗新树
             //保存旧的树
             for (List<SmallVideoItem.ResultBean> list : treeCache.values()) {
@@ -302,6 +302,9 @@ public class MainUiListener {
             }
 
             treeCache.clear();
+
+            //清洗本颗树
+            processTree(precacheDatas);
 
             String id = String.valueOf(precacheDatas.get(0).treeId);
             treeCache.put(id, precacheDatas);
