@@ -580,7 +580,10 @@ public class PlayStatsTracker implements PlayEventListener {
     }
 
     public long getRecommendRemain() {
-        // Folds elapsed time into all counters and restarts the timers.
+        // While the timers run, folds elapsed time into all counters and restarts the timers.
+        if (playStartTime == 0L) {
+            return recommendRemain;
+        }
         calcPlayDuration(true);
         return recommendRemain;
     }
