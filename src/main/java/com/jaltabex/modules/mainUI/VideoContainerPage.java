@@ -121,6 +121,7 @@ public class VideoContainerPage extends FrameLayout {
     private ImageView topMessageAvatar;
     private TextView topMessageCount;
     private VideoChangeListener videoChangeListener;
+    private PageChangeListenerAdapter pageChangeListener;
     private MdaParam mdaParam;
     /**
      * Remembers that a bubble is due while the host view hides it.
@@ -743,7 +744,10 @@ public class VideoContainerPage extends FrameLayout {
             recommendPage.getVerticalAdapter().setVideoSelectedListener(new PlayItemListener(recommendTab.position));
 
             recommendPage.setRefreshListener(new TabRefreshListener(recommendPage));
-            viewPager.addOnPageChangeListener(new PageChangeListenerAdapter() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new PageChangeListenerAdapter() {
                 @Override
                 public void onPageSelected(int po) {
                     // lastTab and currentTab are updated before the reports below, so
@@ -804,7 +808,8 @@ public class VideoContainerPage extends FrameLayout {
                         notifyVideoChange(bean);
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
         tabLayout.setVisibility(VISIBLE);
 
