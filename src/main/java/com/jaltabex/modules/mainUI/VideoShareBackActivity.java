@@ -401,7 +401,7 @@ public class VideoShareBackActivity extends BaseActivity implements SlideListene
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(PublishDraftEvent event) {
-		if (shouldShowCommentBar()) {
+		if (!shouldShowCommentBar()) {
 			return;
 		}
 		if (mainLayoutController != null && event != null && !isFinishing() && !event.isOriginal() && event.isPublic()
