@@ -76,7 +76,8 @@ public class VideoSingleActivity extends MainRootActivity {
 		b.putInt("presenter_type", 2);
 		b.putSerializable("KEY_MDA_PARAM", mdaParam);
 
-		if (mdaParam != null && !StringUtils.equalsSafe("0", mdaParam.getSourceActsite())) {
+		if (mdaParam != null && !TextUtils.isEmpty(mdaParam.getSourceActsite())
+				&& !StringUtils.equalsSafe("0", mdaParam.getSourceActsite())) {
 			b.putString("from", "actsite");
 		} else {
 			b.putString("from", source);
