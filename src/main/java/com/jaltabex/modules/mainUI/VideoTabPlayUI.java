@@ -691,7 +691,7 @@ public class VideoTabPlayUI extends RelativeLayout implements PlayerListener, IP
         for (PlayEventListener listener : playStateListeners) listener.onDetached();
 
         boolean muted = playParams.type == 1;
-        boolean restart = playParams.type == 1;
+        boolean restart = playParams.type != 1;
         VideoSource source = new VideoSource.VideoSourceBuilder()
                 .setUri(videoData.getVideoUrl())
                 .setRepeat(restart)
