@@ -261,7 +261,7 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
                     return;
                 }
                 List<SmallVideoItem.ResultBean> results = new ArrayList<>();
-                List<ContentModel> models = model.getContent();
+                List<ContentModel> models = model.getContent() != null ? model.getContent() : new ArrayList<ContentModel>();
                 for (ContentModel contentModel : models) {
                     results.add(MediaDataConverter.toResultBean(contentModel));
                 }
@@ -328,7 +328,7 @@ public class VideoTabPresenter<V extends VideoListCallbacks.DataCallback> {
                     return;
                 }
                 List<SmallVideoItem.ResultBean> results = new ArrayList<>();
-                List<ContentModel> models = model.getContent();
+                List<ContentModel> models = model.getContent() != null ? model.getContent() : new ArrayList<ContentModel>();
                 for (ContentModel contentModel : models) {
                     results.add(MediaDataConverter.toResultBean(contentModel));
                 }
