@@ -381,7 +381,7 @@ public class VideoTabView extends FrameLayout implements IVideoTab, VideoListCal
         // For channel "57000" the down page is advanced when the request is sent, and onDataLoaded
         // skips its load-more updatePageNo for that channel, so each load-more counts exactly
         // once. Moving either side alone would skip a page or repeat one.
-        if ("57000".equals(tabBean.getChannelId())) {
+        if (isLoading && "57000".equals(tabBean.getChannelId())) {
             updatePageNo(true);
         }
 
