@@ -38,7 +38,9 @@ public class VideoLikeApi {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("result", "0");
                 EventTracker.trackVideoWithSource("dou_video_like_res", resultBean, hashMap, resultBean.source);
-                baseCallback.onSuccess(null);
+                if (baseCallback != null) {
+                    baseCallback.onSuccess(null);
+                }
             }
 
             @Override
@@ -82,7 +84,9 @@ public class VideoLikeApi {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("result", "0");
                 EventTracker.trackVideoWithSource("dou_video_like_can_res", resultBean, hashMap, resultBean.source);
-                baseCallback.onSuccess(null);
+                if (baseCallback != null) {
+                    baseCallback.onSuccess(null);
+                }
             }
 
             @Override
