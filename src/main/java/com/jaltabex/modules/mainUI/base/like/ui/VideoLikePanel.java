@@ -90,7 +90,7 @@ public class VideoLikePanel extends RelativeLayout {
                     } else {
                         VideoLikePanel.this.hasMediaAuthor();
                         // Status 1 blocks liking with a toast and leaves state untouched.
-                        if (VideoLikePanel.this.video.getStatus() == 1) {
+                        if (VideoLikePanel.this.video != null && VideoLikePanel.this.video.getStatus() == 1) {
                             ToastUtil.postToastById(ModuleResources.StringRes.videosdk_under_review_forbidden_to_like);
                             return;
                         }
