@@ -218,6 +218,7 @@ public class VideoTabVerticalEdgeDragLayout extends FrameLayout {
                     bottomView.setVisibility(VISIBLE);
                     topView.setVisibility(GONE);
 
+                    dragOffset = 0;
                     jointState = JointState.ONLY_DOWN;
                     // Same halving as SwitchAnimation's last frame, so both paths leave identical
                     // limits.
@@ -254,6 +255,7 @@ public class VideoTabVerticalEdgeDragLayout extends FrameLayout {
             return;
         } else {
             View target = null;
+            dragOffset = 0;
             if (topView != null && jointState == JointState.ONLY_UP) {
                 if (topView.getTop() == 0) {
                     return;
@@ -548,6 +550,7 @@ public class VideoTabVerticalEdgeDragLayout extends FrameLayout {
 
                     topView.setVisibility(GONE);
 
+                    dragOffset = 0;
                     // 切换最大最小拖动值
                     jointState = JointState.ONLY_DOWN;
                     // The bottom view uses half the default distances, e.g. 239 px becomes 119.5
