@@ -148,7 +148,7 @@ public class PageSnapHelper extends SnapHelper{
         // going forward, 4 when reversed, and 5 going backward.
         return reverseLayout
                 ? (forwardDirection ? currentPosition - 1 : currentPosition)
-                : (forwardDirection ? currentPosition + 1 : currentPosition);
+                : (forwardDirection ? Math.min(currentPosition + 1, itemCount - 1) : currentPosition);
     }
 
     @Override
