@@ -12,11 +12,12 @@ import android.widget.TextView;
 public class CenterTextHelper {
 
     /**
-     * Only gravity exactly equal to CENTER or CENTER_HORIZONTAL is handled. Combined values such
-     * as CENTER_HORIZONTAL|TOP return here with no change.
+     * Only gravity exactly equal to CENTER or CENTER_HORIZONTAL (stored by the platform as
+     * CENTER_HORIZONTAL|TOP) is handled. Other combined values such as CENTER_HORIZONTAL|BOTTOM
+     * return here with no change.
      */
     public static void centerText(final TextView textView) {
-        if (textView == null || textView.getGravity() != Gravity.CENTER && textView.getGravity() != Gravity.CENTER_HORIZONTAL) {
+        if (textView == null || textView.getGravity() != Gravity.CENTER && textView.getGravity() != (Gravity.CENTER_HORIZONTAL | Gravity.TOP)) {
             return;
         }
         final View.OnLayoutChangeListener changeListener = new View.OnLayoutChangeListener() {
