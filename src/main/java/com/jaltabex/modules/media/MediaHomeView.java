@@ -331,7 +331,7 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
             if (event.isNameChanged()) {
                 titleBar.setTitle(pageData.getAuthor().getName());
             }
-            if (pageData.getAuthor().isFollow()) {
+            if (!pageData.getAuthor().isFollow()) {
                 return;
             }
             titleBar.setViewVisibility(3, GONE);
@@ -556,6 +556,7 @@ public class MediaHomeView extends FrameLayout implements MediaPageController {
         // Reloads only when the cache reports a stale list for this author. Old videos are cleared
         // first so the next page does not append to them.
         if (pageData != null && !TextUtils.isEmpty(pageData.getAuthorMediaId()) && VideoCacheManager.needRefresh(pageData.getAuthorMediaId())) {
+            items.remove(END_ITEM);
             clearVideos();
             loadMore();
         }
