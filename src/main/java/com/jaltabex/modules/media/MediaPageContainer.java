@@ -167,7 +167,7 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
             boolean changed = event.isFlagged();
             int pos = updateLikeCount(event, false);
             UserMediaChangeEvent mediaChangeEvent = null;
-            if (isThumbEvent) {
+            if (isThumbEvent && pos >= 0) {
                 // Only like events change the author's total like count; shares only touch the
                 // item.
                 int likeCnt = pageInfo.getAuthor().getLikeCnt();
@@ -503,7 +503,9 @@ public class MediaPageContainer extends FrameLayout implements MediaDataLoader.L
                     EventTracker.trackPageView(pageName);
                     RouterBean routerBean = new RouterBean();
                     routerBean.setSceneFrom(EnterScene.LX_INFO.getSceneFrom());
-                    routerBean.setSourceActsite(mdaParam.getSourceActsite());
+                    if (mdaParam != null) {
+                        routerBean.setSourceActsite(mdaParam.getSourceActsite());
+                    }
                     VideoRootActivity.start(v.getContext(), false, routerBean);
                 }
             });
