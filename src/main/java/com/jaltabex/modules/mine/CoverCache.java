@@ -48,7 +48,11 @@ public class CoverCache {
         try {
             DiskCache.Snapshot v = diskCache.get(key);
             if (v != null) {
-                return BitmapFactory.decodeStream(v.getInputStream(0));
+                try {
+                    return BitmapFactory.decodeStream(v.getInputStream(0));
+                } finally {
+                    v.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -62,10 +66,14 @@ public class CoverCache {
             DiskCache.Editor editor = diskCache.edit(key);
             if (editor != null) {
                 OutputStream ops = editor.newOutputStream(0);
-                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                byte[] bytes = outputStream.toByteArray();
-                ops.write(bytes);
+                try {
+                    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    byte[] bytes = outputStream.toByteArray();
+                    ops.write(bytes);
+                } finally {
+                    ops.close();
+                }
                 editor.commit();
             }
             diskCache.flush();
