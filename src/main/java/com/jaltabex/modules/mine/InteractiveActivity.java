@@ -154,7 +154,7 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
                         // loading was already cleared above, so this nested call gets past the
                         // guard. The early return skips the completion calls below for this empty
                         // response and leaves them to the nested callback.
-                        loadData(page++, false, false);
+                        loadData(page, false, false);
                         return;
                     }
                     if (showStatus) {
