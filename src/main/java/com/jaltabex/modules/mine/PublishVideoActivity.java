@@ -217,6 +217,9 @@ public class PublishVideoActivity extends BaseActivity2 {
         if (draft.isPublishing) {
             return;
         }
+        if (uploadPopup != null && uploadPopup.isShowing()) {
+            uploadPopup.dismiss();
+        }
         if (!new File(draft.getPath()).exists()) {
             finish();
             return;
