@@ -11,6 +11,8 @@ public class VideoMineActivity extends BaseActivity2 {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ModuleResources.LayoutRes.videosdk_activity_mine);
-        getSupportFragmentManager().beginTransaction().add(ModuleResources.IdRes2.containerLayout, new MineFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ModuleResources.IdRes2.containerLayout, new MineFragment()).commitAllowingStateLoss();
+        }
     }
 }
