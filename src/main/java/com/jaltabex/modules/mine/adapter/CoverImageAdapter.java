@@ -30,7 +30,11 @@ public class CoverImageAdapter extends BaseItemAdapter<String> {
     }
 
     public void setSelectedPosition(int selectedPosition) {
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
+        if (oldPosition >= 0 && oldPosition != selectedPosition) {
+            notifyItemChanged(oldPosition);
+        }
         notifyItemChanged(selectedPosition);
     }
 
