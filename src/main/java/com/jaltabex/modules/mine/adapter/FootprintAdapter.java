@@ -192,6 +192,13 @@ public class FootprintAdapter extends RecyclerView.Adapter {
         notifyItemChanged(position, resultBean);
     }
 
+    private void refreshLikedRow(SmallVideoItem.ResultBean resultBean) {
+        int index = items.indexOf(resultBean);
+        if (index >= 0) {
+            updateItem(index, resultBean);
+        }
+    }
+
     public void setCommentListener(CommentDialogManager.CommentActionListener commentListener) {
         this.commentListener = commentListener;
     }
@@ -314,7 +321,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                     // Unliking lowers the count by one before the request is sent.
                     final int originalLikeCount = item.getLikeCount();
                     item.setLikeCount(originalLikeCount - 1);
-                    updateItem(position, item);
+                    refreshLikedRow(item);
                     VideoFeedManager.getInstance()
                             .reportPlayExtInfo("57004", item, new BaseCallback<Void>() {
 
@@ -327,7 +334,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     //取消点赞失败，重现回显
                                     item.setLiked(true);
                                     item.setLikeCount(originalLikeCount);
-                                    updateItem(position, item);
+                                    refreshLikedRow(item);
 
                                     //点赞上报
                                     HashMap<String, String> map = new HashMap<>();
@@ -362,7 +369,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                     // carry ent=1.
                     final int origialLikeCount = item.getLikeCount();
                     item.setLikeCount(origialLikeCount + 1);
-                    updateItem(position, item);
+                    refreshLikedRow(item);
                     VideoFeedManager.getInstance()
                             .reportPlayProgress("57004", item, new BaseCallback<Void>() {
 
@@ -372,7 +379,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
                                     //点赞失败回显
                                     item.setLiked(false);
                                     item.setLikeCount(origialLikeCount);
-                                    updateItem(position, item);
+                                    refreshLikedRow(item);
                                     //点赞上报
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("ent", "1");
