@@ -37,7 +37,7 @@ public class MediaCommentAdapter extends BaseItemAdapter<MessageModel> {
      */
     @Override
     public void onBindItem(CommonViewHolder holder, int position, final MessageModel model) {
-        holder.setText(ModuleResources.IdRes2.title, model.getUser().getName());
+        holder.setText(ModuleResources.IdRes2.title, model.getUser() != null ? model.getUser().getName() : "");
 
         // Colours are read from ThemeManager on every bind, so a theme switch shows up as rows
         // rebind.
