@@ -55,7 +55,8 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
         holder.setBackgroundResource(ModuleResources.IdRes2.cmtText, ThemeManager.isThemeActive()
                 ? ModuleResources.DrawableRes2.videosdk_cmt_light_grey_bg
                 : ModuleResources.DrawableRes2.videosdk_cmt_grey_bg);
-        // Title, avatar, corner radius and click targets are only touched when a user is present.
+        // Title, avatar, corner radius and click targets are set from the user when one is present.
+        // Without a user, title, avatar and click targets are cleared.
         if (model.getUser() != null) {
             holder.setText(ModuleResources.IdRes2.title, model.getUser().getName());
             if (!TextUtils.isEmpty(model.getUser().getThumbnailHeadUrl())) {
@@ -100,6 +101,12 @@ public class MediaLikeAdapter extends BaseItemAdapter<MessageModel> {
                     AvatarUtil.openUserProfile(getContext2(), model.getUser(), 5, "mnews_list", "57003");
                 }
             });
+        } else {
+            holder.setText(ModuleResources.IdRes2.title, "");
+            holder.setImageResource(ModuleResources.IdRes2.icon, ModuleResources.DrawableRes2.videosdk_avatar_square);
+            holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
+            holder.setOnClickListener(ModuleResources.IdRes2.iconLayout, null);
+            holder.setOnClickListener(ModuleResources.IdRes2.title, null);
         }
 
         if (model.getContent().getVideo() == null) {
