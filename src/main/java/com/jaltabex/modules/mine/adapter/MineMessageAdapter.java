@@ -358,7 +358,7 @@ public class MineMessageAdapter extends BaseItemAdapter<MessageModel> {
                         holder.setText(ModuleResources.IdRes2.timeText, (CharSequence) DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(message.getCreateDt())));
                         if (!message.isMine() || !message.getReplyCmt().isMine()) {
                             holder.setVisibility(ModuleResources.IdRes2.cmtText, View.VISIBLE);
-                            holder.setEmojiText(ModuleResources.IdRes2.cmtText, message.getReplyCmt().isMine() ? message.getReplyCmt().getText() : message.getReplyCmt().getUser().getName() + "：" + message.getReplyCmt().getText());
+                            holder.setEmojiText(ModuleResources.IdRes2.cmtText, message.getReplyCmt().isMine() || message.getReplyCmt().getUser() == null ? message.getReplyCmt().getText() : message.getReplyCmt().getUser().getName() + "：" + message.getReplyCmt().getText());
                         } else {
                             holder.setVisibility(ModuleResources.IdRes2.cmtText, View.GONE);
                             holder.setEmojiText(ModuleResources.IdRes2.cmtText, "");
