@@ -16,8 +16,8 @@ import com.jaltabex.utils.ui.layout.RoundIconLayout;
 import java.util.Date;
 
 /**
- * Binds MessageModel rows into videosdk_item_userlike. The user part is bound only when getUser()
- * is non-null, while the cover and time are always bound.
+ * Binds MessageModel rows into videosdk_item_userlike. The user part is bound when getUser() is
+ * non-null and cleared otherwise, while the cover and time are always bound.
  */
 public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
 
@@ -106,6 +106,12 @@ public class UserLikeAdapter extends BaseItemAdapter<MessageModel> {
                 }
             });
             holder.setText(R.id.title, message.getUser().getName());
+        } else {
+            holder.setText(R.id.title, "");
+            holder.setImageResource(R.id.icon, R.drawable.videosdk_avatar_square);
+            holder.setAlpha(R.id.icon, 1.0f);
+            holder.setOnClickListener(R.id.iconLayout, null);
+            holder.setOnClickListener(R.id.title, null);
         }
 
         // The video null check must stay first, because short-circuiting is what keeps
