@@ -387,7 +387,9 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
         // Also starts the banner request when userLevel is below 2.
         refreshMessageEntries();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         refreshAccountCard();
         // Auth is requested after the card is drawn from cached account data; later changes arrive
@@ -553,6 +555,8 @@ public class MineFragment extends MineListBaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDebugEvent(ThemeChangedEvent event) {
-        applyTheme();
+        if (getView() != null) {
+            applyTheme();
+        }
     }
 }
