@@ -310,6 +310,12 @@ public class MineFragment2 extends MineListBaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mPresenter.unregister();
