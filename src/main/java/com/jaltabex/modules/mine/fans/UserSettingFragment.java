@@ -166,6 +166,9 @@ public class UserSettingFragment extends BaseLayoutFragment implements View.OnCl
     public final void onClick(View v) {
         // ignore clicks within 400 ms of the previous one
         if (System.currentTimeMillis() - this.lastClickTime > 0 && System.currentTimeMillis() - this.lastClickTime < 400) {
+            if (v instanceof CheckBox) {
+                ((CheckBox) v).toggle();
+            }
             return;
         }
         this.lastClickTime = System.currentTimeMillis();
