@@ -228,8 +228,8 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
                 });
             }
         });
-        // Row tap opens the media detail page for this account, marked as followed, with source
-        // "followed" and channel "57004".
+        // Row tap opens the media detail page for this account, marked by its follow status, with
+        // source "followed" and channel "57004".
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class FansAdapter extends BaseItemAdapter<MediaAccountInfo> {
                 authorBean.setName(info.getName());
                 authorBean.setDesc(info.getIntroduce());
                 authorBean.setHead(info.getAvatarUrl());
-                authorBean.setFollow(true);
+                authorBean.setFollow(info.getStatus() == 1 || info.getStatus() == 2);
                 MdaParam mdaParam = new MdaParam();
                 mdaParam.setSourcePage("followed");
                 mdaParam.setInAct("followed");
