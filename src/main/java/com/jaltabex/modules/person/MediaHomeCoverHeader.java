@@ -121,7 +121,7 @@ public class MediaHomeCoverHeader extends FrameLayout {
 
     private boolean canEditCover() {
         // The cover is editable only when mediaInfo is followed and the author's createType is 0.
-        return mediaInfo != null && mediaInfo.isFollowed() &&  mediaInfo.getAuthor().getCreateType() == 0;
+        return mediaInfo != null && mediaInfo.isFollowed() && mediaInfo.getAuthor() != null && mediaInfo.getAuthor().getCreateType() == 0;
     }
 
     /**
