@@ -375,6 +375,7 @@ public class UserVideosPage extends LinearLayout {
     }
 
     public void sortVideos() {
+        final List<ContentModel> order = new ArrayList<>(videos);
         Collections.sort(videos, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -382,8 +383,8 @@ public class UserVideosPage extends LinearLayout {
                     return 0;
                 }
 
-                int index1 = videos.indexOf(o1);
-                int index2 = videos.indexOf(o2);
+                int index1 = order.indexOf(o1);
+                int index2 = order.indexOf(o2);
                 return index1 - index2;
             }
         });
