@@ -292,9 +292,10 @@ public class MediaManager {
     }
 
     public void setPlayerCallback(IPlayUI ui, VideoSource videoSource) {
-        // Returns if either argument is null; otherwise hands the source to the UI's own player.
+        // Returns if either argument or the UI's player is null; otherwise hands the source to that player.
         if (ui == null || videoSource == null) return;
         PlayerDelegate player = ui.getPlayer();
+        if (player == null) return;
         player.prepare(videoSource);
     }
 
