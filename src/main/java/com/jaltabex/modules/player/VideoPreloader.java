@@ -38,7 +38,7 @@ public class VideoPreloader {
     }
 
     private void startPreload() {
-        synchronized (MediaManager.class) {
+        synchronized (this) {
             // Only one drain task runs at a time; later enqueues are picked up by the running
             // loop.
             if (preloading) return;
@@ -50,9 +50,12 @@ public class VideoPreloader {
                 try {
                     drainQueue();
                 } finally {
+                    boolean restart;
                     synchronized (VideoPreloader.this) {
                         preloading = false;
+                        restart = !pendingQueue.isEmpty();
                     }
+                    if (restart) startPreload();
                 }
             }
         });
