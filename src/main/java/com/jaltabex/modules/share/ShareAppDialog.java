@@ -403,6 +403,9 @@ public class ShareAppDialog extends BaseDialog implements View.OnClickListener {
 
                 case 12:
                     // On failure downloadDone stays false, so the share area stays inert.
+                    if (isProgressRunning()) {
+                        progressAnimator.cancel();
+                    }
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(0);
                     shareButton.setText(StringRes.videosdk_share_app_dialog_download_failed);
