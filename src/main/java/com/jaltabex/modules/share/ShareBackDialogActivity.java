@@ -175,6 +175,7 @@ public class ShareBackDialogActivity extends BaseActivity3 implements View.OnCli
         rootView.findViewById(R.id.img_share_back_close).setOnClickListener(this);
         if (shareType == 1) {
             avatarImage = rootView.findViewById(R.id.img_share_back_avatar);
+            avatarImage.setOnClickListener(this);
         }
         // These extras may be null. They are passed through unchanged.
         String name = getIntent().getStringExtra("title");
