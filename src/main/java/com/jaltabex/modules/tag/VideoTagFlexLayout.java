@@ -55,7 +55,7 @@ public class VideoTagFlexLayout extends ViewGroup implements TagDataObserver {
             // For row k the bottom is h*(k+1) + vSpacing*k. With h=40 and vSpacing=20, row 2 gives
             // 160, and the top is 160-40=120.
             int bottomMargin = childHeight * (maxTop + 1) + verticalSpacing * maxTop;
-            if (rightMargin > r - getPaddingRight() - horizontalSpacing) {
+            if (rightMargin > (r - l) - getPaddingRight() - horizontalSpacing) {
                 maxTop++;
                 maxLeft = getPaddingLeft();
                 rightMargin = maxLeft + childWidth;
@@ -103,8 +103,8 @@ public class VideoTagFlexLayout extends ViewGroup implements TagDataObserver {
                     childWidth -= horizontalSpacing;
                 }
                 int itemHeigth = getChildAt(0).getMeasuredHeight();
-                // Two rows with h=40 and vSpacing=20 give 40*3 + 20*2 = 160.
-                parentHeight = itemHeigth * (row + 1) + verticalSpacing * row;
+                // Two rows with h=40 and vSpacing=20 give 40*2 + 20*1 = 100.
+                parentHeight = itemHeigth * row + verticalSpacing * (row - 1);
                 LogUtils.debugTagged("LSFlexLayManager", "总高度:" + parentHeight + " 行数：" + row + "  标签高度：" + itemHeigth);
             }
         }
@@ -117,6 +117,7 @@ public class VideoTagFlexLayout extends ViewGroup implements TagDataObserver {
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
         this.adapter.setObserver(this);
+        removeAllViews();
         populateFromAdapter();
     }
 
