@@ -297,7 +297,7 @@ public class TopTopicActivity extends BaseActivity3 implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DraftEvent event) {
-        if(isMainUiEnabled()){
+        if(!isMainUiEnabled()){
             return;
         }
         if (mainUiHelper!=null && event != null && !isFinishing() && "topic_rank".equals(event.getTitle())) {
