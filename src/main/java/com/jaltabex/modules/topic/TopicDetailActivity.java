@@ -316,7 +316,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
                         cursorTime = adapter.getItem(adapter.getItemCount() - 1).getSeq();
                     }
                 }
-                if (s.isEnd()) {
+                if (s != null && s.isEnd()) {
                     fixScrollWhenListShort();
                     refreshLayout.e();
                 } else {
