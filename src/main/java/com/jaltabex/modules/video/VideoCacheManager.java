@@ -195,7 +195,7 @@ public class VideoCacheManager {
         if (cachedList.size() > 20) {
             // Keeps the newest 20 in arrival order: 15 cached plus 10 new gives 25, and the 5
             // oldest are dropped.
-            cachedList = cachedList.subList(cachedList.size() - 20, cachedList.size());
+            cachedList = new ArrayList<>(cachedList.subList(cachedList.size() - 20, cachedList.size()));
             LogUtils.debug("putRecomVideosToCache list size:" + cachedList.size() +
                     " channelId:" + channelId);
         }
