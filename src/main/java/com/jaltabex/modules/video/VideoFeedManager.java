@@ -91,7 +91,7 @@ public class VideoFeedManager {
 
         String pid = "66639006";
         boolean isProfilePage = pid.equalsIgnoreCase(params.getPid());
-        // For this pid the input items are ignored and an empty list is returned. Only a non-empty
+        // For this pid the input items are returned without filtering. Only a non-empty
         // esid is recorded.
         if (isProfilePage) {
             // 个人中心列表，不需要过滤以及其他处理
@@ -99,7 +99,7 @@ public class VideoFeedManager {
                 EsidManager.updateEsid(esid);
             }
             LogUtils.debugWithTag("EsidManager", "PID:" + pid + " esid:" + esid);
-            return tempList;
+            return inputList;
         }
 
         pid = params.getPid();
