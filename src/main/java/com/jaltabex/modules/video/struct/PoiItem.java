@@ -167,6 +167,12 @@ public class PoiItem implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * StringUtils.toSafeString((Object) poiName).hashCode()
+                + StringUtils.toSafeString((Object) address).hashCode();
+    }
+
     public String getAddress() {
         return address;
     }
