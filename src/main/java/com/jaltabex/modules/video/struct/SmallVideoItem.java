@@ -2085,6 +2085,9 @@ public class SmallVideoItem implements Serializable {
          * info is wrapped in a new OperateItem in the given order.
          */
         public void setOperateList(List<OperateData.OperateItem> operateList) {
+            if (this.videoOperates == null) {
+                this.videoOperates = new ArrayList();
+            }
             this.videoOperates.clear();
             if (!CommonUtils.isCollectionEmpty((Collection) operateList)) {
                 for (OperateData.OperateItem operateInfo : operateList) {
