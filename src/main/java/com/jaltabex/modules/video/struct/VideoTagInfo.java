@@ -48,6 +48,9 @@ public class VideoTagInfo {
      * Example: tags [a, b] give "a,b"; an empty tag list gives "".
      */
     public String joinTags() {
+        if (getTags() == null) {
+            return "";
+        }
         StringBuilder builder = new StringBuilder();
         for (String tag : getTags()) {
             builder.append(tag);
