@@ -13,7 +13,7 @@ public class WebUrlChecker {
 
     public static boolean isTrustedUrl(String url) {
 
-        if (url.startsWith("file:///")) {
+        if (url.startsWith("file:///android_asset/") && !url.contains("..")) {
             return true;
         }
 
