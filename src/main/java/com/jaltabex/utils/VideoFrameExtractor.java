@@ -27,7 +27,7 @@ public class VideoFrameExtractor {
             public void run() {
                 String timeMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 LogUtils.debug("VideoFrameTracker video duration = " + timeMs);
-                long time = Long.parseLong(timeMs);
+                long time = timeMs == null ? 0 : Long.parseLong(timeMs);
                 long timeStep, cnt;
                 // Under 10 s there is one frame per whole second, so 4500 ms gives 4 frames at 0,
                 // 1, 2 and 3 s, and a duration under 1 s gives none. Otherwise exactly 10 frames
