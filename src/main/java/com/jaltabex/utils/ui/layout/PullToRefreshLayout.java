@@ -214,11 +214,11 @@ public class PullToRefreshLayout extends ViewGroup {
                 if (rollBackAnimator != null && rollBackAnimator.isRunning()) {
                     beingDragged = true;
                     rollBackAnimator.cancel();
-                    // shift initialY by the part of the pull the interrupted roll-back had not undone
-                    float offset = refreshTriggerDistance * 0.5f * (1 - currentOffset);
-                    // E.g. trigger 192 px and a roll-back stopped at 0.25: initialY moves up by
-                    // 192 * 0.5 * 0.75 = 72 px.
-                    initialY -= offset;
+                    // place initialY above the finger by the travel that gives the pull still shown
+                    float offset = refreshTriggerDistance * 2f * currentOffset;
+                    // E.g. trigger 192 px and a roll-back stopped at 0.25: initialY sits
+                    // 192 * 2 * 0.25 = 96 px above the finger.
+                    initialY = initialMotionY - offset;
                 } else {
                     initialY = initialMotionY;
                     beingDragged = false;
