@@ -65,7 +65,7 @@ public class RoundIconLayout extends RelativeLayout {
 
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true); //抗锯齿
-        strokePaint.setColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_transparent));
+        strokePaint.setColor(strokeColor);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
         setBackgroundColor(ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_white));
@@ -91,7 +91,9 @@ public class RoundIconLayout extends RelativeLayout {
             // bounds. E.g. a 4 px stroke is inset 2 px on each side.
             rectF.set(bounds.left + strokeWidth / 2, bounds.top + strokeWidth / 2, bounds.right - strokeWidth / 2, bounds.bottom - strokeWidth / 2);
             //绘制描边
-            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, strokePaint);
+            if (strokeWidth > 0) {
+                canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, strokePaint);
+            }
         } else {
             super.draw(canvas);
         }
