@@ -32,7 +32,7 @@ public class SlideViewPager extends ViewPager {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only ACTION_DOWN and ACTION_UP are reported to the controller. Other actions are not
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are reported to the controller. Other actions are not
         // reported.
         if(ev != null){
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -43,7 +43,7 @@ public class SlideViewPager extends ViewPager {
                     // gesture.
                     requestDisallowInterceptTouchEvent(true);
                 }
-            } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (scrollController != null) scrollController.onDragStateChanged(false);
             }
         }
