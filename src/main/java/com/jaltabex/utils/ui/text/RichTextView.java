@@ -63,6 +63,7 @@ public class RichTextView extends AppCompatTextView {
     private UrlCallback urlCallback;
     private float lastTouchX = -1;
     private float lastTouchY = -1;
+    private boolean linkLongPressed;
 
     public RichTextView(Context context) {
         this(context, null);
@@ -164,6 +165,15 @@ public class RichTextView extends AppCompatTextView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchX = event.getX();
             lastTouchY = event.getY();
+            linkLongPressed = false;
+        }
+        if (linkLongPressed && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            linkLongPressed = false;
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            boolean handled = super.onTouchEvent(cancel);
+            cancel.recycle();
+            return handled;
         }
         return super.onTouchEvent(event);
     }
@@ -176,6 +186,7 @@ public class RichTextView extends AppCompatTextView {
         ClickableLinkSpan span = linkAt(lastTouchX, lastTouchY);
         if (span != null) {
             span.onLongClick(this);
+            linkLongPressed = true;
             return true;
         }
         return super.performLongClick();
