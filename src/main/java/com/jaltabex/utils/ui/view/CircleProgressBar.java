@@ -192,7 +192,7 @@ public class CircleProgressBar extends ProgressBar {
 				shader = new LinearGradient(rect.left, rect.top, rect.left, rect.bottom, progressStartColor, progressEndColor, Shader.TileMode.CLAMP);
 				break;
 			case 1:
-				shader = new RadialGradient(centerX, centerY, radius, progressStartColor, progressEndColor, Shader.TileMode.CLAMP);
+				shader = radius > 0 ? new RadialGradient(centerX, centerY, radius, progressStartColor, progressEndColor, Shader.TileMode.CLAMP) : null;
 				break;
 			case 2: {
 				// For example, stroke 4 and radius 40 give 4 / π * 2 / 40 ≈ 0.064 rad ≈ 3.6°, so
@@ -226,7 +226,7 @@ public class CircleProgressBar extends ProgressBar {
 		// The circle is skipped while the color equals the transparent resource color, which is
 		// also the default.
 		if(backgroundColor != ColorUtils.getColorRes(ModuleResources.ColorRes2.videosdk_transparent)) {
-			canvas.drawCircle(centerX, centerX, radius, circlePaint);
+			canvas.drawCircle(centerX, centerY, radius, circlePaint);
 		}
 	}
 	/**
@@ -261,7 +261,7 @@ public class CircleProgressBar extends ProgressBar {
 			if(progressBitmap != null && progressBitmap.isRecycled()) {
 				return;
 			}
-			float left = centerY - progressBitmap.getWidth() / 2;
+			float left = centerX - progressBitmap.getWidth() / 2;
 			float bottom = centerY - progressBitmap.getHeight() / 2;
 			canvas.drawBitmap(progressBitmap, left, bottom, bitmapPaint);
 		}
@@ -325,9 +325,9 @@ public class CircleProgressBar extends ProgressBar {
 		int shiftedProgress = (int) ((float) getProgress() / getMax() * lineCount);
 		for (int line = 0; line < lineCount; line++) {
 			canvas.drawLine(centerX + lineInnerRadius * (float) Math.sin(angle * line),
-					centerX - lineInnerRadius * (float) Math.cos(angle * line),
+					centerY - lineInnerRadius * (float) Math.cos(angle * line),
 					centerX + lineOuterRadius * (float) Math.sin(angle * line),
-					centerX - lineOuterRadius * (float) Math.cos(angle * line),
+					centerY - lineOuterRadius * (float) Math.cos(angle * line),
 					line < shiftedProgress ? progressPaint : backgroundPaint);
 		}
 	}
@@ -348,7 +348,7 @@ public class CircleProgressBar extends ProgressBar {
 		// Fixed two-color gradient running down the view height, used only in status mode.
 		LinearGradient mWinRateGradient = new LinearGradient(0,0, 0, getHeight(),0xFFF7902B, 0xFFEFAA44, Shader.TileMode.MIRROR);
 		gradientPaint.setShader(mWinRateGradient);
-		canvas.drawCircle(centerX, centerX, radius, gradientPaint);
+		canvas.drawCircle(centerX, centerY, radius, gradientPaint);
 	}
 
 	@Override
@@ -432,6 +432,9 @@ public class CircleProgressBar extends ProgressBar {
 
 	public void setProgressStrokeWidth(float progressStrokeWidth) {
 		this.progressStrokeWidth = progressStrokeWidth;
+		progressPaint.setStrokeWidth(this.progressStrokeWidth);
+		backgroundPaint.setStrokeWidth(this.progressStrokeWidth);
+		rect.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 		rect.inset(this.progressStrokeWidth / 2, this.progressStrokeWidth / 2);
 		invalidate();
 	}
