@@ -81,6 +81,9 @@ public class DouLikeAnimationView extends FrameLayout {
 
 	public void startUnlikeAnim() {
 		likeIcon.setImageResource(ModuleResources.DrawableRes2.videosdk_right_unlike_icon);
+		if (animatorSet != null) {
+			animatorSet.cancel();
+		}
 		// The icon shrinks to 0.8 over 120 ms, then returns to 1 over 120 ms, 240 ms in total.
 		animatorSet = new AnimatorSet();
 		ObjectAnimator likeAnimatorY1 = ObjectAnimator.ofFloat(likeIcon, ImageView.SCALE_Y, 1f, 0.8f);
