@@ -166,11 +166,13 @@ public class EffectiveShapeView extends AppCompatImageView {
 
     private void updateShader() {
         Drawable drawable = getDrawable();
-        if (null != drawable) {
-            Bitmap bitmap = drawableToBitmap(drawable);
+        Bitmap bitmap = null != drawable ? drawableToBitmap(drawable) : null;
+        if (null != bitmap) {
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             shader.setLocalMatrix(computeMatrix(bitmap.getWidth(), bitmap.getHeight(), contentRect));
             fillPaint.setShader(shader);
+        } else {
+            fillPaint.setShader(null);
         }
     }
 
@@ -364,8 +366,8 @@ public class EffectiveShapeView extends AppCompatImageView {
                 }
 
                 if (null != decorationDrawable) {
-                    // decorationDrawable must be a BitmapDrawable for this cast.
-                    Bitmap bitmap = ((BitmapDrawable) decorationDrawable).getBitmap();
+                    // Non-bitmap decorations are rasterised.
+                    Bitmap bitmap = drawableToBitmap(decorationDrawable);
                     int w = decorationDrawable.getIntrinsicWidth();
                     int h = decorationDrawable.getIntrinsicHeight();
 
@@ -393,7 +395,9 @@ public class EffectiveShapeView extends AppCompatImageView {
                             return;
                     }
 
-                    canvas.drawBitmap(bitmap, dx, dy, fillPaint);
+                    if (null != bitmap) {
+                        canvas.drawBitmap(bitmap, dx, dy, fillPaint);
+                    }
                 }
             }
         } else {
