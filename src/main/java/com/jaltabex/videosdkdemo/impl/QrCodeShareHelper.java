@@ -142,9 +142,10 @@ public class QrCodeShareHelper implements ShareBridge {
             int total = width * height;
             // Large images are scaled down to about one megapixel before decoding
             if (total > 1048576) {
-                // The scale is applied to each side, not to the area. For example, 2000×2000 =
-                // 4,000,000 gives 0.262144, so the sides become 524×524 = 274,576 pixels.
-                float scale = 1048576f / total;
+                // The scale is applied to each side, so it is the square root of the area ratio.
+                // For example, 2000×2000 = 4,000,000 gives 0.512, so the sides become
+                // 1024×1024 = 1,048,576 pixels.
+                float scale = (float) Math.sqrt(1048576f / total);
                 LogUtils.errorTagged("ShareImpl", "scale: " + scale);
                 // The compound assignment multiplies in float, then truncates back to int.
                 width *= scale;
