@@ -62,6 +62,9 @@ public class UpgradeDialog {
             });
         }
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) dialog = null;
+        });
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FE2C54"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v->onConfirmClick(listener, info, v));
