@@ -27,6 +27,7 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
     private lateinit var mFramebufferObject: FrameBuffer
     private val recorder = VideoRecorder(mCameraView)
     private var previewSize: Size = Size(0, 0)
+    private var framebufferSize: Size = Size(0, 0)
     private var outputSize: Size = Size(0, 0)
     private val drawer: OesFilter = OesFilter()
     private val filter: GlFilter = GlFilter()
@@ -76,10 +77,19 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
         // context created that texture.
         mCameraSurfaceTexture.updateTexImage()
 
+        val size = previewSize
+        if (size.width != framebufferSize.width || size.height != framebufferSize.height) {
+            mFramebufferObject.release()
+            framebufferSize = size
+            mFramebufferObject = FrameBuffer(size)
+            recorder.setSize(size.width, size.height)
+            recorder.setInput(mCameraSurfaceTexture, mFramebufferObject.texture)
+        }
+
         mFramebufferObject.bind()
         // This pass renders at preview size, so the framebuffer matches the recorded frame size.
         // The second pass scales it to the surface.
-        GLES20.glViewport(0, 0, previewSize.width, previewSize.height)
+        GLES20.glViewport(0, 0, size.width, size.height)
         drawer.draw(cameraTextureId)
         mFramebufferObject.unbind()
 
@@ -102,15 +112,15 @@ internal class CameraDrawer(private val mCameraView: CameraView, private val mCa
         // The camera can begin streaming into the texture from here. The texture was created on
         // this GL thread.
         mCallback.onTextureReady(mCameraSurfaceTexture)
-        // Sized from previewSize, so setCameraPreviewSize must come before surface creation.
-        // Otherwise this stays at the default 0 x 0.
-        mFramebufferObject = FrameBuffer(previewSize)
+        // Sized from previewSize. onDrawFrame rebuilds it when setCameraPreviewSize changes the size.
+        framebufferSize = previewSize
+        mFramebufferObject = FrameBuffer(framebufferSize)
         Logger.withTag(TAG).info("mCameraSurfaceTextureId=$cameraTextureId, mFramebufferTextureId=${mFramebufferObject.texture}")
 
         drawer.init()
         filter.init()
 
-        recorder.setSize(previewSize.width, previewSize.height)
+        recorder.setSize(framebufferSize.width, framebufferSize.height)
         // Recording uses the framebuffer texture, so output is at preview size rather than the
         // surface size.
         recorder.setInput(mCameraSurfaceTexture, mFramebufferObject.texture)
