@@ -122,6 +122,8 @@ internal class CameraView : GLSurfaceView, SurfaceTexture.OnFrameAvailableListen
         // The listener is registered before the camera opens, so the first preview frames already
         // trigger rendering.
         surfaceTexture.setOnFrameAvailableListener(this)
+        // A camera left open on an earlier texture is closed so that it reopens on this one.
+        if (this.surfaceTexture !== surfaceTexture && cameraManager.isOpened()) closeCamera()
         this.surfaceTexture = surfaceTexture
         openCamera()
     }
