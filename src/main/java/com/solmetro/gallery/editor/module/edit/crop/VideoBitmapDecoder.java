@@ -36,6 +36,6 @@ public class VideoBitmapDecoder implements BitmapDecoder<ParcelFileDescriptor> {
      */
     @Override
     public String getId() {
-        return "VideoBitmapDecoder.com.bumptech.glide.load.resource.bitmap";
+        return "VideoBitmapDecoder.com.bumptech.glide.load.resource.bitmap" + frameTime;
     }
 }
