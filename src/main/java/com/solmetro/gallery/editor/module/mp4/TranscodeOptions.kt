@@ -3,6 +3,7 @@ package com.solmetro.gallery.editor.module.mp4
 import com.solmetro.gallery.AppConfig
 import com.solmetro.gallery.editor.module.data.Size
 import com.solmetro.gallery.editor.module.data.VideoInfo
+import java.io.File
 
 class TranscodeOptions(val videoInfo: VideoInfo) {
     companion object {
@@ -12,9 +13,11 @@ class TranscodeOptions(val videoInfo: VideoInfo) {
     }
 
     /**
-     * Every ".mp4" in the path is replaced, not only the extension.
+     * Only the extension of the file name is replaced, by "_compress.mp4".
      */
-    val destPath = videoInfo.path.replace(".mp4", "_compress.mp4")
+    val destPath: String = File(videoInfo.path).let {
+        File(it.parent, it.nameWithoutExtension + "_compress.mp4").path
+    }
 
     val trimStartTimeMs: Long
     val trimEndTimeMs: Long
@@ -28,7 +31,7 @@ class TranscodeOptions(val videoInfo: VideoInfo) {
         // Any nonzero crop bound turns trimming on; otherwise the whole duration is kept.
         if (videoInfo.cropStart > 0 || videoInfo.cropEnd > 0) {
             trimStartTimeMs = videoInfo.cropStart
-            trimEndTimeMs = videoInfo.cropEnd
+            trimEndTimeMs = if (videoInfo.cropEnd > 0) videoInfo.cropEnd else videoInfo.duration
         } else {
             trimStartTimeMs = 0
             trimEndTimeMs = videoInfo.duration
