@@ -199,9 +199,9 @@ public class ExoPlayerImpl implements Player2 {
             player.a(parameters);
             dataSource = source;
             o.a_2 factory;
-            // Sources with the "file" scheme read directly from files; every other scheme goes
-            // through the cache-backed factory.
-            if (source.uri.getScheme().equals("file")) {
+            // Sources with the "file" scheme or no scheme read directly from files; every other
+            // scheme goes through the cache-backed factory.
+            if (source.uri.getScheme() == null || source.uri.getScheme().equals("file")) {
                 factory = new o.a_2(fileDataSourceFactory);
             } else {
                 factory = new o.a_2(cacheDataSourceFactory);
