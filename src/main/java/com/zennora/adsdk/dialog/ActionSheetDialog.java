@@ -32,8 +32,8 @@ public class ActionSheetDialog extends BaseDialog{
     public static class Builder {
         private final DialogController.Params params;
         /**
-         * Static, so all builders share it and the last one-argument constructor wins. Only that
-         * constructor sets it, and setWidthPercent needs it.
+         * Static, so all builders share it and the last constructor wins. Both constructors set
+         * it, and setWidthPercent needs it.
          */
         private static Context appContext;
 
@@ -44,6 +44,7 @@ public class ActionSheetDialog extends BaseDialog{
 
         public Builder( Context context,int themeResId ) {
             params = new DialogController.Params(context, themeResId);
+            appContext = context.getApplicationContext();
         }
 
         /**
