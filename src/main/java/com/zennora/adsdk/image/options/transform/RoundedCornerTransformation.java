@@ -18,19 +18,19 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class RoundedCornerTransformation extends BitmapTransformation {
 
-  private static float radius;
+  private final float radius;
 
   public RoundedCornerTransformation(Context context, int radius) {
     super(context);
     // dp to px
-    RoundedCornerTransformation.radius = Resources.getSystem().getDisplayMetrics().density * radius;
+    this.radius = Resources.getSystem().getDisplayMetrics().density * radius;
   }
 
   /**
    * A null source returns null. Otherwise the output keeps the source size and reuses a pooled
    * bitmap of that size when one is available.
    */
-  private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+  private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
 
     if (source == null) {
       return null;
