@@ -25,7 +25,7 @@ public class AdTextInfo extends AdBase {
                     if (options.size() > 1) {
                         setSummary(options.get(0).getName() + "、" + options.get(1).getName());
                     } else  {
-                        setSummary(options.get(0).getName());
+                        this.summary = options.get(0).getName();
                     }
 
                 }
