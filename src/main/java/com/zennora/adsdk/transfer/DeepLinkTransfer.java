@@ -68,6 +68,7 @@ public class DeepLinkTransfer {
         } catch (URISyntaxException e) {
             return null;
         }
+        intent.setSelector(null);
 
         if (!isResolvable(context, intent)) {
             return null;
