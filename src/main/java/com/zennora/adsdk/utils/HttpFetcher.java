@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.zennora.adsdk.executor.ExecutorPool;
 
@@ -41,14 +42,15 @@ public class HttpFetcher {
         public void handleMessage(Message msg) {
             // what 1 carries the response body. what 2 carries the status code or the exception
             // message.
+            @SuppressWarnings("unchecked")
+            Pair<FetchCallback, String> reply = (Pair<FetchCallback, String>) msg.obj;
             switch (msg.what) {
                 case 1:
-                    // This uses whichever callback fetchAsync stored most recently at delivery
-                    // time, not necessarily the one from the matching request.
-                    callback.onSuccess((String) msg.obj);
+                    // This uses the callback that was passed with the matching request.
+                    reply.first.onSuccess(reply.second);
                     break;
                 case 2:
-                    callback.onFailure((String) msg.obj);
+                    reply.first.onFailure(reply.second);
                     break;
             }
         }
@@ -104,7 +106,7 @@ public class HttpFetcher {
         return null;
     }
 
-    public void fetchAsync(final String url, FetchCallback callback) {
+    public void fetchAsync(final String url, final FetchCallback callback) {
         this.callback = callback;
         Runnable task = new Runnable() {
             @Override
@@ -132,20 +134,21 @@ public class HttpFetcher {
                             sb.append(line);
                         }
                         Message msg = handler.obtainMessage();
-                        msg.obj = sb.toString();
+                        msg.obj = new Pair<FetchCallback, String>(callback, sb.toString());
                         msg.what = 1;
                         handler.sendMessage(msg);
                     } else {
                         Message msg = handler.obtainMessage();
                         // The failure text is the status code alone, e.g. "404".
-                        msg.obj = String.valueOf(connection.getResponseCode());
+                        msg.obj = new Pair<FetchCallback, String>(callback,
+                                String.valueOf(connection.getResponseCode()));
                         msg.what = 2;
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
-                    msg.obj = e.getMessage();
+                    msg.obj = new Pair<FetchCallback, String>(callback, e.getMessage());
                     msg.what = 2;
                     handler.sendMessage(msg);
                 } finally {
