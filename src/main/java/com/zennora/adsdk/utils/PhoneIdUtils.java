@@ -103,7 +103,7 @@ public class PhoneIdUtils {
             imeiCache.put("meid", imei);
             // getImei(int) is looked up reflectively on the runtime class and takes a slot index,
             // 0 or 1.
-            Method getimei = telephonymanager.getClass().getDeclaredMethod("getImei", int.class);
+            Method getimei = findGetImei(telephonymanager);
             // These two models skip the "ril.gsm.imei" property and read both slots directly.
             if (getModel().equals("PRO 6 Plus") || getModel().equals("M571C")) {
                 // String.valueOf turns a null result into the text "null". That text is non-empty,
@@ -139,6 +139,14 @@ public class PhoneIdUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static Method findGetImei(TelephonyManager telephonymanager) {
+        try {
+            return telephonymanager.getClass().getMethod("getImei", int.class);
+        } catch (NoSuchMethodException e) {
+            return null;
         }
     }
 
