@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * Maps integer scale codes onto ImageView scale types. Codes 2 and 3 use a matrix that is built in
- * onDraw and cached until the drawable changes.
+ * onDraw and cached until the drawable or the view size changes.
  */
 public class ScaleImageView extends ImageView {
 
@@ -76,7 +76,9 @@ public class ScaleImageView extends ImageView {
    */
   private Matrix getOutterMatrix() {
     synchronized (matrixCache) {
-      if (matrixCache.isValid()) {
+      if (matrixCache.isValid()
+          && matrixCache.width == getWidth()
+          && matrixCache.height == getHeight()) {
         return matrixCache.matrix;
       }
 
