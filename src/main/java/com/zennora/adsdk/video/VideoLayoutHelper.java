@@ -111,8 +111,8 @@ public class VideoLayoutHelper {
         if (isFullScreen) {
             videoView.setVisibility(View.VISIBLE);
             if (videoHeight > videoWidth * 4 / 3) {
-                viewWidth = windowHeight;
-                viewHeight = windowHeight * 4 / 3;
+                viewHeight = windowHeight;
+                viewWidth = windowHeight * 3 / 4;
             } else {
                 viewWidth = windowWidth;
                 viewHeight = viewWidth * 9 / 16;
