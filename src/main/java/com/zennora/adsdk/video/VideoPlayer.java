@@ -297,6 +297,7 @@ public class VideoPlayer extends VideoEventLogger implements Handler.Callback {
     public void refreshSurface(String url, SurfaceTexture surfaceTexture, boolean muted, boolean looping) {
         if (surfaceTexture != null) {
             if (handler != null) {
+                cancelRelease();
                 // A full prepare is sent when no surface was ready or the player was released;
                 // otherwise only the surface is swapped. A null texture posts nothing and just
                 // resets the state.
