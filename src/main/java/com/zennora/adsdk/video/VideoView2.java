@@ -95,6 +95,7 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
         int defaultSize = DisplayUtils.dp2px(context, 60);
         FrameLayout.LayoutParams loadingProgressLayoutParams = new LayoutParams(defaultSize, defaultSize);
         loadingProgressLayoutParams.gravity = Gravity.CENTER;
+        addView(loadingProgress, loadingProgressLayoutParams);
         loadingProgress.setVisibility(GONE);
 
         controller = new VideoLayoutHelper(this);
@@ -514,11 +515,12 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
     @Override
     public void onPlayComplete() {
 
-        // Unlike stop and error, completion leaves stopped unchanged.
+        // Like stop and error, completion sets stopped.
         if(null == completeRunnable){
             completeRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    stopped = true;
                     Log.i("VideoView", "onPlayComplete:" + VideoView2.this.hashCode());
                     setViewVisibility(loadingProgress, GONE);
                     setViewVisibility(coverImageView, VISIBLE);
@@ -752,9 +754,9 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
     }
 
     /**
-     * Set by the error and stop callbacks and cleared by the playing, paused, buffering and
-     * fluency callbacks. The valid-play poller exits when it is true.
+     * Set by the error, stop and completion callbacks and cleared by the playing, paused,
+     * buffering and fluency callbacks. The valid-play poller exits when it is true.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private Object positionLock = new Object();
 }
