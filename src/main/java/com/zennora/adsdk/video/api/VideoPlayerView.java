@@ -101,9 +101,9 @@ public class VideoPlayerView extends ExoVideoView implements View.OnClickListene
         if (playerConfig != null) {
             progressHidden = playerConfig.isFullScreen();
             replayEnabled = playerConfig.isLooping();
-            autoPlay2 = playerConfig.isControlsVisible();
+            autoPlay2 = playerConfig.isAutoPlay();
             pauseIconRes = playerConfig.getBufferSize();
-            canClickPauseVideo = playerConfig.isAutoPlay();
+            canClickPauseVideo = playerConfig.isControlsVisible();
         }
         if (pauseIconRes != 0) {
             setPauseIcon(pauseIconRes);
