@@ -95,7 +95,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
     private float preloadSize = 0.5f;
 
     /**
-     * Ends the valid-play wait loop. It is set true by stop and by player errors, and reset to
+     * Ends the valid-play wait loop. It is set true by stop, release and player errors, and reset to
      * false by pause, resume, ready, buffering and the first rendered frame.
      */
     private volatile boolean stopped = false;
@@ -406,6 +406,7 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
 
     private void releaseVideoInThread() {
         AdLogger.logDebug("ExoVideoView releaseVideoInThread() " + this.hashCode());
+        stopped = true;
         if (null != audioManager) {
             audioManager.abandonAudioFocus(null);
             audioManager = null;
@@ -872,7 +873,8 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
 
     public long getDuration() {
         // Returns 0 before the player is created and after release.
-        return null != player ? (int) player.f() : 0;
+        x currentPlayer = player;
+        return null != currentPlayer ? (int) currentPlayer.f() : 0;
     }
 
     public int getPlayState() {
@@ -883,7 +885,8 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
     public long getPosition() {
         // Returns 0 while there is no player, so the valid-play loop keeps waiting until stopped
         // is set.
-        return null != player ? (int) player.e() : 0;
+        x currentPlayer = player;
+        return null != currentPlayer ? (int) currentPlayer.e() : 0;
     }
 
 
@@ -980,7 +983,12 @@ public abstract class ExoVideoView extends FrameLayout implements Handler.Callba
 
         @Override
         public void a(ExoPlaybackException error) {
-            showCoverView();
+            ExoVideoView.this.post(new Runnable() {
+                @Override
+                public void run() {
+                    showCoverView();
+                }
+            });
             updateCurrentState(STATE_ERROR);
             // Marking stopped ends a running valid-play check without reporting.
             stopped = true;
