@@ -98,7 +98,8 @@ public abstract class BaseAdView extends RelativeLayout implements
 
   /**
    * Registration with EventNotifier happens in the constructor, so every instance receives install
-   * results from creation on.
+   * results from creation on. Detaching from the window unregisters it and attaching registers it
+   * again.
    */
   public BaseAdView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
@@ -649,6 +650,7 @@ public abstract class BaseAdView extends RelativeLayout implements
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
+    registerObserver();
     // The show report fires once per view instance, because the flag is never reset and
     // reattaching does not report again. setDataToView must have run first, since resultBean is
     // dereferenced here.
@@ -660,6 +662,12 @@ public abstract class BaseAdView extends RelativeLayout implements
   }
 
   protected void onViewReady() {
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    EventNotifier.getInstance().deleteObserver(this);
+    super.onDetachedFromWindow();
   }
 
   protected void showDownloadDialog(final DownloadInfo info) {
