@@ -84,8 +84,9 @@ public class WeChatBottomAdView extends SlideAdCard {
 
     private void copyWeChatId() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies the whole button text, including the "微信： " prefix added in setupViews.
-        ClipData clipData = ClipData.newPlainText("simpleText", wechatButton.getText());
+        // Copies only the brand ID, without the "微信： " prefix added in setupViews.
+        ClipData clipData = ClipData.newPlainText("simpleText",
+                videoInfo != null ? videoInfo.getBrand() : wechatButton.getText());
         clipboardManager.setPrimaryClip(clipData);
 
         // Nothing in this class switches back to clickArea.
@@ -106,7 +107,7 @@ public class WeChatBottomAdView extends SlideAdCard {
 
         titleText.setText(videoInfo.getCategory());
         smallTitleText.setText(videoInfo.getSource());
-        // This prefix becomes part of the copied text.
+        // This prefix is shown only; the copied text is the brand alone.
         wechatButton.setText("微信： " + videoInfo.getBrand());
 
         doneTitleText.setText(videoInfo.getCategory());
