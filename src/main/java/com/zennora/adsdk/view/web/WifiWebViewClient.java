@@ -69,9 +69,9 @@ public class WifiWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         WebView.HitTestResult result = view.getHitTestResult();
-        // Empty URLs, and any navigation with a non-null hit-test result, get the default
+        // Empty URLs, and any navigation with a null hit-test result, get the default
         // behaviour.
-        if ((TextUtils.isEmpty(url) || result != null)) {
+        if ((TextUtils.isEmpty(url) || result == null)) {
             return super.shouldOverrideUrlLoading(view, url);
         }
         // Only http and https URLs load in this view. Any other scheme goes to DeepLinkTransfer.
