@@ -22,8 +22,8 @@ public class ReportUtil {
 
     /**
      * Acts only when extra parses and its olddlevent_api is "jsapi". Category 2 is added when
-     * either extra's serviceId or info.serviceId is "adv". A missing key makes getString throw,
-     * and that is caught below.
+     * either extra's serviceId or info.serviceId is "adv". A missing olddlevent_api makes getString
+     * throw, and that is caught below.
      */
     public static void reportJsApiAdEvent(DownloadInfo info) {
         JSONObject ret = new JSONObject();
@@ -35,7 +35,7 @@ public class ReportUtil {
                     ret.put("id", info.id);
                     ret.put("sid", info.sid);
                     ret.put("api", "jsapi");
-                    boolean isJsApi = TextUtils.equals(extra.getString("serviceId"), "adv")
+                    boolean isJsApi = TextUtils.equals(extra.optString("serviceId"), "adv")
                             || TextUtils.equals(info.serviceId, "adv");
                     if (isJsApi) {
                         //广告js
