@@ -71,7 +71,12 @@ public final class AesCrypto {
         try {
             cipher.init(Cipher.DECRYPT_MODE, getKey(), getIv());
             byte[] src = Base64.decode(s, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-            return new String(cipher.doFinal(src));
+            byte[] out = cipher.doFinal(src);
+            int len = out.length;
+            while (len > 0 && out[len - 1] == 0) {
+                len--;
+            }
+            return new String(out, 0, len);
         } catch (Exception e) {
             return s;
         }
