@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -94,7 +95,11 @@ public final class ConfigManager {
 
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.zennora.open.Config");
-                context.registerReceiver(pushReceiver, filter);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(pushReceiver, filter);
+                }
                 initialized = true;
             }
         }
