@@ -441,7 +441,8 @@ public final class DbStorage2 implements DbStorage {
         }
         String primaryKeyValue = null;
         try {
-            primaryKeyValue = primaryKeyInfo.field.get(t) + "";
+            Object keyObj = primaryKeyInfo.field.get(t);
+            primaryKeyValue = null == keyObj ? null : keyObj + "";
         } catch (IllegalAccessException ignored) {
         }
         if (TextUtils.isEmpty(primaryKeyValue)) {
