@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.StatFs;
@@ -141,8 +142,8 @@ public final class DeviceInfoProvider  implements Collector {
     private static float getFontScale() {
         float fv = 0.0f;
         try {
-            // Reads a freshly built Configuration, not the one from the running context.
-            fv = new Configuration().fontScale;
+            // Reads the current system Configuration, which carries the device font scale.
+            fv = Resources.getSystem().getConfiguration().fontScale;
             return fv;
         } catch (Throwable t) {
             return -998;
