@@ -22,6 +22,9 @@ public abstract class DuDeviceIdFilter implements RequestFilter {
         }
         try {
             final String uhid = model.params.get("uhid");
+            if (uhid == null) {
+                return model;
+            }
             // If uhid is not valid JSON, the catch leaves params unchanged.
             final JSONObject obj = new JSONObject(uhid);
             // The key matches DU_DEVICE_ID. An existing "dudid" entry is overwritten.
