@@ -26,6 +26,7 @@ public final class NetworkChangeMonitor {
                 } else if (activeNetwork == null) {
                     Iterator<NetworkChangeListener> it = NetworkChangeMonitor.this.listeners.iterator();
                     while (it.hasNext()) {
+                        it.next();
                     }
                 } else if (activeNetwork.isConnectedOrConnecting()) {
                     Iterator<NetworkChangeListener> it2 = NetworkChangeMonitor.this.listeners.iterator();
@@ -35,6 +36,7 @@ public final class NetworkChangeMonitor {
                 } else {
                     Iterator<NetworkChangeListener> it3 = NetworkChangeMonitor.this.listeners.iterator();
                     while (it3.hasNext()) {
+                        it3.next();
                     }
                 }
             }
