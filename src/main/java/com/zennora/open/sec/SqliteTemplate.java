@@ -148,6 +148,8 @@ public final class SqliteTemplate {
                     // "42", and SQLite column affinity converts it on storage.
                     values.put(columnName, String.valueOf(columnValue));
                 }
+            } catch (SQLException e) {
+                throw e;
             } catch (Exception e) {
             }
         }
@@ -319,7 +321,9 @@ public final class SqliteTemplate {
             if (field != null && field.autoIncrement) {
                 if (count >= 0) {
                     try {
-                        field.field.set(bean, count);
+                        Class<?> keyType = field.field.getType();
+                        field.field.set(bean, (keyType == int.class || keyType == Integer.class)
+                                ? (Object) Integer.valueOf((int) count) : (Object) Long.valueOf(count));
                     } catch (IllegalAccessException e) {
                         GlobalTaskScheduler.debug(e, "autoIncrement field is not long?");
                     }
