@@ -10,7 +10,7 @@ import com.zennora.adsdk.item.AdDataHolder
 class WifiFeedDataAdapter(private val activity: Activity, val adData: AdDataHolder) {
 
     val title: String?
-        get() = adData.adTitle ?: adData.trackingCode ?: adData.creativeId
+        get() = adData.adTitle
 
     val description: String?
         get() = adData.description
