@@ -54,12 +54,16 @@ public class FeedAdView extends AdItemView {
     }
 
     /**
-     * Rebinding a reused view clears the old rendered views and per-ad flags first. The duration
-     * counters are not reset here.
+     * Rebinding a reused view clears the old rendered views, per-ad flags and duration counters
+     * first.
      */
     public void bindAd(AdRenderer adObject, String source) {
         rootLayout.removeAllViews();
         firstFrameReported = false;
+        totalDuration = 0;
+        currentDuration = 0;
+        segmentDuration = 0;
+        playStartTime = 0;
         videoItem = null;
         paused = false;
         this.source = source;
