@@ -26,6 +26,7 @@ import stub.server.BackendStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account part's rules: sign-up and profile name checks, create errors, privacy switches, pin errors. */
@@ -54,6 +55,27 @@ public class AccountRulesTest {
         assertEquals(AppHost.app().getString(R.string.videosdk_non_unique_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.nick_name_input_container_view).getVisibility());
         assertEquals("", ((TextView) signUp.findViewById(R.id.nick_name_value_text_view)).getText().toString());
+    }
+
+    @Test
+    public void signUpWithUnsavedDescriptionAsksForOne() throws IOException {
+        AccountHost app = new AccountHost();
+        JsonObject user = AccountHost.newUser("Cal", false);
+        Activity signUp = signUpPage(app, user);
+        AccountJobsTest.pickImage(app, signUp, R.id.portrait, AccountJobsTest.png("avatar-cal.png"));
+        app.click(signUp, R.id.nickname_area, 300);
+        ((TextView) signUp.findViewById(R.id.nick_name_input_edit_view)).setText("Cal " + BackendStore.str(user, "uid").substring(6));
+        app.click(signUp, R.id.action_button, 1500);
+        app.click(signUp, R.id.description_area, 300);
+        ((TextView) signUp.findViewById(R.id.description_input_edit_view)).setText("Grills");
+        signUp.onBackPressed(); // leaves the editor without saving
+        app.click(signUp, R.id.gender_area, 300);
+        AccountJobsTest.chooseMenu(app, AppHost.app().getString(R.string.small_video_female));
+        ((CheckBox) signUp.findViewById(R.id.serviceCheckBox)).setChecked(true);
+        app.click(signUp, R.id.sign_up_btn, 2000);
+
+        assertEquals(AppHost.app().getString(R.string.change_description_prompt), ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.store().find("media", "uid", BackendStore.str(user, "uid")));
     }
 
     @Test
