@@ -321,7 +321,8 @@ public class ConfigController {
         if (DebugConfigStore.isUsingDebugConfig()) {
             netConfig = DebugConfigStore.getDebugConfig();
         }
-        String value = netConfig.get(key);
+        Object raw = ((Map<String, ?>) netConfig).get(key);
+        String value = raw == null ? null : String.valueOf(raw);
         if (TextUtils.isEmpty(value)) {
             value = defaultConfig.get(key);
         }
