@@ -1,6 +1,7 @@
 package com.jaltabex.modules.debug;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,5 +69,15 @@ public class DebugScreensTest {
         channel.findViewById(R.id.btn_sure).performClick();
         assertEquals("DBG01", AppEnvironment.getManager().getChannelId());
         assertEquals("DBG01", DebugChannelPrefs.getChannel(AppHost.app()));
+    }
+
+    @Test
+    public void configScreenOpensOnANumberInTheCustomConfig() {
+        FeedHost feed = new FeedHost();
+        DebugConfigStore.saveDebugConfig("{\"best_uploader_rank\":6}");
+        DebugConfigStore.setUsingDebugConfig(true);
+        Activity config = feed.host.start(new Intent(AppHost.app(), ConfigDebugEditActivity.class));
+        String text = ((EditText) config.findViewById(R.id.et_debug_config)).getText().toString();
+        assertTrue(text, text.contains("\"best_uploader_rank\":\"6"));
     }
 }
