@@ -266,7 +266,7 @@ public abstract class MainRootActivity extends BaseActivity implements SeekBarPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PublishDraftEvent event) {
-        if (shouldShowCommentBar()) {
+        if (!shouldShowCommentBar()) {
             return;
         }
 
