@@ -90,7 +90,7 @@ public class VideoStoreActivity extends BaseActivity implements SlideListener {
         // bar is inflated even when comment input is off, because onResume binds its children.
         bottomView = (LinearLayout) LayoutInflater.from(VideoStoreActivity.this).inflate(ModuleResources.LayoutRes.videosdk_activity_video_store_bottom, null);
         storeFragment.setBottomTabLayout((ConfigController.getInstance().isCommentInputEnabled() ? bottomView: null));
-        getSupportFragmentManager().beginTransaction().add(ModuleResources.IdRes.root_container, storeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(ModuleResources.IdRes.root_container, storeFragment).commit();
         storeFragment.setUserVisibleHint(true);
     }
 
