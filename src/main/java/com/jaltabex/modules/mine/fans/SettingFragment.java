@@ -109,6 +109,9 @@ public class SettingFragment extends BaseLayoutFragment implements View.OnClickL
     public final void onClick(View v) {
         // ignore repeated clicks within 400 ms
         if (System.currentTimeMillis() - lastClickTime > 0 && System.currentTimeMillis() - lastClickTime < 400) {
+            if (v instanceof CheckBox) {
+                ((CheckBox) v).toggle();
+            }
             return;
         }
         // Only accepted clicks update the stamp, so the window is measured from the last accepted
