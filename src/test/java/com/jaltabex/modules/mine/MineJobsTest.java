@@ -118,6 +118,24 @@ public class MineJobsTest {
         assertEquals("https://static.media.example/mobile/agreement.html", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void aPrivacySwitchTappedTwiceQuicklyShowsWhatIsSaved() {
+        AccountHost app = new AccountHost();
+        JsonObject user = AccountHost.newUser("Ida", true);
+        Activity mine = app.openMine(app.startAs(user));
+        Activity settings = app.open(mine, R.id.toolbar_settings, 1000);
+        Activity privacy = app.open(settings, R.id.userSettingLayout, 1500);
+        CheckBox likes = privacy.findViewById(R.id.userSettingLikeCheckbox);
+        assertTrue(likes.isChecked());
+
+        // the second tap comes within the 400 ms in which the screen ignores taps
+        likes.performClick();
+        likes.performClick();
+        app.host.settle(1500);
+        assertEquals(2, BackendStore.num(user, "mode"));
+        assertFalse(likes.isChecked());
+    }
+
     /** A creator with one video that Leo follows and likes and Ada comments on. */
     static JsonObject busyCreator(String name) {
         JsonObject user = AccountHost.newUser(name, true);
