@@ -874,7 +874,7 @@ public class TopicDetailActivity extends BaseActivity3 implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DraftEvent event) {
-        if (!isUploadingToSquare()) {
+        if (isUploadingToSquare()) {
             if (this.mainUiHelper != null && event != null && !isFinishing() && "topic".equals(event.getTitle())) {
                 this.mainUiHelper.setDraft(event.getDraft());
             }
