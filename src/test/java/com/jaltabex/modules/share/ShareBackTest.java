@@ -18,6 +18,7 @@ import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.FeedHost;
 import com.jaltabex.modules.mainUI.VideoShareBackActivity;
+import com.jaltabex.modules.media.MediaDetailActivity;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.jaltabex.videosdkdemo.impl.QrCodeShareHelper;
 
@@ -93,6 +94,26 @@ public class ShareBackTest {
         Activity video = feed.host.follow(2000);
         assertTrue(video.getClass().getName(), video instanceof VideoShareBackActivity);
         assertTrue(AppHost.visibleText(video.getWindow().getDecorView()).contains("Ridge at dawn"));
+    }
+
+    @Test
+    public void tapOnTheSharedAuthorsAvatarOpensTheAuthorsPage() {
+        FeedHost feed = new FeedHost();
+        JsonObject share = newShare(1, "m2003");
+        ShareRun.setClipboard("City lights \n##" + BackendStore.str(share, "code")
+                + "## \nCopy this code and open the app to see the author");
+
+        Activity top = feed.start();
+        for (long end = System.currentTimeMillis() + 30000;
+                !(top instanceof ShareBackDialogActivity) && System.currentTimeMillis() < end; ) {
+            top = feed.host.follow(500);
+        }
+
+        assertTrue(top.getClass().getName(), top instanceof ShareBackDialogActivity);
+        assertEquals(1, top.getIntent().getIntExtra("type", -1));
+        top.findViewById(R.id.img_share_back_avatar).performClick();
+        Activity author = feed.host.follow(2000);
+        assertTrue(author.getClass().getName(), author instanceof MediaDetailActivity);
     }
 
     /** The phone's gallery (MediaStore images): one picture, a screenshot taken just now (its bytes: registered in the test). */
