@@ -91,6 +91,12 @@ public class TranscodeRulesTest {
     }
 
     @Test
+    public void outputPathOfAnUpperCaseExtensionIsNotTheSource() {
+        assertEquals("/sdcard/DCIM/trip_compress.mp4",
+                TranscodeOptions.Companion.create(video("/sdcard/DCIM/trip.MP4", 9_000, 640, 360, 0, 1)).getDestPath());
+    }
+
+    @Test
     public void trimmedTranscodeKeepsOnlyTheCropRange() throws Exception {
         AppHost host = GalleryHost.start();
         File clip = GalleryHost.clip("run.mp4", 20_000, 640, 360, 100_000);
