@@ -1,6 +1,10 @@
 package com.zennora.open.sec;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.jaltabex.videosdkdemo.AppHost;
@@ -27,6 +31,7 @@ import stub.sec.SecStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The security / device id SDK used the way the README example shows (nothing in the app calls
@@ -99,6 +104,23 @@ public class SecSdkTest {
         SdcardCache.getInstance().writeUdid(app, "sd-id");
         assertEquals(md5("sd-id"), lookUp());
         assertEquals("sd-id", store.getPreferences(app).getString("e_udid", null));
+    }
+
+    @Test
+    public void losingTheNetworkDoesNotHangTheReceiver() throws Exception {
+        NetworkChangeMonitor monitor = new NetworkChangeMonitor(app, () -> { });
+        Field field = NetworkChangeMonitor.class.getDeclaredField("receiver");
+        field.setAccessible(true);
+        BroadcastReceiver receiver = (BroadcastReceiver) field.get(monitor);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        // The first change after registering is skipped; the second finds no network.
+        assertTrue(offMain(() -> {
+            receiver.onReceive(app, change);
+            receiver.onReceive(app, change);
+            return true;
+        }));
     }
 
     /** WKSec.getUdid with no id remembered in memory: the chain runs again. */
