@@ -47,6 +47,8 @@ public class ReportRulesTest {
             values.put("time", "12");
             values.put("scene", "caller");
             values.put("sessionid", "caller");
+            // The start registers the event ids on a background task.
+            waitFor(() -> MdaTypeRegistry.getEnum("stay_time") != MdaTypeEnum.UNKNOWN);
             EventTracker.sendEvent("stay_time", values);
             waitFor(() -> !sent.isEmpty());
 
