@@ -62,7 +62,7 @@ public class RecommendReporter {
                 Map<String, String> params = new HashMap<>();
                 params.put("mediaId", mediaId);                                    // 媒体ID
                 params.put("channelId", item.getChannelId());                      // 频道ID
-                params.put("newsId", StringUtils.toSafeString((Object) item.getId()));      // 视频ID
+                params.put("newsId", StringUtils.toSafeString(item.getId()));      // 视频ID
 
                 // 根据打开/关闭状态设置不同的时间字段和事件类型
                 RecommendReportTaskUrl.ReportEvent event;

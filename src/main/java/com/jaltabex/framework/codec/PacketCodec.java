@@ -116,7 +116,7 @@ public class PacketCodec {
         deviceInfo.setDeviceModel(AppEnvironment.getManager().getDeviceModel());
         deviceInfo.setReleaseChannel("");
         deviceInfo.setSubChannel("");
-        deviceInfo.setToken(StringUtils.toSafeString((Object) AccountManager.getInstance().getToken()));
+        deviceInfo.setToken(StringUtils.toSafeString(AccountManager.getInstance().getToken()));
         deviceInfo.setManufacturer(AppEnvironment.getManager().getManufacturer());
         deviceInfo.setTimestamp("" + System.currentTimeMillis());
 

@@ -316,7 +316,7 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
      */
     private HashMap<String, String> buildReportParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("from", StringUtils.toSafeString((Object) source));
+        params.put("from", StringUtils.toSafeString(source));
         return params;
     }
 
@@ -595,7 +595,7 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
                                             // 设置mediaAccount
                                             MediaAccountItem item = mediaAccountItems.get(0);
                                             HashMap<String,String> params = buildReportParams();
-                                            params.put("mediaid",StringUtils.toSafeString((Object) item.getAccountId()));
+                                            params.put("mediaid",StringUtils.toSafeString(item.getAccountId()));
                                             EventTracker.sendEvent(DataReportEvents.CREATED, params);
                                             submitting.set(false);
                                             loadingDialog.dismiss();
@@ -623,7 +623,7 @@ public class SmallVideoSignUpActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onSuccess(MediaAccountItem result) {
                             HashMap<String,String> params = buildReportParams();
-                            params.put("mediaid",StringUtils.toSafeString((Object) result.getAccountId()));
+                            params.put("mediaid",StringUtils.toSafeString(result.getAccountId()));
                             EventTracker.sendEvent(DataReportEvents.CREATED, params);
                             EventTracker.reportCreateResult("0", null, source);
                             submitting.set(false);

@@ -321,7 +321,7 @@ public class OperateManager {
         ListRequest.ListRequestBuilder requestBuilder = ListRequest.newBuilder();
         requestBuilder.setTabRequest(VideoConfig.newVideoTabRequest(tabName));
         requestBuilder.setDataInfo(infoBuilder.build());
-        requestBuilder.setSearchKey(StringUtils.toSafeString((Object) searchKey));
+        requestBuilder.setSearchKey(StringUtils.toSafeString(searchKey));
         LogUtils.debug("request: pid=66640211 param=" + requestBuilder.build().toString());
         HttpHelper.postBytes("66640211", requestBuilder.build().toByteArray(),
                 new ProtobufCallback<List<OperateData.OperateItem>>() {
@@ -381,7 +381,7 @@ public class OperateManager {
         // An empty tab name is sent, and the user id goes in as the search key.
         requestBuilder.setTabRequest(VideoConfig.newVideoTabRequest(""));
         requestBuilder.setDataInfo(infoBuilder.build());
-        requestBuilder.setSearchKey(StringUtils.toSafeString((Object) AccountManager.getInstance().getUserInfo().getUid()));
+        requestBuilder.setSearchKey(StringUtils.toSafeString(AccountManager.getInstance().getUserInfo().getUid()));
         LogUtils.debug("request: 66640211 req=" + requestBuilder.build().toString());
         HttpHelper.postBytes("66640211",
                 requestBuilder.build().toByteArray(),

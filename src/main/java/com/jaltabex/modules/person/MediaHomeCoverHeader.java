@@ -178,7 +178,7 @@ public class MediaHomeCoverHeader extends FrameLayout {
             // The image reloads only when the event reports a cover change, using the author's
             // current bg.
             if (eventType.isCoverChanged()) {
-                ImageLoader.loadWithoutMemoryCache(getContext(), StringUtils.toSafeString((Object) mediaInfo.getAuthor().getBg()), coverImage,
+                ImageLoader.loadWithoutMemoryCache(getContext(), StringUtils.toSafeString(mediaInfo.getAuthor().getBg()), coverImage,
                         ThemeManager.resolveThemeResId(ModuleResources.DrawableRes2.videosdk_zoom_theme_dark));
             }
 
@@ -214,7 +214,7 @@ public class MediaHomeCoverHeader extends FrameLayout {
             } else {
                 tipsView.setVisibility(GONE);
             }
-            ImageLoader.loadWithoutMemoryCache(getContext(), StringUtils.toSafeString((Object) mediaInfo.getAuthor().getBg()), coverImage,
+            ImageLoader.loadWithoutMemoryCache(getContext(), StringUtils.toSafeString(mediaInfo.getAuthor().getBg()), coverImage,
                     ThemeManager.resolveThemeResId(ModuleResources.DrawableRes2.videosdk_zoom_theme_dark));
         }
 
@@ -237,7 +237,7 @@ public class MediaHomeCoverHeader extends FrameLayout {
     public void refreshTheme () {
         LogUtils.debug("refreshTheme");
         if (mediaInfo != null && mediaInfo.getAuthor() != null) {
-            ImageLoader.loadWithPlaceholder(getContext(), StringUtils.toSafeString((Object) mediaInfo.getAuthor().getBg()), coverImage,
+            ImageLoader.loadWithPlaceholder(getContext(), StringUtils.toSafeString(mediaInfo.getAuthor().getBg()), coverImage,
                     ThemeManager.resolveThemeResId(ModuleResources.DrawableRes2.videosdk_zoom_theme_dark));
         } else {
             // Without author data, the themed default cover is shown.

@@ -145,7 +145,7 @@ public class ReportActivity extends BaseActivity2 {
         } else if (reportType == 2) {
             setToolbarTitle(ModuleResources.IdRes2.toolbarTitle, ModuleResources.StringRes.videosdk_string_report_title_comment, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_toolbar_title_theme_dark));
             Map<String, String> params = new HashMap<String, String>();
-            params.put("videoid", StringUtils.toSafeString((Object) contentId));
+            params.put("videoid", StringUtils.toSafeString(contentId));
             EventTracker.sendEvent(DataReportEvents.DISS_REVIEW, params);
         } else if (reportType == 3) {
             setToolbarTitle(ModuleResources.IdRes2.toolbarTitle, ModuleResources.StringRes.videosdk_string_report_title_media, ThemeManager.getColor2(ModuleResources.ColorRes2.videosdk_toolbar_title_theme_dark));

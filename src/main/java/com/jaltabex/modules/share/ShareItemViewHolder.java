@@ -40,7 +40,7 @@ public class ShareItemViewHolder extends ShareViewHolder {
         titleText.setText(item.label);
 
         ImageLoader.loadWithPlaceholder(avatarView.getContext(),
-                StringUtils.toSafeString((Object) item.appName), avatarView,
+                StringUtils.toSafeString(item.appName), avatarView,
                 DrawableRes2.videosdk_avatar_default);
 
         // Sets the tick directly, since bind can change the item without a selection callback.

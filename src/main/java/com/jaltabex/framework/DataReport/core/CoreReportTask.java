@@ -63,19 +63,19 @@ public class CoreReportTask extends BLTaskMgr.NamedTask implements ReportResultL
         }
         // The scene is converted once and reused both for the "scene" value and for the share
         // check below.
-        String scene = StringUtils.toSafeString((Object) EventTracker.scene);
+        String scene = StringUtils.toSafeString(EventTracker.scene);
 
         // These keys are put after extOpt, so they overwrite caller values under the same names.
         params.put("esid", EsidManager.getEsid());
         params.put("scene", scene);
-        params.put("scene_from", StringUtils.toSafeString((Object) EventTracker.referrer));
+        params.put("scene_from", StringUtils.toSafeString(EventTracker.referrer));
         params.put("ui", ThemeManager.themeState);
         params.put("lx_ent", "tab");
 
         // "scene_id" is added only when the scene name contains "share"; for other scenes this
         // method leaves it unset.
         if (scene.contains("share")) {
-            params.put("scene_id" , StringUtils.toSafeString((Object) EventTracker.cachedSource));
+            params.put("scene_id" , StringUtils.toSafeString(EventTracker.cachedSource));
         }
         params.put("oneid", ServiceProvider.provideSceneService().getDhid());
         params.put("re_type", AppEnvironment.getInstance().getRecommendLevel());

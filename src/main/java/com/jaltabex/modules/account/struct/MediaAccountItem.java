@@ -170,7 +170,7 @@ public class MediaAccountItem implements Serializable {
     }
 
     public String getAccountId() {
-        return StringUtils.toSafeString((Object) wid);
+        return StringUtils.toSafeString(wid);
     }
 
     public int getApprovalCnt() {

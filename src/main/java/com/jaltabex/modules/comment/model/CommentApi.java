@@ -553,7 +553,7 @@ public class CommentApi {
         // When where matches the comment author id, source is where itself; otherwise it is the
         // current union id. The same test sets pinned above, so the two fields always agree. The
         // Object cast selects the toSafeString(Object) overload.
-        builder.setSource(StringUtils.equalsSafe(where, cmtAuthorId) ? StringUtils.toSafeString((Object) where)
+        builder.setSource(StringUtils.equalsSafe(where, cmtAuthorId) ? StringUtils.toSafeString(where)
                 : AccountManager.getInstance().getUnionId());
         builder.setHidden(false);
 
@@ -611,7 +611,7 @@ public class CommentApi {
                 .setSummary(content)
                 .setVisible(isSyn)
                 .setFeatured(StringUtils.equalsSafe(where, cmtAuthorId))
-                .setUrl(StringUtils.equalsSafe(where, cmtAuthorId) ? StringUtils.toSafeString((Object) where)
+                .setUrl(StringUtils.equalsSafe(where, cmtAuthorId) ? StringUtils.toSafeString(where)
                         : AccountManager.getInstance().getUnionId())
                 .setLocked(false)
                 .setThumbnail(VideoConfig.newRequestWithCategoryAndTimes(from, where, tabId, watchTime, duration));

@@ -125,25 +125,25 @@ public class PoiItem implements Serializable {
     public ItemProto.ItemDetail createAddress() {
         ItemProto.ItemDetail.ItemDetailBuilder builder =
                 ItemProto.ItemDetail.newBuilder();
-        builder.setPoiId(StringUtils.toSafeString((Object) poiId));
-        builder.setPoiName(StringUtils.toSafeString((Object) poiName));
-        builder.setAddress(StringUtils.toSafeString((Object) address));
-        builder.setLongi(StringUtils.toSafeString((Object) longi));
-        builder.setLati(StringUtils.toSafeString((Object) lati));
-        builder.setCountry(StringUtils.toSafeString((Object) country));
-        builder.setProvinceCode(StringUtils.toSafeString((Object) provinceCode));
-        builder.setProvinceName(StringUtils.toSafeString((Object) provinceName));
-        builder.setCityCode(StringUtils.toSafeString((Object) cityCode));
-        builder.setCityName(StringUtils.toSafeString((Object) cityName));
-        builder.setAreaCode(StringUtils.toSafeString((Object) areaCode));
-        builder.setAreaName(StringUtils.toSafeString((Object) areaName));
-        builder.setType(StringUtils.toSafeString((Object) type));
-        builder.setMapSp(StringUtils.toSafeString((Object) mapSp));
-        builder.setPoiParent(StringUtils.toSafeString((Object) poiParent));
-        builder.setPoiTypeCode(StringUtils.toSafeString((Object) poiTypeCode));
-        builder.setGridCode(StringUtils.toSafeString((Object) gridCode));
-        builder.setBusinessArea(StringUtils.toSafeString((Object) businessArea));
-        builder.setPoiTag(StringUtils.toSafeString((Object) poiTag));
+        builder.setPoiId(StringUtils.toSafeString(poiId));
+        builder.setPoiName(StringUtils.toSafeString(poiName));
+        builder.setAddress(StringUtils.toSafeString(address));
+        builder.setLongi(StringUtils.toSafeString(longi));
+        builder.setLati(StringUtils.toSafeString(lati));
+        builder.setCountry(StringUtils.toSafeString(country));
+        builder.setProvinceCode(StringUtils.toSafeString(provinceCode));
+        builder.setProvinceName(StringUtils.toSafeString(provinceName));
+        builder.setCityCode(StringUtils.toSafeString(cityCode));
+        builder.setCityName(StringUtils.toSafeString(cityName));
+        builder.setAreaCode(StringUtils.toSafeString(areaCode));
+        builder.setAreaName(StringUtils.toSafeString(areaName));
+        builder.setType(StringUtils.toSafeString(type));
+        builder.setMapSp(StringUtils.toSafeString(mapSp));
+        builder.setPoiParent(StringUtils.toSafeString(poiParent));
+        builder.setPoiTypeCode(StringUtils.toSafeString(poiTypeCode));
+        builder.setGridCode(StringUtils.toSafeString(gridCode));
+        builder.setBusinessArea(StringUtils.toSafeString(businessArea));
+        builder.setPoiTag(StringUtils.toSafeString(poiTag));
         // A null or empty children list is never passed to the builder, so the builder keeps its
         // default.
         if (childrenList != null && !childrenList.isEmpty()) {
@@ -169,8 +169,8 @@ public class PoiItem implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * StringUtils.toSafeString((Object) poiName).hashCode()
-                + StringUtils.toSafeString((Object) address).hashCode();
+        return 31 * StringUtils.toSafeString(poiName).hashCode()
+                + StringUtils.toSafeString(address).hashCode();
     }
 
     public String getAddress() {
