@@ -13,7 +13,6 @@ import com.jaltabex.modules.httpdns.VideoDnsInterceptor;
 import com.jaltabex.utils.LogUtils;
 import com.jaltabex.utils.StringUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,7 +162,7 @@ public class HttpHelper {
                     }
 
                     StringUtils.closeQuietly(raf);
-                    StringUtils.closeQuietly((Closeable) is);
+                    StringUtils.closeQuietly(is);
                     //收尾
                     LogUtils.debugWithTag("VideoHttpClient", "流关闭 下载的位置=" + mDownSize);
                 }
