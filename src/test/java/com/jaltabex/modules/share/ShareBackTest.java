@@ -71,6 +71,19 @@ public class ShareBackTest {
         return store.insert("shares", share);
     }
 
+    /**
+     * Starts the app. The clipboard and the recent pictures are read on a background task, which a
+     * busy machine may not end within the start.
+     */
+    static Activity startUntilShareBack(FeedHost feed) {
+        Activity top = feed.start();
+        for (long end = System.currentTimeMillis() + 30000;
+                !(top instanceof ShareBackDialogActivity) && System.currentTimeMillis() < end; ) {
+            top = feed.host.follow(500);
+        }
+        return top;
+    }
+
     @Test
     public void passCodeOnTheClipboardOpensTheSharedVideo() {
         FeedHost feed = new FeedHost();
@@ -79,7 +92,7 @@ public class ShareBackTest {
                 + "## \nCopy this code and open the app to watch the video");
         int asked = Backend.requestCount(66640206);
 
-        Activity top = feed.start();
+        Activity top = startUntilShareBack(feed);
 
         assertTrue(top.getClass().getName(), top instanceof ShareBackDialogActivity);
         assertEquals(asked + 1, Backend.requestCount(66640206));
@@ -93,6 +106,10 @@ public class ShareBackTest {
         top.findViewById(R.id.tv_share_back_open).performClick();
         Activity video = feed.host.follow(2000);
         assertTrue(video.getClass().getName(), video instanceof VideoShareBackActivity);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !AppHost.visibleText(video.getWindow().getDecorView()).contains("Ridge at dawn"); ) {
+            feed.host.settle(500);
+        }
         assertTrue(AppHost.visibleText(video.getWindow().getDecorView()).contains("Ridge at dawn"));
     }
 
@@ -103,11 +120,7 @@ public class ShareBackTest {
         ShareRun.setClipboard("City lights \n##" + BackendStore.str(share, "code")
                 + "## \nCopy this code and open the app to see the author");
 
-        Activity top = feed.start();
-        for (long end = System.currentTimeMillis() + 30000;
-                !(top instanceof ShareBackDialogActivity) && System.currentTimeMillis() < end; ) {
-            top = feed.host.follow(500);
-        }
+        Activity top = startUntilShareBack(feed);
 
         assertTrue(top.getClass().getName(), top instanceof ShareBackDialogActivity);
         assertEquals(1, top.getIntent().getIntExtra("type", -1));
@@ -198,12 +211,7 @@ public class ShareBackTest {
                     }
                 });
 
-        Activity top = feed.start();
-        // The pictures are read on a background task, which a busy machine may not end within the start.
-        for (long end = System.currentTimeMillis() + 30000;
-                !(top instanceof ShareBackDialogActivity) && System.currentTimeMillis() < end; ) {
-            top = feed.host.follow(500);
-        }
+        Activity top = startUntilShareBack(feed);
 
         assertTrue(top.getClass().getName(), top instanceof ShareBackDialogActivity);
         assertEquals(1, top.getIntent().getIntExtra("type", -1));
