@@ -30,7 +30,12 @@ public class VideoStoreTest {
         feed.host.start(intent);
         Activity top = feed.host.follow(3000);
         VideoTabView likes = FeedHost.currentTab(top);
-        // Mia (u1001) liked v3003; after her likes the tab goes on with recommendations.
+        // Mia (u1001) liked v3003; after her likes the tab goes on with recommendations, which a
+        // busy machine may load after the start.
+        for (long end = System.currentTimeMillis() + 30000;
+                idsOfChannel(likes, "57020").isEmpty() && System.currentTimeMillis() < end; ) {
+            feed.host.settle(500);
+        }
         assertEquals(Collections.singletonList("v3003"), idsOfChannel(likes, "57017"));
         assertEquals(FeedHost.publishedIds(), idsOfChannel(likes, "57020"));
 

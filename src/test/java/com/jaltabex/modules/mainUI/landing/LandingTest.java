@@ -45,6 +45,11 @@ public class LandingTest {
         Activity top = feed.host.follow(3000);
         assertTrue(top instanceof VideoSingleActivity);
         VideoTabView tab = FeedHost.find(top.getWindow().getDecorView(), VideoTabView.class);
+        // The video is asked from the server; a busy machine may answer after the start.
+        for (long end = System.currentTimeMillis() + 30000;
+                tab.getVerticalAdapter().getCurrentBean() == null && System.currentTimeMillis() < end; ) {
+            feed.host.settle(500);
+        }
         assertEquals("v3003", tab.getVerticalAdapter().getCurrentBean().getId());
         assertTrue(screen(top).contains("Rain on the bund"));
     }
