@@ -254,6 +254,11 @@ public class MineJobsTest {
         JsonObject user = busyCreator("Tia");
         Activity root = app.startAs(user);
         View dot = root.findViewById(com.jaltabex.videosdk.app.R.id.redDotView);
+        // The counts are asked from the server; a busy machine may answer after the start.
+        for (long end = System.currentTimeMillis() + 30000;
+                dot.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+            app.host.settle(500);
+        }
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals(3, com.jaltabex.message.MessageCountManager.getInstance().getUserUnreadCount(false));
 
