@@ -3,12 +3,14 @@ package com.jaltabex.modules.comment;
 import com.google.gson.JsonObject;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.modules.comment.ui.TextAppearanceDrawable;
 import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The comment dialog's rules: replies, likes, deleting, pinning, paging replies. */
+/** The comment dialog's rules: replies, likes, deleting, pinning, paging replies, the text drawable. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentRulesTest {
 
@@ -106,5 +108,13 @@ public class CommentRulesTest {
 
         assertEquals(pages + 1, Backend.requestCount(66641204));
         assertEquals(java.util.Arrays.asList("Freezer tips?", "Tip number 1", "Tip number 2", "Tip number 3", "Tip number 4"), run.rows());
+    }
+
+    @Test
+    public void textDrawableTakesTheThemesTextAppearance() {
+        new CommentRun();
+        TextAppearanceDrawable drawable = new TextAppearanceDrawable(RuntimeEnvironment.getApplication());
+        drawable.setText("Reply");
+        assertTrue(drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0);
     }
 }

@@ -45,7 +45,7 @@ public class TextAppearanceDrawable extends Drawable {
         paint.density = resources.getDisplayMetrics().density;
         paint.setDither(true);
 
-        final TypedArray textAppearanceDefault = context.getTheme().obtainStyledAttributes(EMPTY_STATE);
+        final TypedArray textAppearanceDefault = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textAppearance});
         final int textAppearanceDefaultRes = textAppearanceDefault.getResourceId(0, -1);
         textAppearanceDefault.recycle();
 
