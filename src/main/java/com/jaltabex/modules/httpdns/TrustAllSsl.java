@@ -18,7 +18,7 @@ public class TrustAllSsl {
     public static final HostnameVerifier allowAllHostnameVerifier = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;//忽略所有主机名
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
