@@ -171,9 +171,7 @@ public class VideoMainPage extends RelativeLayout {
 
             @Override
             public void onSuccess(List<MediaAccountItem> result) {
-                if (result != null && result.size() > 0) {
-                    showPublishDialog();
-                }
+                showPublishDialog();
             }
         });
 

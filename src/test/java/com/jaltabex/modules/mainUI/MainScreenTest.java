@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.jaltabex.appInterface.VideoRootActivity;
 import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.modules.account.SmallVideoSignUpActivity;
+import com.jaltabex.videosdkdemo.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,5 +75,25 @@ public class MainScreenTest {
         TabHolder tab = FeedHost.containerPage(top).getCurrentTabHolder();
         assertEquals("follow", tab.source);
         assertEquals(Collections.singletonList("v3002"), FeedHost.ids(tab.pageHolder));
+    }
+
+    @Test
+    public void publishWithoutMediaAccountOffersToCreateOne() {
+        FeedHost feed = new FeedHost();
+        FeedHost.signIn("u1003"); // Ada has no media account yet
+        Activity top = feed.start();
+        View add = FeedHost.containerPage(top).getRootView().findViewById(R.id.addImg);
+        for (int i = 0; i < 60 && !add.isShown(); i++) {
+            feed.host.settle(500);
+        }
+        feed.host.settle(350);
+        add.performClick();
+        for (int i = 0; i < 60 && AppHost.dialog() == null; i++) {
+            feed.host.settle(500);
+        }
+
+        assertEquals("Cancel\nOK\n", AppHost.visibleText(AppHost.screen(top)));
+        AppHost.dialog().findViewById(R.id.okText).performClick();
+        assertTrue(feed.host.follow(1000) instanceof SmallVideoSignUpActivity);
     }
 }
