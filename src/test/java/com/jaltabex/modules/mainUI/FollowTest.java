@@ -2,6 +2,7 @@ package com.jaltabex.modules.mainUI;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,5 +80,37 @@ public class FollowTest {
         feed.host.settle(2000);
         assertEquals(1, Backend.store().where2("follows", "uid", "u1003", "targetMediaId", "m2002").size());
         assertEquals("2 fans", ((TextView) row.findViewById(R.id.tv_tag_fans)).getText().toString());
+    }
+
+    @Test
+    public void dismissingTheLastRecommendedCreatorEmptiesTheFollowTabList() {
+        FeedHost.experimentB("getProfileAdKey");
+        // Only "City lights" (m2003) is left to recommend.
+        FeedHost feed = new FeedHost(store -> {
+            store.putConfig("best_uploader_follow", "1");
+            synchronized (store) {
+                store.find("media", "mediaId", "m2001").addProperty("stateOk", false);
+                store.find("media", "mediaId", "m2002").addProperty("stateOk", false);
+            }
+        });
+        FeedHost.signIn("u1003");
+        Activity top = feed.start();
+        // Ada follows no one, so the follow tab opens its recommended creators.
+        feed.tap(FeedHost.containerPage(top), "Following");
+        RecyclerView list = FeedHost.currentTab(top).findViewById(R.id.recycler_view_recommend);
+        for (long end = System.currentTimeMillis() + 30000;
+                list.getChildCount() < 2 && System.currentTimeMillis() < end; ) {
+            feed.host.settle(500);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // "Not interested" on the only card: the header and the card both leave the list.
+        list.findViewById(R.id.img_up_recomm_close).performClick();
+        for (long end = System.currentTimeMillis() + 30000;
+                list.getChildCount() > 0 && System.currentTimeMillis() < end; ) {
+            feed.host.settle(500);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -51,7 +51,11 @@ public class RecommendMediaAdapter extends BaseRecyclerAdapter {
         }
 
         if (items.remove(item)) {
-            notifyItemRemoved(index + 1); //1是header
+            if (items.isEmpty()) {
+                notifyItemRangeRemoved(0, 2); // the header goes with the last row
+            } else {
+                notifyItemRemoved(index + 1); //1是header
+            }
         }
     }
 
