@@ -297,14 +297,14 @@ public class QrCodeShareDialog extends BaseDialog implements View.OnClickListene
                         @Override
                         public void onSuccess(ShareInfoMessages.ShareInfoResponse s) {
                             LogUtils.debugTagged(tag, "onSuccess: pc=" + s.getFirstValue() + " qrUrl=" + s.getSecondValue() + " shortUrl=" + s.getThirdValue() + " suffix=" + s.getFourthValue());
-                            innerItem.setShareCodeInfo(s);
                             // innerItem is read when the response arrives. If setShareData swapped
                             // items meanwhile, the new item's target no longer matches the
-                            // requested one and the result is not drawn.
+                            // requested one and the result is neither stored nor drawn.
                             if (!isSameTarget(innerItem)) {
                                 LogUtils.debugTagged(tag, "queryShareInfo changed: onSuccess");
                                 return;
                             }
+                            innerItem.setShareCodeInfo(s);
                             // A result arriving after dismissal is not drawn; the next show()
                             // calls fetchShareInfo again.
                             if (QrCodeShareDialog.this.isShowing()) {
