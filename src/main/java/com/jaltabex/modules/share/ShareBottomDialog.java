@@ -183,11 +183,11 @@ public class ShareBottomDialog extends BaseDialog implements View.OnClickListene
 
                     @Override
                     public void onSuccess(ShareInfoResponse response) {
-                        shareData.setShareCodeInfo(response);
                         if (!isSameTarget(shareData)) {
                             LogUtils.debugWithTag(TAG, "COPY_LINK changed: onSuccess");
                             return;
                         }
+                        shareData.setShareCodeInfo(response);
 
                         if (dialog == null) {
                             ClipboardUtil.writeClipboard(shareData.getClipBoardMsg(true));
