@@ -184,14 +184,13 @@ public class ShareAppDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(ShareInfoResponse response) {
-                shareInfo.setShareCodeInfo(response);
-
-                // The response has already been merged. This check only decides whether to act on
-                // it.
+                // A late answer for an item that is no longer current is neither merged nor acted
+                // on.
                 if (!isSameTarget(shareInfo)) {
                     LogUtils.debugWithTag(tag, "copy code changed: onSuccess");
                     return;
                 }
+                shareInfo.setShareCodeInfo(response);
 
                 final String clipBoardText = shareInfo.getClipBoardMsg(false);
                 if (shareInfo.hasVideo()) {
