@@ -112,7 +112,8 @@ public class CommentRulesTest {
 
     @Test
     public void textDrawableTakesTheThemesTextAppearance() {
-        new CommentRun();
+        new CommentRun(); // sets up the app host that signOut needs; no screen opens
+        // The application's own resources, before any screen has read a styled attribute.
         TextAppearanceDrawable drawable = new TextAppearanceDrawable(RuntimeEnvironment.getApplication());
         drawable.setText("Reply");
         assertTrue(drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0);

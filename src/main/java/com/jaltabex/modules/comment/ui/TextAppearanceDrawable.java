@@ -23,7 +23,7 @@ import com.jaltabex.modules.ModuleResources;
  * A {@link Drawable} for static text, akin to a {@link android.text.StaticLayout}.
  */
 public class TextAppearanceDrawable extends Drawable {
-    private static final int[] EMPTY_STATE = {};
+    private static final int[] THEME_ATTRS = { android.R.attr.textAppearance };
     private static final int[] TEXT_APPEARANCE_ATTRS = {
             android.R.attr.textSize, android.R.attr.typeface,
             android.R.attr.textStyle, android.R.attr.textColor
@@ -45,7 +45,7 @@ public class TextAppearanceDrawable extends Drawable {
         paint.density = resources.getDisplayMetrics().density;
         paint.setDither(true);
 
-        final TypedArray textAppearanceDefault = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textAppearance});
+        final TypedArray textAppearanceDefault = context.getTheme().obtainStyledAttributes(THEME_ATTRS);
         final int textAppearanceDefaultRes = textAppearanceDefault.getResourceId(0, -1);
         textAppearanceDefault.recycle();
 
