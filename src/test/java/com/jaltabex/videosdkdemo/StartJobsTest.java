@@ -212,6 +212,25 @@ public class StartJobsTest {
         assertTrue(consentStored());
     }
 
+    /** The link handed to the splash screen before consent, started once consent is stored (e.g. given meanwhile from the launcher). */
+    @Test
+    public void linkHandedToSplashAfterConsentStillGoesToTarget() {
+        AppHost host = new AppHost();
+        host.launch("wkvideofeed://sdk/app?type=topic&topicName=Noodles");
+        Intent toSplash = nextStarted();
+        laterStart();
+
+        host.start(toSplash);
+        Intent target = null;
+        for (int i = 0; i < 30 && target == null; i++) {
+            host.settle(1000);
+            target = nextStarted();
+        }
+        assertNotNull(target);
+        assertEquals(TopicDetailActivity.class.getName(), target.getComponent().getClassName());
+        assertTrue(target.getExtras().toString().contains("Noodles"));
+    }
+
     @Test
     public void upgradeOfferOfTheServerShowsDialog() {
         AppHost host = new AppHost();

@@ -73,16 +73,16 @@ public class SplashActivity extends BaseActivity3 {
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         boolean acceptProtocol = PreferenceUtils.getBoolean4(this, getPackageName(), "user_protocol_choose", false);
-        if (acceptProtocol) {
-            acceptProtocol();
-            initSdk();
-            return;
-        }
         if (getIntent().getBooleanExtra("byScheme", false)) {
             String scheme = getIntent().getStringExtra("scheme");
             if (!TextUtils.isEmpty(scheme)) {
                 pendingUri = Uri.parse(scheme);
             }
+        }
+        if (acceptProtocol) {
+            acceptProtocol();
+            initSdk();
+            return;
         }
         LogUtils.debugWithTag(TAG, "showUserProtocolDialog: " + pendingUri);
         showProtocolDialog();
