@@ -278,10 +278,10 @@ public class AdDataModel {
     }
 
     /**
-     * Reports totalPosition, so a value passed only to setPosition is not what this returns.
+     * Reports the value passed to setPosition.
      */
     public int getPosition() {
-        return totalPosition;
+        return position;
     }
 
     /**
