@@ -46,7 +46,6 @@ public class BlurTransformation extends BitmapTransformation {
         theIntrinsic.forEach(tmpOut);
 
         tmpOut.copyTo(inputBitmap);
-        toTransform.recycle();
         return inputBitmap;
     }
 
