@@ -652,9 +652,9 @@ public abstract class BaseAdView extends RelativeLayout implements
     super.onAttachedToWindow();
     registerObserver();
     // The show report fires once per view instance, because the flag is never reset and
-    // reattaching does not report again. setDataToView must have run first, since resultBean is
-    // dereferenced here.
-    if (!this.attachedToWindow) {
+    // reattaching does not report again. An attach before setDataToView reports nothing; the
+    // first attach after it does.
+    if (!this.attachedToWindow && resultBean != null) {
       this.attachedToWindow = true;
       resultBean.reportShow();
       onViewReady();
