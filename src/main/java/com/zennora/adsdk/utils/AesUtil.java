@@ -34,7 +34,7 @@ public class AesUtil {
 
     private static String padToBlockSize(String value) {
         int blockSize = 16;
-        int padLength = blockSize - value.length() % blockSize;
+        int padLength = blockSize - value.getBytes().length % blockSize;
         for (int i = 0; i < padLength; i++) {
             value += " ";
         }
