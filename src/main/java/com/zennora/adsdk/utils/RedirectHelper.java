@@ -71,7 +71,12 @@ public class RedirectHelper {
                             }.sendEmptyMessage(0);
 
                         } else {
-                            callback.onFallbackUrl(url);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFallbackUrl(url);
+                                }
+                            });
                         }
                     }
                 });
