@@ -147,6 +147,7 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
     private void playVideo(boolean mute, boolean loop) {
         this.mute = mute;
         this.loop = loop;
+        validPlayChecked = false;
         textureView.setTransform(textureView.getTransform(null));
         SurfaceTexture surfaceTexture = null;
         if (textureView.isAvailable()) {
@@ -194,9 +195,14 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
     /**
      * Polls the shared player position on the SDK executor until it reaches 3000 ms or stopped is
      * set. onValidPlay is then posted to the main thread. The condition is checked again after the
-     * loop because the loop also exits on stop. Every onPlaying starts another poller.
+     * loop because the loop also exits on stop. Only the first onPlaying after playVideo starts a
+     * poller, so one playback reports a valid play at most once.
      */
     private void startValidPlayChecking() {
+        if (validPlayChecked) {
+            return;
+        }
+        validPlayChecked = true;
 
         AdSdk.getInstance().getConfig().getExecutor().execute(new Runnable() {
             @Override
@@ -417,7 +423,7 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
                     if (null != listener) {
                         listener.onPlaying();
                     }
-                    // Each onPlaying starts its own valid-play poller.
+                    // Starts the valid-play poller unless this playback already has one.
                     startValidPlayChecking();
                 }
             };
@@ -758,5 +764,9 @@ public class VideoView2 extends DoubleClickFrameLayout implements TextureView.Su
      * buffering and fluency callbacks. The valid-play poller exits when it is true.
      */
     private volatile boolean stopped = false;
+    /**
+     * Set when a valid-play poller starts and cleared by playVideo, which begins a new playback.
+     */
+    private boolean validPlayChecked = false;
     private Object positionLock = new Object();
 }
