@@ -1,7 +1,9 @@
 package com.solmetro.gallery;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.jaltabex.videosdkdemo.AppHost;
 import com.solmetro.gallery.editor.api.DimensionBridge;
 import com.solmetro.gallery.editor.module.data.VideoInfo;
 import com.solmetro.gallery.editor.module.edit.crop.CropProfile;
+import com.solmetro.gallery.editor.module.edit.crop.VideoFrameExtractor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stub.shadows.ShadowMp4MetadataRetriever;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The crop's range math on a 320 px wide mdpi screen: the frame strip (CropProfile) and the
@@ -84,6 +89,26 @@ public class CropRulesTest {
         // and back past the strip's start: it stops at the start
         GalleryJobsTest.drag(range, 228, 0);
         assertEquals(GalleryHost.maxSeconds() + " s selected", text.getText().toString());
+    }
+
+    @Test
+    public void aClipThatCannotBeOpenedGivesThePlaceholderFrameInsteadOfWaitingForever() throws Exception {
+        GalleryHost.start();
+        DimensionBridge.INSTANCE.setDimensions(3, 60);
+        File gone = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/gone.mp4");
+        CropProfile profile = new CropProfile(AppHost.app(), video(20_000, 720, 1280, 0));
+
+        // as the crop view's worker prepares the strip, then a frame cell's decoder asks for 2 s
+        VideoFrameExtractor frames = new VideoFrameExtractor(gone.getPath(), profile);
+        frames.initFirstFrame();
+        AtomicReference<Bitmap> frame = new AtomicReference<>();
+        Thread decoder = new Thread(() -> frame.set(frames.getFrameAt(2_000_000)));
+        decoder.setDaemon(true);
+        decoder.start();
+        decoder.join(30_000);
+
+        assertNotNull(frame.get());
+        assertEquals(profile.getFrameWidth(), frame.get().getWidth());
     }
 
     private static VideoInfo video(long duration, int width, int height, int rotation) {

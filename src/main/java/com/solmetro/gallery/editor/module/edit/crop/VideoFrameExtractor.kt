@@ -111,16 +111,16 @@ class VideoFrameExtractor(private val path: String, private val profile: CropPro
                 // 从池子里面取，没有的话就新建一个
                 var mediaRetriever: MediaMetadataRetriever? = retrieverPool.poll()
                 if (null == mediaRetriever) {
-                    // openCount only grows in this class, so at most maxRetrievers instances are
-                    // ever created.
+                    // openCount only grows in this class, and only once a data source has
+                    // opened, so at most maxRetrievers working instances are ever created.
                     if (openCount < maxRetrievers) {
-                        openCount++
                         mediaRetriever = MediaMetadataRetriever()
                         val sdcardFile = File(this.path)
                         val sourceUri = sdcardFile.absolutePath
                         val inputStream = FileInputStream(sourceUri)
                         mediaRetriever.setDataSource(inputStream.fd)
                         inputStream.close()
+                        openCount++
                     } else {
                         while (true) {
                             mediaRetriever = retrieverPool.poll()
