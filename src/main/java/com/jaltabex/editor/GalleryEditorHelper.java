@@ -52,11 +52,11 @@ public class GalleryEditorHelper {
             @Override
             public void onResult(VideoResult result) {
                 ServiceProvider.provideAdService().reset();
-                // A result with a path is copied to DCIM/videos/pub_<yyyyMMdd-HHmmss>.mp4 on the
-                // main thread. Two results within the same second target the same file name. Copy
-                // failures are ignored, so publishing still proceeds.
+                // A result with a path is copied to DCIM/videos/pub_<yyyyMMdd-HHmmss>.mp4 on a
+                // background thread. Two results within the same second target the same file name.
+                // Copy failures are ignored, so publishing still proceeds.
                 if (result != null && !TextUtils.isEmpty(result.getPath())) {
-                    BLTaskMgr.postToMain(new BLTaskMgr.NamedTask("saveDraft") {
+                    BLTaskMgr.executeHeavy(new BLTaskMgr.NamedTask("saveDraft") {
                         @Override
                         public void run() {
                             try {

@@ -232,7 +232,7 @@ public class GalleryJobsTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.progress_root_view).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.btn_next).getVisibility());
         File videos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos");
-        settleUntil(host, () -> preview.isFinishing() && videos.isDirectory());
+        settleUntil(host, () -> preview.isFinishing() && kept(videos));
 
         File compressed = new File(clip.getParent(), "beach_compress.mp4");
         VideoInfo out = VideoInfo.Companion.fromPath(compressed.getPath());
@@ -264,7 +264,9 @@ public class GalleryJobsTest {
         Activity publish = host.follow(500);
 
         assertTrue(publish instanceof PublishVideoActivity);
-        File kept = onlyFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos"));
+        File videos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos");
+        settleUntil(host, () -> kept(videos));
+        File kept = onlyFile(videos);
         assertTrue(kept.getName().matches("pub_\\d{8}-\\d{6}\\.mp4"));
         assertEquals(clip.length(), kept.length());
         assertTrue(inMediaStore(kept));
@@ -290,6 +292,27 @@ public class GalleryJobsTest {
         assertEquals(Arrays.asList("Dinner in ten"), authorsVideoTitles(host, mediaId));
         host.settle(4000);
         assertTrue(publish.isFinishing());
+    }
+
+    /** Job 7: a multi-megabyte result is copied into DCIM/videos beside the main thread, not on it. */
+    @Test
+    public void theResultIsKeptWithoutHoldingUpTheMainThread() throws Exception {
+        AppHost host = GalleryHost.start();
+        File clip = GalleryHost.clip("concert.mp4", 10_000, 720, 1280, 3_000_000);
+        File videos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videos");
+        DialogUtils.openUriSafely(GalleryHost.screen(host), Uri.fromFile(clip));
+        Activity preview = host.follow(500);
+
+        preview.findViewById(R.id.btn_next).performClick();
+        // the main thread runs nothing more from here, so the copy has to be made beside it
+        long end = System.currentTimeMillis() + 30_000;
+        while (!kept(videos) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+
+        File kept = onlyFile(videos);
+        assertEquals(clip.length(), kept.length());
+        assertTrue(inMediaStore(kept));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -368,6 +391,12 @@ public class GalleryJobsTest {
         assertNotNull(dir + " missing", files);
         assertEquals(1, files.length);
         return files[0];
+    }
+
+    /** Whether the folder holds one file and the media store lists it (the copy is complete). */
+    static boolean kept(File dir) {
+        File[] files = dir.listFiles();
+        return files != null && files.length == 1 && inMediaStore(files[0]);
     }
 
     static boolean inMediaStore(File file) {
