@@ -90,11 +90,9 @@ public class MineMessageAdapter extends BaseItemAdapter<MessageModel> {
             holder.setVisibility(ModuleResources.IdRes2.statusText, View.GONE);
             holder.setVisibility(ModuleResources.IdRes2.content, View.VISIBLE);
             holder.setVisibility(ModuleResources.IdRes2.tv_open_operate, View.GONE);
-            if (TextUtils.isEmpty(message.getTitle())) {
-                holder.setImageResource(ModuleResources.IdRes2.icon, ModuleResources.DrawableRes2.videsdk_in_sys);
-            } else {
-                holder.loadImage(ModuleResources.IdRes2.icon, message.getTitle());
-            }
+            // A notice carries no icon URL (getTitle() is the notice title shown below), so it
+            // always gets the system notice icon.
+            holder.setImageResource(ModuleResources.IdRes2.icon, ModuleResources.DrawableRes2.videsdk_in_sys);
             holder.setAlpha(ModuleResources.IdRes2.icon, 1f);
             iconLayout.setCornerRadius(defaultSpacing);
 
