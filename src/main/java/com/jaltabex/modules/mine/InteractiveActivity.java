@@ -119,8 +119,8 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
         request.setPageSize(pageSize);
         request.setPid("66639005");
         // seq starts at 0 and after each successful page holds the cursor taken from that
-        // response.
-        request.setSeq(seq);
+        // response. Page 1 starts over, so it is asked without a cursor.
+        request.setSeq(pageNo == 1 ? 0 : seq);
 
         VideoFeedManager.getInstance().fetchFeedVideos(request, new BaseCallback<SmallVideoItem>() {
             @Override
@@ -162,9 +162,11 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
                     }
                 } else {
                     hasItems = true;
-                    // A refresh puts new results at the front and keeps existing items. Only the
+                    // A refresh replaces the items shown with the new first page. Only the
                     // non-refresh path appends.
                     if (refresh) {
+                        adapter.getItems().clear();
+                        adapter.notifyDataSetChanged();
                         adapter.prependItems(data.getResult());
                     } else {
                         adapter.appendItems(data.getResult());
@@ -443,8 +445,8 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     public void b(@NonNull i layout) {
         
-        // Resetting to 1 makes the request use act "auto". With refresh=true the results are
-        // prepended.
+        // Resetting to 1 makes the request use act "auto". With refresh=true the results replace
+        // the list.
         page = 1;
         
         loadData(page, false, true);
@@ -631,7 +633,7 @@ public class InteractiveActivity extends BaseActivity2 implements View.OnClickLi
         if (need) {
             statusView.showLoading();
             page = 1;
-            // refresh=true prepends the reloaded page to the items already shown.
+            // refresh=true replaces the items already shown with the reloaded page.
             loadData(page, true, true);
         }
         MdaParam param = new MdaParam();

@@ -1,6 +1,7 @@
 package com.jaltabex.modules.mine;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,11 +16,15 @@ import com.jaltabex.modules.R;
 import com.jaltabex.modules.account.AccountHost;
 import com.jaltabex.modules.account.AccountManager;
 import com.jaltabex.modules.mainUI.FeedHost;
+import com.jaltabex.modules.mine.adapter.FootprintAdapter;
 import com.jaltabex.modules.minenew.FollowsAndFansActivity;
 import com.jaltabex.modules.theme.ThemeManager;
+import com.jaltabex.modules.video.VideoCacheManager;
 import com.jaltabex.modules.web.BrowserActivity;
+import com.jaltabex.utils.ui.layout.RefreshLayout;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.solmetro.gallery.Mp4Files;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import stub.server.Backend;
 import stub.server.BackendStore;
@@ -298,5 +306,79 @@ public class MineJobsTest {
         View screen = footprint.getWindow().getDecorView();
         assertNotNull(AppHost.visibleText(screen), FeedHost.text(screen, "Ridge at dawn"));
         assertNull(AppHost.visibleText(screen), FeedHost.text(screen, "Dumpling folds"));
+    }
+
+    static JsonObject like(JsonObject user, String title, long time) {
+        JsonObject like = new JsonObject();
+        like.addProperty("uid", BackendStore.str(user, "uid"));
+        like.addProperty("videoId", BackendStore.str(FeedHost.addVideo("m2002", title, time), "id"));
+        like.addProperty("time", time);
+        Backend.store().insert("likes", like);
+        return like;
+    }
+
+    /** The video ids the footprint list holds, in order. */
+    static List<String> footprintIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        FootprintAdapter adapter = (FootprintAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItem(i).getId());
+        }
+        return ids;
+    }
+
+    /** Lets the app run until the list holds other rows than these and no load shows (at most 30 s). */
+    static List<String> footprintChanged(AccountHost app, RecyclerView list, RefreshLayout refresh, List<String> before) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            app.host.settle(300);
+            if (!footprintIds(list).equals(before) && refresh.getState() == RefreshState.None) {
+                break;
+            }
+        }
+        return footprintIds(list);
+    }
+
+    /** The list scrolled to its end, then a finger pulling it up. */
+    static void pullUpAtEnd(AccountHost app, RecyclerView list, View refresh) {
+        list.scrollBy(0, 100000);
+        app.host.settle(300);
+        app.feed.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.9f, refresh.getWidth() / 2f, refresh.getHeight() * 0.1f);
+    }
+
+    @Test
+    public void footprintReloadedOnReturnThenPulledUpListsEachVideoOnce() {
+        AccountHost.experiment("LX-27844", "A");
+        AccountHost app = new AccountHost();
+        JsonObject user = AccountHost.newUser("Ona", false);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 25; i++) {
+            like(user, "Liked clip " + i, now - 100000 + i * 1000);
+        }
+        Activity footprint = app.open(app.openMine(app.startAs(user)), R.id.interactiveSetting, 2000);
+        RecyclerView list = footprint.findViewById(R.id.recyclerView);
+        RefreshLayout refresh = footprint.findViewById(R.id.refreshLayout);
+        List<String> ids = footprintChanged(app, list, refresh, new ArrayList<String>());
+        assertEquals(10, ids.size());
+        // pulled up at its end the list loads its second page; then back to the top
+        pullUpAtEnd(app, list, refresh);
+        ids = footprintChanged(app, list, refresh, ids);
+        assertEquals(20, ids.size());
+        list.scrollBy(0, -100000);
+
+        // the user likes one more video elsewhere and comes back seven hours later (the list
+        // goes stale after six; the app's time of its last load is moved back): it is loaded anew
+        String newest = BackendStore.str(like(user, "Liked just now", now + 1000), "videoId");
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(footprint);
+        VideoCacheManager.putLastReqTime("57004", System.currentTimeMillis() - 7 * 3600 * 1000L);
+        system.callActivityOnResume(footprint);
+        ids = footprintChanged(app, list, refresh, ids);
+        assertEquals(newest, ids.get(0));
+        // and pulled up at its end it goes on with the second page
+        pullUpAtEnd(app, list, refresh);
+        ids = footprintChanged(app, list, refresh, ids);
+
+        assertEquals(ids.toString(), ids.size(), new HashSet<>(ids).size());
+        assertEquals(20, ids.size());
     }
 }
