@@ -8,6 +8,7 @@ import com.jaltabex.framework.DataReport.EventTracker;
 import com.jaltabex.framework.DataReport.DataReportEvents;
 import com.jaltabex.modules.ModuleResources;
 import com.jaltabex.modules.account.AccountManager;
+import com.jaltabex.modules.account.struct.UserInfoItem;
 import com.jaltabex.modules.mine.model.MessageModel;
 import com.jaltabex.modules.theme.ThemeManager;
 import com.jaltabex.utils.AvatarUtil;
@@ -240,13 +241,13 @@ public class MineMessageAdapter extends BaseItemAdapter<MessageModel> {
             holder.setOnClickListener(ModuleResources.IdRes2.iconLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AvatarUtil.openUserProfile(getContext2(), message.getUser(), 1, "news_list", "57004");
+                    AvatarUtil.openUserProfile(getContext2(), UserInfoItem.fromMessageBoxItem(message), 1, "news_list", "57004");
                 }
             });
             holder.setOnClickListener(ModuleResources.IdRes2.nameText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AvatarUtil.openUserProfile(getContext2(), message.getUser(), 1, "news_list", "57004");
+                    AvatarUtil.openUserProfile(getContext2(), UserInfoItem.fromMessageBoxItem(message), 1, "news_list", "57004");
                 }
             });
             holder.setText(ModuleResources.IdRes2.timeText, message.getFollowTime() != 0 ? DateUtil.formatFriendlyDate(holder.itemView.getContext(), new Date(message.getFollowTime())) : "");
