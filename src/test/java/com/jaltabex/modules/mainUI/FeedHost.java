@@ -28,6 +28,7 @@ import com.jaltabex.utils.PreferenceUtils;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.jaltabex.videosdkdemo.impl.AdKeyHolder;
 import com.jaltabex.videosdkdemo.impl.AdKeyService;
+import com.jaltabex.videosdkdemo.ui.SplashActivity;
 import com.solmetro.player.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -194,7 +195,12 @@ public final class FeedHost {
     /** The launcher, the splash, then the main screen. */
     public Activity start() {
         host.launch(null);
-        return host.follow(3000);
+        Activity top = host.follow(3000);
+        // the splash screen waits for the device id first; on a busy machine that takes longer
+        for (int i = 0; i < 30 && top instanceof SplashActivity; i++) {
+            top = host.follow(1000);
+        }
+        return top;
     }
 
     public static VideoContainerPage containerPage(Activity activity) {

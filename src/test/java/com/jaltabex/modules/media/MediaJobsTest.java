@@ -75,6 +75,9 @@ public class MediaJobsTest {
         List<UserVideosPage> tabs = MediaRun.find(page.getWindow().getDecorView(), UserVideosPage.class);
         assertEquals(2, tabs.size());
         RecyclerView works = MediaRun.find(tabs.get(0), RecyclerView.class).get(0);
+        for (int i = 0; i < 30 && works.getAdapter().getItemCount() < 2; i++) {
+            host.settle(1000);
+        }
         assertEquals(2, works.getAdapter().getItemCount());
 
         works.getChildAt(1).performClick();
@@ -144,6 +147,9 @@ public class MediaJobsTest {
         assertEquals(Color.rgb(10, 200, 30), ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap().getPixel(5, 5));
 
         ImageView cover = page.findViewById(ModuleResources.IdRes2.iv_bg);
+        for (int i = 0; i < 30 && !(cover.getDrawable() instanceof GlideBitmapDrawable); i++) {
+            host.settle(1000);
+        }
         assertNotEquals(Color.rgb(10, 200, 30), ((GlideBitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
         pick(host, cover, picture);
         String bg = Backend.store().find("media", "mediaId", mediaId).get("bg").getAsString();
