@@ -317,12 +317,9 @@ public class GalleryJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Lets the app run until the condition holds (at most 10 s). */
+    /** Lets the app run until the condition holds (at most 60 s). */
     static void settleUntil(AppHost host, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            host.settle(100);
-        }
+        host.settleUntil(condition, 60_000);
     }
 
     static FileChooser.PickCallback callback(AtomicReference<Object> picked) {

@@ -98,18 +98,12 @@ public class FollowTest {
         // Ada follows no one, so the follow tab opens its recommended creators.
         feed.tap(FeedHost.containerPage(top), "Following");
         RecyclerView list = FeedHost.currentTab(top).findViewById(R.id.recycler_view_recommend);
-        for (long end = System.currentTimeMillis() + 30000;
-                list.getChildCount() < 2 && System.currentTimeMillis() < end; ) {
-            feed.host.settle(500);
-        }
+        feed.host.settleUntil(() -> list.getChildCount() >= 2, 30000);
         assertEquals(2, list.getAdapter().getItemCount());
 
         // "Not interested" on the only card: the header and the card both leave the list.
         list.findViewById(R.id.img_up_recomm_close).performClick();
-        for (long end = System.currentTimeMillis() + 30000;
-                list.getChildCount() > 0 && System.currentTimeMillis() < end; ) {
-            feed.host.settle(500);
-        }
+        feed.host.settleUntil(() -> list.getChildCount() == 0, 30000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, list.getChildCount());
     }

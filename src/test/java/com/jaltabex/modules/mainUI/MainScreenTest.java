@@ -83,14 +83,10 @@ public class MainScreenTest {
         FeedHost.signIn("u1003"); // Ada has no media account yet
         Activity top = feed.start();
         View add = FeedHost.containerPage(top).getRootView().findViewById(R.id.addImg);
-        for (int i = 0; i < 60 && !add.isShown(); i++) {
-            feed.host.settle(500);
-        }
+        feed.host.settleUntil(add::isShown, 30000);
         feed.host.settle(350);
         add.performClick();
-        for (int i = 0; i < 60 && AppHost.dialog() == null; i++) {
-            feed.host.settle(500);
-        }
+        feed.host.settleUntil(() -> AppHost.dialog() != null, 30000);
 
         assertEquals("Cancel\nOK\n", AppHost.visibleText(AppHost.screen(top)));
         AppHost.dialog().findViewById(R.id.okText).performClick();

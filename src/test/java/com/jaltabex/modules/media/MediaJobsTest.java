@@ -75,9 +75,7 @@ public class MediaJobsTest {
         List<UserVideosPage> tabs = MediaRun.find(page.getWindow().getDecorView(), UserVideosPage.class);
         assertEquals(2, tabs.size());
         RecyclerView works = MediaRun.find(tabs.get(0), RecyclerView.class).get(0);
-        for (int i = 0; i < 30 && works.getAdapter().getItemCount() < 2; i++) {
-            host.settle(1000);
-        }
+        host.settleUntil(() -> works.getAdapter().getItemCount() >= 2, 30000);
         assertEquals(2, works.getAdapter().getItemCount());
 
         works.getChildAt(1).performClick();
@@ -147,9 +145,7 @@ public class MediaJobsTest {
         assertEquals(Color.rgb(10, 200, 30), ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap().getPixel(5, 5));
 
         ImageView cover = page.findViewById(ModuleResources.IdRes2.iv_bg);
-        for (int i = 0; i < 30 && !(cover.getDrawable() instanceof GlideBitmapDrawable); i++) {
-            host.settle(1000);
-        }
+        host.settleUntil(() -> cover.getDrawable() instanceof GlideBitmapDrawable, 30000);
         assertNotEquals(Color.rgb(10, 200, 30), ((GlideBitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
         pick(host, cover, picture);
         String bg = Backend.store().find("media", "mediaId", mediaId).get("bg").getAsString();

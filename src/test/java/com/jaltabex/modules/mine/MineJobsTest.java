@@ -329,12 +329,7 @@ public class MineJobsTest {
 
     /** Lets the app run until the list holds other rows than these and no load shows (at most 30 s). */
     static List<String> footprintChanged(AccountHost app, RecyclerView list, RefreshLayout refresh, List<String> before) {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            app.host.settle(300);
-            if (!footprintIds(list).equals(before) && refresh.getState() == RefreshState.None) {
-                break;
-            }
-        }
+        app.host.settleUntil(() -> !footprintIds(list).equals(before) && refresh.getState() == RefreshState.None, 30000);
         return footprintIds(list);
     }
 
