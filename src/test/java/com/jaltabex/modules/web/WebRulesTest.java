@@ -44,6 +44,11 @@ public class WebRulesTest {
     }
 
     private static String prompt(WebView web, String message) {
+        return prompt(web, web.getUrl(), message);
+    }
+
+    /** A bridge prompt as onJsPrompt gets it from the frame at frameUrl. */
+    private static String prompt(WebView web, String frameUrl, String message) {
         final String[] answer = new String[1];
         JsPromptResult result = new JsPromptResult(r -> { }) {
             @Override
@@ -51,7 +56,7 @@ public class WebRulesTest {
                 answer[0] = value;
             }
         };
-        shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), message, "", result);
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, frameUrl, message, "", result);
         return answer[0];
     }
 
@@ -78,6 +83,15 @@ public class WebRulesTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wkvideofeed://sdk/app?type=topicRank"));
         host.settle(300);
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void frameOutsideTheWhitelistInATrustedPageGetsNoBridge() throws Exception {
+        start();
+        WebView web = open(StubServer.url() + "/files/operate_a7001.html");
+
+        String frame = StubServer.url().replace("localhost", "127.0.0.1") + "/files/operate_a7001.html";
+        assertEquals(403, new JSONObject(prompt(web, frame, "videosdk_jsbridge:{\"method\":\"getAppInfo\"}")).getInt("code"));
     }
 
     @Test

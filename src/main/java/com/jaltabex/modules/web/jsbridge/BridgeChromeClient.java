@@ -13,7 +13,7 @@ public class BridgeChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (JsBridgeDispatcher.isBridgeCall(message)) {
-            result.confirm(JsBridgeDispatcher.dispatch(view, message));
+            result.confirm(JsBridgeDispatcher.dispatch(view, url, message));
             return true;
         }
         return super.onJsPrompt(view, url, message, defaultValue, result);

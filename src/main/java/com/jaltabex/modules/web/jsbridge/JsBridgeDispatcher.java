@@ -77,10 +77,10 @@ public class JsBridgeDispatcher {
 
     /**
      * Runs one bridge call and returns the JSON answer for the prompt: {"code", "msg", "data"},
-     * code 0 on success. Calls from pages outside the H5 whitelist are refused.
+     * code 0 on success. url is the calling frame's, as onJsPrompt gives it; calls from pages or
+     * frames outside the H5 whitelist are refused.
      */
-    public static String dispatch(WebView webView, String message) {
-        String url = webView != null ? webView.getUrl() : null;
+    public static String dispatch(WebView webView, String url, String message) {
         if (TextUtils.isEmpty(url) || !WebUrlChecker.isTrustedUrl(url)) {
             LogUtils.debugWithTag("JsBridge", "refused for " + url);
             return answer(403, "untrusted page", null);
