@@ -135,14 +135,15 @@ class NestWifiProvider:BaseAdProvider() {
                 val list: MutableList<NestAdData> = ArrayList()
 
                 for (adData in ads) {
-                    nestAdData.dspName = adData.creativeId
-                    nestAdData.appId = WifiNestAd.appIds[SDKAlias.WIFI].toString()
-                    nestAdData.sdkFrom = SDK_FROM
-                    nestAdData.adData = adData
+                    val data = nestAdData.copyRequest()
+                    data.dspName = adData.creativeId
+                    data.appId = WifiNestAd.appIds[SDKAlias.WIFI].toString()
+                    data.sdkFrom = SDK_FROM
+                    data.adData = adData
                     // The bid price becomes the ad cost, so a bid of 12 gives an adCost of 12.0.
-                    nestAdData.adCost = adData.bidPrice.toDouble()
+                    data.adCost = adData.bidPrice.toDouble()
                     WifiLog.d("NestWifiManager getDrawVideoAd ecpmLevel = "+adData.bidPrice)
-                    list.add(nestAdData)
+                    list.add(data)
                 }
                 listenerStrategy.onAdLoaded(list)
                 // The builder is shared with the request event, so the response event carries the
@@ -154,7 +155,7 @@ class NestWifiProvider:BaseAdProvider() {
                     .setAdImage(ads[0].firstMaterialUrl)
                     .setAdDesc(ads[0].description)
                 WifiNestAd.reporter.onEvent("nest_sdk_ad_resp_di", eventParamsBuilder.build())
-                onNestAdLoadReport(nestAdData)
+                onNestAdLoadReport(list.last())
             }
         })
     }
@@ -197,13 +198,14 @@ class NestWifiProvider:BaseAdProvider() {
                 WifiLog.d("NestWifiProvider getNativeFeedAd onSuccess ads.size = "+ads.size)
                 val list: MutableList<NestAdData> = ArrayList()
                 for (adData in ads) {
-                    nestAdData.dspName = adData.creativeId
-                    nestAdData.appId = WifiNestAd.appIds[SDKAlias.WIFI].toString()
-                    nestAdData.sdkFrom = SDK_FROM
-                    nestAdData.adData = adData
+                    val data = nestAdData.copyRequest()
+                    data.dspName = adData.creativeId
+                    data.appId = WifiNestAd.appIds[SDKAlias.WIFI].toString()
+                    data.sdkFrom = SDK_FROM
+                    data.adData = adData
                     // Each feed ad gets an adapter bound to the requesting activity.
-                    nestAdData.dataAdapter = WifiFeedDataAdapter(activity, adData)
-                    list.add(nestAdData)
+                    data.dataAdapter = WifiFeedDataAdapter(activity, adData)
+                    list.add(data)
                 }
                 listenerStrategy.onAdLoaded(list)
                 eventParamsBuilder
@@ -213,7 +215,7 @@ class NestWifiProvider:BaseAdProvider() {
                     .setAdImage(ads[0].firstMaterialUrl)
                     .setAdDesc(ads[0].description)
                 WifiNestAd.reporter.onEvent("nest_sdk_ad_resp_di", eventParamsBuilder.build())
-                onNestAdLoadReport(nestAdData)
+                onNestAdLoadReport(list.last())
             }
 
             override fun onFailed(code: Int, message: String?) {
