@@ -1,7 +1,9 @@
 package com.solmetro.gallery;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.jaltabex.utils.DialogUtils;
 import com.jaltabex.videosdkdemo.AppHost;
 import com.solmetro.gallery.editor.api.DimensionBridge;
 import com.solmetro.gallery.editor.module.data.VideoInfo;
+import com.solmetro.gallery.editor.module.edit.VideoView;
 import com.solmetro.gallery.editor.module.edit.crop.CropProfile;
 import com.solmetro.gallery.editor.module.edit.crop.VideoFrameExtractor;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,6 +30,7 @@ import stub.shadows.ShadowMp4MetadataRetriever;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The crop's range math on a 320 px wide mdpi screen: the frame strip (CropProfile) and the
@@ -109,6 +114,33 @@ public class CropRulesTest {
 
         assertNotNull(frame.get());
         assertEquals(profile.getFrameWidth(), frame.get().getWidth());
+    }
+
+    @Test
+    public void theClipPlaysOnAfterTheScreenIsPausedAndResumed() throws Exception {
+        AppHost host = GalleryHost.start();
+        File clip = GalleryHost.clip("lake.mp4", GalleryHost.maxSeconds() * 1500L, 720, 1280, 300_000);
+        DialogUtils.openUriSafely(GalleryHost.screen(host), Uri.fromFile(clip));
+        Activity crop = host.follow(500);
+        View range = crop.findViewById(R.id.range_layout);
+        // Robolectric gives the GL view no surface: the texture is handed over as its GL thread does
+        ((VideoView) crop.findViewById(R.id.video_view)).onTextureCreated(new SurfaceTexture(1));
+        host.settle(500);
+        assertTrue(cursorMovesOn(host, range));
+
+        // partly covered, then shown again
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(crop);
+        system.callActivityOnResume(crop);
+
+        assertTrue(cursorMovesOn(host, range));
+    }
+
+    /** Whether the strip's play cursor passes where it is now, as the clip plays. */
+    private static boolean cursorMovesOn(AppHost host, View range) {
+        int at = ReflectionHelpers.getField(range, "playCursorX");
+        host.settleUntil(() -> (int) ReflectionHelpers.getField(range, "playCursorX") > at, 30_000);
+        return (int) ReflectionHelpers.getField(range, "playCursorX") > at;
     }
 
     private static VideoInfo video(long duration, int width, int height, int rotation) {

@@ -37,6 +37,7 @@ class VideoPlayer(mContext: Context) {
 	private var rangeStart: Long = 0
 	private var rangeEnd: Long = 0
 	private var listener: ProgressListener? = null
+	private val playerListener: PlayerListener
 
 	fun release() {
 		player.stop()
@@ -93,7 +94,15 @@ class VideoPlayer(mContext: Context) {
 		this.listener = listener
 	}
 
+	/**
+	 * play follows release, whose stop dropped the player's clip and listener, so a clip already
+	 * set is prepared again with the listener given back.
+	 */
 	fun play() {
+		videoInfo?.let {
+			player.addListener(playerListener)
+			setVideoInfo(it)
+		}
 		player.start()
 		scheduleTick(0L)
 		playbackHandler.sendEmptyMessage(2)
@@ -147,7 +156,7 @@ class VideoPlayer(mContext: Context) {
 			}
 		}
 
-		player.addListener(object : PlayerListener {
+		playerListener = object : PlayerListener {
 			override fun onLoadingChanged(state: Boolean) {
 				// A non-zero range start is applied again whenever loading changes.
 				if (rangeStart > 0) {
@@ -166,6 +175,7 @@ class VideoPlayer(mContext: Context) {
 			override fun onPlaybackEnded() {}
 
 			override fun onCompletion() {}
-		})
+		}
+		player.addListener(playerListener)
 	}
 }
