@@ -136,18 +136,20 @@ public final class AppHost {
         }
     }
 
-    /** Lets the main looper, timers and background work run for about the given time. */
+    /** Lets the main looper, timers and background work run for about the given time, on the app's clock too. */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long ran = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ran += 100;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || ran < millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -87,6 +87,7 @@ public class MainScreenTest {
         feed.host.settle(350);
         add.performClick();
         feed.host.settleUntil(() -> AppHost.dialog() != null, 30000);
+        feed.host.settle(350);
 
         assertEquals("Cancel\nOK\n", AppHost.visibleText(AppHost.screen(top)));
         AppHost.dialog().findViewById(R.id.okText).performClick();
